@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.zhui.client3016606.MyApplication;
+
+public final class ApplicationStartTask
+  implements Runnable
+{
+  private MyApplication application;
+
+  public ApplicationStartTask(MyApplication paramMyApplication)
+  {
+    this.application = paramMyApplication;
+  }
+
+  /**
+   * Clears the application's starting flag whenever this task runs.
+   */
+  public final void run()
+  {
+    MyApplication.setStarting(this.application, false);
+  }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import cn.zhui.client3016606.main;
+
+public final class AutoRegisterTask extends AsyncTask {
+    Context context;
+    RegResponse response;
+    private boolean success = false;
+    private String title;
+
+    public AutoRegisterTask(Context paramContext) {
+        this.context = paramContext;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] paramArrayOfObject) {
+        try {
+            Context localContext = this.context;
+            String str = ServerConfig.getServerUrl(localContext, "") + "/passport/UserRegAuto." + ServerConfig.apiVersion + "?DevName=" + localContext.getString(2131165692) + ServerConfig.getCommonParams(localContext);
+            RegResponse localRegResponse = new RegResponse(HttpUtil.request(localContext, str, 0, false, true));
+            this.response = localRegResponse;
+            this.success = this.response.result.success;
+            this.title = this.response.result.title;
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        return Boolean.valueOf(this.success);
+    }
+
+    @Override
+    protected final void onPostExecute(Object paramObject) {
+        if (this.success) {
+            ServerConfig.loginString = this.response.loginStr;
+            String str1 = this.response.password;
+            if (this.context.getString(2131165687).equals("")) {
+                AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(this.context);
+                AlertDialog.Builder localBuilder2 = localBuilder1.setIcon(2130837662);
+                String str2 = this.title;
+                AlertDialog.Builder localBuilder3 = localBuilder2.setTitle(str2);
+                StringBuilder localStringBuilder = new StringBuilder().append(this.context.getString(2131165268)).append("：\n\n").append(this.context.getString(2131165256)).append("：").append(this.response.username).append(this.context.getString(2131165249)).append("：").append(str1).append("\n\n");
+                String str3 = this.context.getString(2131165404);
+                localBuilder3.setMessage(localStringBuilder.append(str3).toString()).show();
+            }
+            SharedPreferences localSharedPreferences = this.context.getSharedPreferences("login", 0);
+            SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+            String str4 = this.response.loginStr;
+            localEditor.putString("loginstr", str4);
+            String str5 = this.response.username;
+            localEditor.putString("username", str5);
+            localEditor.putString("password", str1);
+            localEditor.commit();
+            main.isRegistered = true;
+            AlertDialogHelper.log("reg success");
+            main.loadContent(this.context);
+            main.getLatch().countDown();
+            AlertDialogHelper.logDebug("ZhuiDebug", "latch.countDown()");
+        } else if (this.response != null) {
+            RegRetryRunnable localRegRetryRunnable = new RegRetryRunnable(this);
+            main.getHandler().post(localRegRetryRunnable);
+        }
+        super.onPostExecute(paramObject);
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import cn.zhui.client3016606.CheckNewService;
+import cn.zhui.client3016606.LocalSettingsActivity;
+import cn.zhui.push.TuisongService;
+
+/**
+ * Turns background notification on or off. It starts or stops the service matching the mode
+ * string, then records the choice.
+ */
+public final class BackgroundNotifyListener
+  implements Preference.OnPreferenceChangeListener
+{
+  private LocalSettingsActivity activity;
+  private CheckBoxPreference preference;
+
+  public BackgroundNotifyListener(LocalSettingsActivity paramLocalSettingsActivity, CheckBoxPreference paramCheckBoxPreference)
+  {
+    this.activity = paramLocalSettingsActivity;
+    this.preference = paramCheckBoxPreference;
+  }
+
+  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  {
+    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", 0).edit();
+    if (((Boolean)paramObject).booleanValue())
+    {
+      // Mode http uses the check service and socket the push service. Any other mode starts no
+      // service but still stores the flag.
+      if (this.activity.getString(2131165693).equals("http"))
+        this.activity.startService(new Intent(this.activity, CheckNewService.class));
+      if (this.activity.getString(2131165693).equals("socket"))
+        this.activity.startService(new Intent(this.activity, TuisongService.class));
+      this.preference.setSummary(this.activity.getString(2131165338));
+      localEditor.putBoolean("bgnotification", true);
+      localEditor.commit();
+    }
+    else
+    {
+      // Stopping mirrors starting, so the service that was started for the current mode is the one
+      // stopped.
+      if (this.activity.getString(2131165693).equals("http"))
+        this.activity.stopService(new Intent(this.activity, CheckNewService.class));
+      if (this.activity.getString(2131165693).equals("socket"))
+        this.activity.stopService(new Intent(this.activity, TuisongService.class));
+      this.preference.setSummary(this.activity.getString(2131165339));
+      // Stored under bgnotification alongside the off summary, and committed synchronously.
+      localEditor.putBoolean("bgnotification", false);
+      localEditor.commit();
+    }
+    return true;
+  }
+}

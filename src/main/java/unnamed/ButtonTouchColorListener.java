@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.zhui.client3016606.component.ImgTxtButton;
+
+public final class ButtonTouchColorListener implements View.OnTouchListener
+{
+	public ButtonTouchColorListener(ImgTxtButton imgTxtButton)
+	{
+	}
+
+	@Override
+	public final boolean onTouch(final View view, final MotionEvent motionEvent)
+	{
+		// On down the mText child takes the pressed colour, and on up it is restored. Returning
+		// false lets click handling proceed.
+		if (motionEvent.getAction() == 0)
+		{
+			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(2131230831));
+		} 
+		else if (motionEvent.getAction() == 1)
+		{
+			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(2131230830));
+		}
+		return false;
+	}
+}

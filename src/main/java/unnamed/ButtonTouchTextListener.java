@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.zhui.client3016606.component.ImgTxtButton;
+
+public final class ButtonTouchTextListener implements View.OnTouchListener
+{
+	public ButtonTouchTextListener(ImgTxtButton imgTxtButton)
+	{
+	}
+
+	@Override
+	public final boolean onTouch(final View view, final MotionEvent motionEvent)
+	{
+		// Down sets the pressed colour on the mText child and up restores it. Returning false
+		// keeps the event flowing to click handling.
+		if (motionEvent.getAction() == 0)
+		{
+			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(2131230831));
+		} 
+		else if (motionEvent.getAction() == 1)
+		{
+			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(2131230830));
+		}
+		return false;
+	}
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import cn.zhui.client3016606.view.ActionView;
+
+import java.io.File;
+import java.io.IOException;
+
+public final class CameraCaptureClickListener implements View.OnClickListener {
+    private ActionView view;
+
+    public CameraCaptureClickListener(ActionView paramActionView) {
+        this.view = paramActionView;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        String state = Environment.getExternalStorageState();
+        boolean bool = state.equals("mounted");
+        if (bool) {
+            String cameraFilePath = Environment.getExternalStorageDirectory().getAbsolutePath()
+                    + File.separatorChar + "Android/data/"
+                    + ActionView.getHost(this.view).getPackageName()
+                    + "/files/camera.jpg";
+
+            File cameraFile = new File(cameraFilePath);
+            try {
+                if (!cameraFile.exists()) {
+                    File parentDir = cameraFile.getParentFile();
+                    parentDir.mkdirs();
+                    cameraFile.createNewFile();
+                }
+            } catch (IOException localIOException) {
+                String str1 = "ZhuiDebug";
+                String str2 = "Could not create file.";
+                AlertDialogHelper.logError(str1, str2, localIOException);
+            }
+
+            String str3 = "ZhuiDebug";
+            AlertDialogHelper.logDebug(str3, cameraFilePath);
+
+            Uri uri = Uri.fromFile(cameraFile);
+            Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+
+            captureIntent.putExtra("output", uri);
+            ActionView.getHost(this.view).startActivityForResult(captureIntent, 1);
+        } else {
+            String errorMsg = ActionView.getHost(this.view).getString(2131165372) + state;
+
+            new AlertDialog.Builder(ActionView.getHost(this.view)).setMessage(errorMsg).setCancelable(true).create().show();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.TextView;
+
+import cn.zhui.client3016606.MyApplication;
+import unnamed.R;
+
+/**
+ * Fetches the cart item count, stores it app-wide, and refreshes either a badge view or an
+ * adapter.
+ */
+public final class CartCountTask extends AsyncTask {
+    private CartCountResult cartCountResult;
+    private Context context;
+    private TextView countView;
+    private EntryAdapter adapter;
+
+    @Override
+    protected final Object doInBackground(Object... objects) {
+        return loadCartCount();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        CartCountResult cartCountResult = (CartCountResult) obj;
+        if (cartCountResult != null) {
+            if (cartCountResult.status.success) {
+                // Stored app-wide on every success, whether or not a view or adapter was passed.
+                MyApplication.cartCount = this.cartCountResult.count;
+                // The badge is updated only when no adapter was passed. With an adapter, the
+                // refresh below takes its place.
+                if (this.countView != null && this.adapter == null) {
+                    // 0 is VISIBLE and 8 is GONE, so a zero or negative count hides the badge.
+                    if (this.cartCountResult.count > 0) {
+                        this.countView.setVisibility(0);
+                        this.countView.setText("" + this.cartCountResult.count);
+                    } else {
+                        this.countView.setVisibility(8);
+                    }
+                }
+                if (this.adapter != null) {
+                    this.adapter.notifyDataSetChanged();
+                }
+            } else {
+                ActionHandler.showError((Activity) this.context, cartCountResult.status.message, cartCountResult.status);
+            }
+        } else {
+            ActionHandler.showError((Activity) this.context, this.context.getString(R.string.view_data_error), null);
+        }
+        super.onPostExecute(cartCountResult);
+    }
+
+    public CartCountTask(Context context, TextView textView, EntryAdapter entryAdapter) {
+        this.context = context;
+        this.countView = textView;
+        this.adapter = entryAdapter;
+    }
+
+    private CartCountResult loadCartCount() {
+        try {
+            Context context = this.context;
+            // Unlike the order confirmation request, this URL adds "?" itself before the session
+            // params.
+            String str = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartListSimple." + ServerConfig.fileExtension + "?" + ServerConfig.getSessionParams(context);
+            this.cartCountResult = new CartCountResult(HttpClient.request(context, str, 0, true, false));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return this.cartCountResult;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3016606.ChangePasswordActivity;
+
+import java.net.URLEncoder;
+
+final class ChangePasswordRunnable
+    implements Runnable
+{
+    final ChangePasswordClickListener host;
+
+    ChangePasswordRunnable(ChangePasswordClickListener changepasswordclicklistener)
+    {
+        host = changepasswordclicklistener;
+    }
+
+    public final void run()
+    {
+        try {
+        	String oldPasswordText = host.oldPasswordField.getText().toString();
+            String newPasswordText = host.newPasswordField.getText().toString();
+            ChangePasswordActivity activity = host.layout.activity;
+            String url = (new StringBuilder(String.valueOf(ApiConfig.getBaseUrl(activity, ""))))
+                .append("/passport/UserPswEdit.").toString()
+                + ApiConfig.pageSuffix
+                + "?OldPassWord=" + URLEncoder.encode(oldPasswordText)
+                + "&NewPassWord=" + URLEncoder.encode(newPasswordText) 
+                + ApiConfig.getCommonParams(activity);
+            String onlineresult = HttpClient.request(activity, url, 0, false, true);
+            PassportResult passportResult = new PassportResult(onlineresult);
+            String message = passportResult.status.message;
+            ChangePasswordActivity.getHandler(host.layout.activity).post(
+            		new PasswordResultRunnable(this, message));
+            
+            if(passportResult.status.success) {
+            	SharedPreferences.Editor editor = 
+            			host.layout.activity.getSharedPreferences("login", 0).edit();
+            	editor.putString("password", "");
+            	editor.commit();
+            	
+            	host.layout.activity.finish();
+            }
+        } catch (Exception e) {
+            ChangePasswordActivity.getHandler(host.layout.activity).post(
+            		new PasswordErrorRunnable(this, e));
+        }
+    }
+}

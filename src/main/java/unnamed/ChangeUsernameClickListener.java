@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import cn.zhui.client3016606.ChangeUsernameActivity;
+
+final class ChangeUsernameClickListener
+    implements android.view.View.OnClickListener
+{
+    final ChangeUsernameLayout layout;
+    final EditText passwordField;
+    final EditText usernameField;
+
+    ChangeUsernameClickListener(ChangeUsernameLayout changeusernamelayout, ChangeUsernameActivity changeusernameactivity, EditText edittext, EditText edittext1)
+    {
+        layout = changeusernamelayout;
+        passwordField = edittext;
+        usernameField = edittext1;
+    }
+
+    public final void onClick(View view)
+    {
+        (new Thread(new ChangeUsernameRunnable(this))).start();
+    }
+}

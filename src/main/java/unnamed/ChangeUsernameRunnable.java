@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3016606.ChangeUsernameActivity;
+
+import java.net.URLEncoder;
+
+final class ChangeUsernameRunnable
+    implements Runnable
+{
+    final ChangeUsernameClickListener host;
+
+    ChangeUsernameRunnable(ChangeUsernameClickListener changeusernameclicklistener)
+    {
+        host = changeusernameclicklistener;
+    }
+
+    public final void run()
+    {
+    	try {
+	        String password = host.passwordField.getText().toString();
+	        String newUsername = host.usernameField.getText().toString();
+	        ChangeUsernameActivity activity = host.layout.activity;
+	        String url = (new StringBuilder(String.valueOf(ApiConfig.getBaseUrl(activity, "")))).append("/passport/UserNameEdit.").toString()
+	            + ApiConfig.pageSuffix 
+	            + "?PassWord=" + URLEncoder.encode(password)
+	            + "&NewUserName=" + URLEncoder.encode(newUsername)
+	            + ApiConfig.getCommonParams(activity);
+	        String onlineResult = HttpClient.request(activity, url, 0, false, true);
+	        LoginResult loginResult = new LoginResult(onlineResult);
+	        String message = loginResult.status.message;
+	        ChangeUsernameActivity.getHandler(host.layout.activity).post(
+	        		new UsernameResultRunnable(this, message));
+	        
+	        if(loginResult.status.success) {
+	        	ApiConfig.loginString = loginResult.loginString;
+	        	SharedPreferences.Editor editor =
+	        			host.layout.activity.getSharedPreferences("login", 0).edit();
+	        	editor.putString("loginstr", loginResult.loginString);
+	        	editor.putString("username", newUsername);
+	        	editor.commit();
+	        	
+	        	host.layout.activity.finish();
+	        }
+    	} catch(Exception e) {
+    		ChangeUsernameActivity.getHandler(host.layout.activity).post(
+    				new UsernameErrorRunnable(this, e));
+    	}
+    }
+}

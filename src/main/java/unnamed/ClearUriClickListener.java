@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+
+import cn.zhui.client3016606.view.ActionView;
+
+public final class ClearUriClickListener implements View.OnClickListener {
+    private ActionView view;
+
+    public ClearUriClickListener(ActionView paramActionView) {
+        this.view = paramActionView;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        ActionView.setFileUri(this.view, (Uri) null);
+        ActionView.getPlaceholderView(this.view).setVisibility(0);
+        ActionView.getPreviewView(this.view).setVisibility(8);
+    }
+}

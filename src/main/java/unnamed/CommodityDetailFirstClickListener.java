@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3016606.view.CommodityDetailPageView;
+
+final class CommodityDetailFirstClickListener implements View.OnClickListener{
+	
+	private DetailPageUpdater holder;
+	
+	CommodityDetailFirstClickListener(DetailPageUpdater holder){
+		this.holder = holder;
+	}
+
+	/**
+	 * Runs the detail page's first action item through ActionHandler.
+	 */
+	@Override
+	public void onClick(View v) {
+		ActionItem item = CommodityDetailPageView.getFirstActionItem(holder.detailView);
+		ActionHandler.handle(holder.activity, item, null);
+	}
+}

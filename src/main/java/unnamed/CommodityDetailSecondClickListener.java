@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3016606.view.CommodityDetailPageView;
+
+final class CommodityDetailSecondClickListener implements View.OnClickListener{
+	
+	private DetailPageUpdater holder;
+	
+	CommodityDetailSecondClickListener(DetailPageUpdater holder){
+		this.holder = holder;
+	}
+
+	/**
+	 * Runs the detail page's second action item through ActionHandler.
+	 */
+	@Override
+	public void onClick(View v) {
+		ActionItem item = CommodityDetailPageView.getSecondActionItem(holder.detailView);
+		ActionHandler.handle(holder.activity, item, null);
+	}
+}

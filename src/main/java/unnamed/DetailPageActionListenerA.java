@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3016606.view.CommodityDetailPageView;
+
+final class DetailPageActionListenerA implements View.OnClickListener {
+	private DetailPageUpdater updater;
+
+	DetailPageActionListenerA(DetailPageUpdater updater) {
+		this.updater = updater;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Runs the buy action stored on the view at click time, with no extra argument.
+		ActionHandler.handleAction(updater.activity,
+				CommodityDetailPageView.getBuyAction(updater.detailView), null);
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3016606.view.CommodityDetailPageView;
+
+final class DetailPageActionListenerB implements View.OnClickListener {
+	private DetailPageUpdater updater;
+
+	DetailPageActionListenerB(DetailPageUpdater updater) {
+		this.updater = updater;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Runs the shop action stored on the view at click time, with no extra argument.
+		ActionHandler.handleAction(updater.activity,
+				CommodityDetailPageView.getShopAction(updater.detailView), null);
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.webkit.DownloadListener;
+
+import cn.zhui.client3016606.MyApplication;
+import cn.zhui.client3016606.view.InnerWebView;
+
+/**
+ * 下载确认监听器
+ */
+public final class DownloadConfirmListener2 implements DownloadListener {
+	
+	/**
+	 * The web view argument is not kept.
+	 */
+	public DownloadConfirmListener2(InnerWebView webView) {
+	}
+
+	@Override
+	public void onDownloadStart(String url, String userAgent,
+			String contentDisposition, String mimetype, long contentLength) {
+	
+		// Asks before downloading. Only the positive listener gets the url.
+		new AlertDialog.Builder(MyApplication.context)
+				.setIcon(2130837662)
+				.setTitle(2131165224)
+				.setMessage(2131165373)
+				.setPositiveButton(2131165221, new DownloadConfirmPositiveListener(this, url))
+				.setNegativeButton(2131165222, new DownloadConfirmNegativeListener(this)).show();
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.webkit.DownloadListener;
+
+import cn.zhui.client3016606.main;
+
+public final class DownloadStartListener implements DownloadListener {
+    final main activity;
+
+    public DownloadStartListener(main activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDownloadStart(final String url, String paramString2, String paramString3, String paramString4, long paramLong) {
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
+        AlertDialog.Builder localBuilder2 = localBuilder.setIcon(2130837662);
+        int i = 2131165224;
+        AlertDialog.Builder localBuilder3 = localBuilder2.setTitle(i);
+        i = 2131165373;
+        AlertDialog.Builder localBuilder4 = localBuilder3.setMessage(i);
+        i = 2131165221;
+        DownloadConfirmListener localDownloadConfirmListener = new DownloadConfirmListener(this, url);
+        AlertDialog.Builder localBuilder5 = localBuilder4.setPositiveButton(i, localDownloadConfirmListener);
+        i = 2131165222;
+        DownloadCancelListener local3 = new DownloadCancelListener(this);
+        localBuilder5.setNegativeButton(i, local3).show();
+    }
+}

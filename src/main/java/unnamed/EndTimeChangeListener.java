@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import cn.zhui.client3016606.LocalSettingsActivity;
+
+public final class EndTimeChangeListener
+  implements Preference.OnPreferenceChangeListener
+{
+  private LocalSettingsActivity activity;
+  private ListPreference preference;
+
+  public EndTimeChangeListener(LocalSettingsActivity paramLocalSettingsActivity, ListPreference paramListPreference)
+  {
+    this.activity = paramLocalSettingsActivity;
+    this.preference = paramListPreference;
+  }
+
+  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  {
+    // The summary is the chosen value followed by the same suffix string as the start time.
+    this.preference.setSummary((String)paramObject + this.activity.getString(2131165205));
+    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", 0).edit();
+    // Also stored under endtime and committed before returning true.
+    localEditor.putString("endtime", (String)paramObject);
+    localEditor.commit();
+    return true;
+  }
+}

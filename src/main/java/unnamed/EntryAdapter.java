@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3016606.MyApplication;
+import cn.zhui.client3016606.main;
+
+import java.util.ArrayList;
+
+public final class EntryAdapter extends BaseAdapter
+{
+    final main activity;
+    Context context;
+    private ArrayList items;
+    private LayoutInflater li;
+
+    public EntryAdapter(main paramMain, Context paramContext, ArrayList paramArrayList)
+    {
+	this.activity = paramMain;
+	this.context = paramContext;
+	this.items = paramArrayList;
+	Object localObject = paramContext.getSystemService("layout_inflater");
+	this.li = ((LayoutInflater)localObject);
+    }
+
+    @Override
+    public final int getCount() {
+	return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int paramInt) {
+	return this.items.get(paramInt);
+    }
+
+    @Override
+    public final long getItemId(int paramInt) {
+	return paramInt;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+	ActionItem localActionItem = (ActionItem)this.items.get(position);
+	EntryViewHolder localEntryViewHolder;
+	View localView;
+	if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof EntryViewHolder)))
+	{
+	    localEntryViewHolder = new EntryViewHolder(this);
+	    localView = this.li.inflate(2130903050, null);
+	    localView.findViewById(2131361833);
+	    localEntryViewHolder.icon = (ImageView)localView.findViewById(2131361831);
+	    localEntryViewHolder.title = (TextView)localView.findViewById(2131361832);
+	    localEntryViewHolder.badge = (TextView)localView.findViewById(2131361834);
+	    localView.setTag(localEntryViewHolder);
+	}
+	else
+	{
+	    localView = convertView;
+	    Object localObject = convertView.getTag();
+	    localEntryViewHolder = (EntryViewHolder)localObject;
+	}
+
+	DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+	WindowManager localWindowManager = this.activity.getWindowManager();
+	Display localDisplay = localWindowManager.getDefaultDisplay();
+	localDisplay.getMetrics(localDisplayMetrics);
+	String str1 = localActionItem.iconUrl;
+	float density = localDisplayMetrics.density;
+	// pick the icon size that matches the screen density
+	String iconurl;
+	if (density == 0.75F)
+	{
+	    iconurl = str1.replace("32x32", "48x48");
+	}
+	else if (density == 1.0F)
+	{
+	    iconurl = str1.replace("32x32", "64x64");
+	}
+	else if (density == 1.5F)
+	{
+	    iconurl = str1.replace("32x32", "96x96");
+	}
+	else if (density == 2.0F)
+	{
+	    iconurl = str1.replace("32x32", "128x128");
+	}
+	else
+	{
+	    iconurl = str1.replace("32x32", "64x64");
+	}
+	localEntryViewHolder.title.setText(localActionItem.title);
+	if (MyApplication.displayMode == 26)
+	{
+	    Context localContext5 = this.context;
+	    Context localContext3 = this.context;
+	    this.activity.imageLoader.load(localContext5, AlertDialogHelper.getImageSource(localContext3, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
+	    if ((main.isLoggedIn(this.activity)) && (localActionItem.type == 250) && (MyApplication.badgeCount > 0))
+	    {
+		localEntryViewHolder.badge.setVisibility(0);
+		localEntryViewHolder.badge.setText("" + MyApplication.badgeCount);
+	    }
+	    else
+	    {
+		localEntryViewHolder.badge.setVisibility(8);
+	    }
+	    localView.setOnClickListener(new EntryClickListener(this, localActionItem));
+	}
+	else if (position != this.items.size() - 1)
+	{
+	    Context localContext1 = this.context;
+	    Context localContext2 = this.context;
+	    this.activity.imageLoader.load(localContext1, AlertDialogHelper.getImageSource(localContext2, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
+	    localView.setOnClickListener(new OpenEntryClickListener(this, localActionItem));
+	}
+	else
+	{
+	    // the last entry opens the option list
+	    localEntryViewHolder.icon.setImageResource(2130837617);
+	    localEntryViewHolder.title.setText(this.activity.getResources().getString(2131165242));
+	    localView.setOnClickListener(new OptionClickListener(this));
+	}
+	return localView;
+
+    }
+    
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.zhui.client3016606.ManageAccountActivity;
+
+/**
+ * 延期该账户侦听器
+ */
+final class ExtendAccountListener implements DialogInterface.OnClickListener {
+    private AccountSettingsHolder owner;
+
+    ExtendAccountListener(AccountSettingsHolder accountsettingsholder) {
+        this.owner = accountsettingsholder;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        Intent firstAccExtendIntent = new Intent(owner.holder.activity,
+                ManageAccountActivity.class);
+        firstAccExtendIntent.putExtra("isExtends", true);
+        owner.holder.activity.startActivity(firstAccExtendIntent);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.zhui.client3016606.main;
+
+public final class FadeOutRunnable implements Runnable {
+    private main activity;
+
+    public FadeOutRunnable(main paramMain) {
+        this.activity = paramMain;
+    }
+
+    @Override
+    public final void run() {
+        AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
+        long l = 1000L;
+        localAlphaAnimation.setDuration(l);
+        main.getOverlay(this.activity).startAnimation(localAlphaAnimation);
+        main.getOverlay(this.activity).setVisibility(8);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import cn.zhui.client3016606.component.FrameImageView;
+import cn.zhui.client3016606.component.ModulePageLayout;
+
+/**
+ * Uses the same layout as FrameImageModuleView and exposes its FrameImageView; the
+ * ModulePageLayout argument is unused.
+ */
+public final class FrameImageModuleAltView extends LinearLayout
+{
+	public FrameImageView frame;
+	public FrameImageModuleAltView(ModulePageLayout modulePageLayout, Context context)
+	{
+		super(context);
+		View.inflate(context, 2130903109, this);
+		this.frame = (FrameImageView)this.findViewById(2131362086);
+	}
+}

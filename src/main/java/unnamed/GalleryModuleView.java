@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3016606.component.ModulePageLayout;
+import cn.zhui.client3016606.component.MyGallery;
+
+/**
+ * Header view for one gallery; the ModulePageLayout keeps per-gallery touch and first-item flags
+ * in parallel lists, indexed by pageIndex.
+ */
+public final class GalleryModuleView extends LinearLayout
+{
+	private RelativeLayout hiddenPanel;
+	final ModulePageLayout layout;
+	public MyGallery gallery;
+	boolean selected = true;
+	int pageIndex;
+	public GalleryModuleView(ModulePageLayout modulePageLayout, Context context)
+	{
+		super(context);
+		this.layout = modulePageLayout;
+		View.inflate(context, 2130903107, this);
+		this.gallery = (MyGallery)this.findViewById(2131362082);
+		this.hiddenPanel = (RelativeLayout)this.findViewById(2131362083);
+		// Hidden panel starts as GONE.
+		this.hiddenPanel.setVisibility(8);
+		this.gallery.setSpacing(-1);
+		ModulePageLayout.getGalleryTouchStates(modulePageLayout).add(Boolean.valueOf(false));
+		ModulePageLayout.getGalleryFirstItemStates(modulePageLayout).add(Boolean.valueOf(true));
+		// Read after both adds, so pageIndex is the slot this gallery just appended to each list.
+		this.pageIndex = ModulePageLayout.getGalleryTouchStates(modulePageLayout).size() - 1;
+		this.gallery.setOnTouchListener(new GalleryTouchListener(this, modulePageLayout));
+		this.gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this, modulePageLayout));
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.zhui.client3016606.view.CListGalleryView;
+
+public final class GalleryRefreshCallback implements RefreshCallback {
+
+	private CListGalleryView gallery;
+
+	public GalleryRefreshCallback(CListGalleryView g) {
+		this.gallery = g;
+	}
+
+	@Override
+	public final void refreshData() {
+		// Rebinds the activity to the data already held, without fetching again.
+		CListGalleryView.getActivity(this.gallery).bindData(CListGalleryView.getData(this.gallery));
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.zhui.client3016606.HtmlModeActivity;
+
+public final class HideAnimationTask
+  implements Runnable
+{
+  private HtmlModeActivity activity;
+
+  public HideAnimationTask(HtmlModeActivity paramHtmlModeActivity)
+  {
+    this.activity = paramHtmlModeActivity;
+  }
+
+  public final void run()
+  {
+    AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
+    localAlphaAnimation.setDuration(1000L);
+    HtmlModeActivity.getRootLayout(this.activity).startAnimation(localAlphaAnimation);
+    // The view is marked gone right after the one-second fade from opaque to transparent starts.
+    HtmlModeActivity.getRootLayout(this.activity).setVisibility(8);
+  }
+}

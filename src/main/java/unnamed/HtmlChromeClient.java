@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import cn.zhui.client3016606.HtmlModeActivity;
+import cn.zhui.client3016606.MyWebChromeClient;
+
+/**
+ * Chrome client for the HTML mode page. It sends file uploads to a system picker and shows
+ * JavaScript alerts as dialogs.
+ */
+final class HtmlChromeClient extends MyWebChromeClient
+{
+  private HtmlModeHost owner;
+
+  HtmlChromeClient(HtmlModeHost paramHtmlModeHost, WebChromeClient paramWebChromeClient)
+  {
+    super(paramWebChromeClient);
+    this.owner = paramHtmlModeHost;
+  }
+
+  /**
+   * The three openFileChooser overloads cover the signatures different WebView versions call. The
+   * picker result comes back with request code 1.
+   */
+  public final void openFileChooser(ValueCallback paramValueCallback, String paramString1, String paramString2)
+  {
+    // The callback is stored before the picker starts so the activity result can deliver to it.
+    HtmlModeActivity.setUploadCallback(this.owner.parent.activity, paramValueCallback);
+    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+    localIntent.addCategory("android.intent.category.OPENABLE");
+    localIntent.setType("image/*");
+    this.owner.parent.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.parent.activity.getString(2131165411)), 1);
+  }
+
+  public final void openFileChooser(ValueCallback paramValueCallback, String paramString)
+  {
+    HtmlModeActivity.setUploadCallback(this.owner.parent.activity, paramValueCallback);
+    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+    localIntent.addCategory("android.intent.category.OPENABLE");
+    localIntent.setType("image/*");
+    this.owner.parent.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.parent.activity.getString(2131165411)), 1);
+  }
+
+  public final void openFileChooser(ValueCallback paramValueCallback)
+  {
+    // This variant starts a picker only when no upload callback is pending, and it accepts any
+    // file type instead of only images.
+    if (HtmlModeActivity.getUploadCallback(this.owner.parent.activity) == null)
+    {
+      HtmlModeActivity.setUploadCallback(this.owner.parent.activity, paramValueCallback);
+      Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+      localIntent.addCategory("android.intent.category.OPENABLE");
+      localIntent.setType("*/*");
+      this.owner.parent.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.parent.activity.getString(2131165274)), 1);
+    }
+  }
+
+  public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+  {
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.owner.parent.activity).setTitle(2131165224).setMessage(paramString2).setNegativeButton(2131165225, new JsAlertCloseListener(this));
+    localBuilder.setCancelable(false);
+    localBuilder.create();
+    localBuilder.show();
+    // The alert result is cancelled at once, so the script continues without waiting for the
+    // dialog.
+    paramJsResult.cancel();
+    // Returning true keeps WebView from showing its own alert.
+    return true;
+  }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3016606.HtmlModeActivity;
+
+final class HtmlModeTopTouchListener implements android.view.View.OnTouchListener
+{
+    final HtmlModeHost owner;
+
+    HtmlModeTopTouchListener(HtmlModeHost host)
+    {
+        owner = host;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        boolean flag = false;
+        switch (motionevent.getAction()) {
+        case 0:
+            HtmlModeActivity.setStage(owner.parent.activity, (int)motionevent.getRawY());
+            HtmlModeActivity.setCancelled(owner.parent.activity, true);
+            HtmlModeActivity.setLoaded(owner.parent.activity, false);
+            break;
+
+        case 1:
+            // A tap without dragging goes back in the web view, or offers to exit when there is no history
+            if(!HtmlModeActivity.isLoaded(owner.parent.activity))
+            {
+                if(owner.parent.activity.webView.canGoBack())
+                {
+                    owner.parent.activity.webView.goBack();
+                    flag = true;
+                } else
+                {
+                    (new AlertDialog.Builder(owner.parent.activity)).setIcon(0x7f02009e).setTitle(0x7f070028).setMessage(0x7f0700bf).setPositiveButton(0x7f070025, new ExitDialogListener(this)).setNegativeButton(0x7f070026, new DialogCancelListener(this)).show();
+                }
+            } else
+            {
+                HtmlModeActivity.setCancelled(owner.parent.activity, false);
+            }
+            break;
+
+        case 2:
+            int deltaY = (int)motionevent.getRawY() - HtmlModeActivity.getStage(owner.parent.activity);
+            int left = view.getLeft();
+            int menuLeft = HtmlModeActivity.getMenuButton(owner.parent.activity).getLeft();
+            int top = view.getTop() + deltaY;
+            int right = view.getRight();
+            int menuRight = HtmlModeActivity.getMenuButton(owner.parent.activity).getRight();
+            int bottom = deltaY + view.getBottom();
+            if(HtmlModeActivity.isCancelled(owner.parent.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5))
+            {
+                if(top < 0)
+                {
+                    top = 0;
+                    bottom = 0 + view.getHeight();
+                }
+                if(bottom > HtmlModeActivity.getContentHeight(owner.parent.activity))
+                {
+                    bottom = HtmlModeActivity.getContentHeight(owner.parent.activity);
+                    top = bottom - view.getHeight();
+                }
+                view.layout(left, top, right, bottom);
+                HtmlModeActivity.getMenuButton(owner.parent.activity).layout(menuLeft, top, menuRight, bottom);
+                HtmlModeActivity.setStage(owner.parent.activity, (int)motionevent.getRawY());
+                HtmlModeActivity.setLoaded(owner.parent.activity, true);
+            }
+            break;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3016606.HtmlModeActivity;
+
+final class HtmlTouchListener
+  implements View.OnTouchListener
+{
+  private HtmlModeHost owner;
+
+  HtmlTouchListener(HtmlModeHost paramHtmlModeHost)
+  {
+    this.owner = paramHtmlModeHost;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // When configured, a touch hides a visible toolbar and shows the home and menu buttons. Here 0
+    // is VISIBLE and 8 is GONE.
+    if ((this.owner.parent.activity.pageConfig.hideToolbarOnTouch) && (HtmlModeActivity.getToolbar(this.owner.parent.activity).getVisibility() == 0))
+    {
+      HtmlModeActivity.getToolbar(this.owner.parent.activity).setVisibility(8);
+      HtmlModeActivity.getHomeButton(this.owner.parent.activity).setVisibility(0);
+      HtmlModeActivity.getMenuButton(this.owner.parent.activity).setVisibility(0);
+    }
+    switch (paramMotionEvent.getAction())
+    {
+    // Down or up gives the view focus. Returning false lets it still handle the touch.
+    case 0:
+    case 1:
+      if (!paramView.hasFocus())
+        paramView.requestFocus();
+      break;
+    default:
+      break;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3016606.HtmlModeActivity;
+
+final class IconClickListener
+  implements View.OnClickListener
+{
+  private IconLoaderTask owner;
+
+  IconClickListener(IconLoaderTask paramIconLoaderTask)
+  {
+    this.owner = paramIconLoaderTask;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // With at least one item, runs the first item's action, cancels the pending load task and
+    // hides the root layout. With no items, a click does nothing.
+    if (this.owner.items.size() > 0)
+    {
+      ActionHandler.handle(this.owner.activity, (CListEntry)this.owner.items.get(0), null);
+      this.owner.activity.handler.removeCallbacks(HtmlModeActivity.getLoadTask(this.owner.activity));
+      HtmlModeActivity.getRootLayout(this.owner.activity).setVisibility(8);
+    }
+  }
+}

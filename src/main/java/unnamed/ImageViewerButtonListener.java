@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3016606.ImageViewerActivity;
+
+public final class ImageViewerButtonListener
+  implements View.OnClickListener
+{
+  private ImageViewerActivity activity;
+
+  public ImageViewerButtonListener(ImageViewerActivity paramImageViewerActivity)
+  {
+    this.activity = paramImageViewerActivity;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Each click toggles the viewer controls.
+    this.activity.controls.toggle();
+  }
+}

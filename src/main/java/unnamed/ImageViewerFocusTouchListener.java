@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3016606.ImageViewerActivity;
+
+public final class ImageViewerFocusTouchListener
+  implements View.OnTouchListener
+{
+  private ImageViewerActivity activity;
+
+  public ImageViewerFocusTouchListener(ImageViewerActivity paramImageViewerActivity)
+  {
+    this.activity = paramImageViewerActivity;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    this.activity.controls.onUserTouch();
+    // On down or up (0 or 1), focus is requested if missing. Returning false still lets the view
+    // handle the touch.
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+    case 1:
+      if (!paramView.hasFocus())
+        paramView.requestFocus();
+      break;
+    default:
+      break;
+    }
+    return false;
+  }
+}

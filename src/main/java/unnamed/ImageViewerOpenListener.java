@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3016606.ImageViewerActivity;
+
+final class ImageViewerOpenListener
+  implements View.OnClickListener
+{
+  private ImageGridAdapter owner;
+
+  ImageViewerOpenListener(ImageGridAdapter paramImageGridAdapter)
+  {
+    this.owner = paramImageGridAdapter;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // A new task is built on every click, since an AsyncTask can be executed only once.
+    new ImageSourceTask(this.owner.activity, ImageViewerActivity.getImageSource(this.owner.activity)).execute();
+  }
+}

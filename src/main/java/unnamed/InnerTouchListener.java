@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3016606.view.InnerWebView;
+
+public final class InnerTouchListener implements View.OnTouchListener {
+    private CListEntry item;
+    private InnerWebView webView;
+
+    public InnerTouchListener(InnerWebView innerWebView, CListEntry item) {
+        this.webView = innerWebView;
+        this.item = item;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Every touch, unless the item's state is 1, swaps the full toolbar for the back button
+        // and menu.
+        if (this.item.state != 1) {
+            this.webView.toolbar.setVisibility(8);
+            this.webView.menu.setVisibility(0);
+            this.webView.goback.setVisibility(0);
+        }
+        switch (event.getAction()) {
+            case 0:
+                this.webView.x1 = event.getX();
+                break;
+            case 1:
+                // On ACTION_UP the view asks for focus, and asks again if the first request did
+                // not take.
+                if (!v.hasFocus()) {
+                    v.requestFocus();
+                }
+                if (!v.hasFocus()) {
+                    v.requestFocus();
+                    break;
+                }
+                break;
+            case 2:
+                this.webView.x2 = event.getX();
+                // While moving, the slide layout gets the gesture only when the page is scrolled
+                // fully left and the finger moves right (x1 < x2). Otherwise the web view keeps
+                // it.
+                if (v.getScrollX() != 0 || this.webView.x1 - this.webView.x2 >= 0.0f) {
+                    this.webView.context.slideLayout.setTouchable(false);
+                    break;
+                }
+                this.webView.context.slideLayout.setTouchable(true);
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import cn.zhui.client3016606.CheckNewService;
+import cn.zhui.client3016606.LocalSettingsActivity;
+
+public final class IntervalChangeListener
+  implements Preference.OnPreferenceChangeListener
+{
+  private LocalSettingsActivity activity;
+  private ListPreference preference;
+
+  public IntervalChangeListener(LocalSettingsActivity paramLocalSettingsActivity, ListPreference paramListPreference)
+  {
+    this.activity = paramLocalSettingsActivity;
+    this.preference = paramListPreference;
+  }
+
+  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  {
+    int i;
+    // find the label belonging to the chosen interval value
+    for (i = 0; (i < 3) && (!this.activity.intervalValues[i].equals(paramObject)); i++) {}
+    // Only the first three values are searched. The label at the matching index becomes the
+    // summary.
+    this.preference.setSummary(this.activity.intervalLabels[i]);
+    // The value is also written to the default preference file of this package.
+    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", 0).edit();
+    localEditor.putString("interval", (String)paramObject);
+    localEditor.commit();
+    // Only in http mode is the check service stopped and started again, after the new interval is
+    // committed.
+    if (this.activity.getString(2131165693).equals("http"))
+    {
+      this.activity.stopService(new Intent(this.activity, CheckNewService.class));
+      this.activity.startService(new Intent(this.activity, CheckNewService.class));
+    }
+    // Returning true lets the preference store the new value as well.
+    return true;
+  }
+}

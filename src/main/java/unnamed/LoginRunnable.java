@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3016606.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginRunnable
+    implements Runnable
+{
+    final LoginClickListener host;
+    private String username;
+    private String password;
+
+        
+    LoginRunnable(LoginClickListener loginclicklistener, String s1, String s2)
+    {
+        host = loginclicklistener;
+        username = s1;
+        password = s2;
+    }
+
+    public final void run()
+    {
+        try {
+            LoginActivity loginactivity = host.layout.activity;
+            String username = this.username;
+            String password = this.password;
+            String url = (new StringBuilder(String.valueOf(ApiConfig.getBaseUrl(loginactivity, "")))).append("/passport/UserLogin.").toString()
+                    + ApiConfig.pageSuffix
+                    + "?u=" + URLEncoder.encode(username) 
+                    + "&p=" + URLEncoder.encode(password)
+                    + ApiConfig.getCommonParams(loginactivity);
+            String onlineResult = HttpClient.request(loginactivity, url, 0, false, true);
+            LoginResult loginResult = new LoginResult(onlineResult);
+            if(loginResult.status.success)
+            {
+                ApiConfig.loginString = loginResult.loginString;
+                SharedPreferences.Editor editor = 
+                		host.layout.activity.getSharedPreferences("login", 0).edit();
+                editor.putString("loginstr", loginResult.loginString);
+                editor.putString("username", username);
+                editor.putString("password", "");
+                editor.commit();
+                host.layout.activity.setResult(-1);
+                host.layout.activity.finish();
+            } else {
+            	LoginActivity.getHandler(host.layout.activity).post(
+            			new LoginFailureRunnable(this, loginResult));
+            }
+        
+        } catch(Exception e) {
+        	LoginActivity.getHandler(host.layout.activity).post(
+        			new LoginErrorRunnable(this, e));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3016606.OptionListActivity;
+
+/**
+ * 注销对话框侦听器
+ */
+final class LogoutDialogListener implements DialogInterface.OnClickListener {
+    final OptionListHolder holder;
+
+    LogoutDialogListener(OptionListHolder optionlistholder) {
+        holder = optionlistholder;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        OptionListActivity.getProgressDialog(holder.activity.page).show();
+        (new Thread(new LogoutRequestTask(this))).start();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3016606.OptionListActivity;
+import cn.zhui.client3016606.R;
+
+final class LogoutFailureCallback implements Runnable {
+    private LogoutRequestTask task;
+
+    LogoutFailureCallback(LogoutRequestTask logoutrequesttask) {
+        this.task = logoutrequesttask;
+    }
+
+    public final void run() {
+        Toast.makeText(task.listener.holder.activity.page,
+                task.listener.holder.activity.page.getString(R.string.user_info_logout_failure),
+                Toast.LENGTH_SHORT).show();
+        OptionListActivity.getProgressDialog(task.listener.holder.activity.page).dismiss();
+    }
+}

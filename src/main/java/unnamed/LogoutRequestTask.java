@@ -1,0 +1,28 @@
+package unnamed;
+
+import cn.zhui.client3016606.OptionListActivity;
+
+final class LogoutRequestTask implements Runnable {
+    final LogoutDialogListener listener;
+
+    LogoutRequestTask(LogoutDialogListener logoutdialoglistener) {
+        this.listener = logoutdialoglistener;
+    }
+
+    public final void run() {
+        try {
+            OptionListActivity optionlistactivity = listener.holder.activity.page;
+            String URLMain = ServerConfig.getBaseUrl(optionlistactivity, "") + "/weshop/login/WsUserLogout." + ServerConfig.extension +
+                    "?" + ServerConfig.getCommonParams(optionlistactivity);
+            LoadResult LoadResultMain = new LoadResult(HttpClient.request(optionlistactivity, URLMain, 0, true, false).getChild("StatusInfo"));
+            if (LoadResultMain.success) {
+                listener.holder.activity.page.handler.post(new LogoutSuccessCallback(this));
+            }
+            else {
+                listener.holder.activity.page.handler.post(new LogoutFailureCallback(this));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

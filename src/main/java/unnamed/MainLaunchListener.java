@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3016606.main;
+
+final class MainLaunchListener
+  implements View.OnClickListener
+{
+  private ImageGridAdapter owner;
+
+  MainLaunchListener(ImageGridAdapter paramImageGridAdapter)
+  {
+    this.owner = paramImageGridAdapter;
+  }
+
+  public final void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(this.owner.context, main.class);
+    // CLEAR_TOP plus SINGLE_TOP reuses a main screen already in the task and finishes the screens
+    // above it.
+    localIntent.setFlags(67108864);
+    localIntent.addFlags(536870912);
+    this.owner.context.startActivity(localIntent);
+  }
+}

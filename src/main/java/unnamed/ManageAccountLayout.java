@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3016606.ManageAccountActivity;
+
+public final class ManageAccountLayout extends RelativeLayout
+{
+    final ManageAccountActivity activity;
+
+    public ManageAccountLayout(ManageAccountActivity mamanageaccountactivity, Context context)
+    {
+        super(context);
+        activity = mamanageaccountactivity;
+        inflate(context, 0x7f030061, this);
+        activity.listView = (ListView)findViewById(0x7f0a014e);
+        activity.listView.setDividerHeight(1);
+        activity.listView.setAdapter(
+        		new ArrayAdapter(mamanageaccountactivity, 
+        				android.R.layout.simple_list_item_1, 
+        				(new String[] {
+                        mamanageaccountactivity.getString(0x7f0700a5), 
+                        mamanageaccountactivity.getString(0x7f070041), 
+                        mamanageaccountactivity.getString(0x7f0700a7), 
+                        mamanageaccountactivity.getString(0x7f0700a8)
+                    })));
+        activity.listView.setOnItemClickListener(new ManageAccountItemListener(this, mamanageaccountactivity));
+        mamanageaccountactivity.setHeader(getResources().getString(0x7f070063), null);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3016606.MediaPlayerActivity;
+
+public final class MediaCloseListener
+    implements android.view.View.OnClickListener
+{
+    private MediaPlayerActivity activity;
+
+    public MediaCloseListener(MediaPlayerActivity mediaplayeractivity)
+    {
+        activity = mediaplayeractivity;
+    }
+
+    public final void onClick(View view)
+    {
+        activity.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3016606.MediaPlayerActivity;
+
+public final class MediaPlayPauseListener
+    implements android.view.View.OnClickListener
+{
+    private MediaPlayerActivity activity;
+
+    public MediaPlayPauseListener(MediaPlayerActivity mediaplayeractivity)
+    {
+        activity = mediaplayeractivity;
+    }
+
+    public final void onClick(View view)
+    {
+        if(MediaPlayerActivity.getPlayer(activity).isPlaying())
+        {
+            MediaPlayerActivity.getPlayButton(activity).setImageResource(0x7f0201c0);
+            MediaPlayerActivity.getPlayer(activity).pause();
+        } else
+        {
+            MediaPlayerActivity.getPlayButton(activity).setImageResource(0x7f0201bf);
+            MediaPlayerActivity.getPlayer(activity).start();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3016606.MyApplication;
+
+import com.baidu.mapapi.MKGeneralListener;
+
+public final class MyGeneralListener
+  implements MKGeneralListener
+{
+  public final void onGetNetworkState(int paramInt)
+  {
+    AlertDialogHelper.log("MyGeneralListener", "onGetNetworkState error is " + paramInt);
+    // Every network state callback shows the same long toast, and the code is only logged.
+    Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+  }
+
+  public final void onGetPermissionState(int paramInt)
+  {
+    AlertDialogHelper.log("MyGeneralListener", "onGetPermissionState error is " + paramInt);
+    // Only code 0 marks the map key invalid; other permission codes are just logged.
+    if (paramInt == 0)
+    {
+      Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+      MyApplication.instance.mapKeyValid = false;
+    }
+  }
+}

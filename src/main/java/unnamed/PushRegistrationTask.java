@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.zhui.client3016606.CheckNewService;
+import cn.zhui.client3016606.main;
+import cn.zhui.push.TuisongService;
+
+public final class PushRegistrationTask
+  implements Runnable
+{
+  private Context context;
+
+  public PushRegistrationTask(Context paramContext)
+  {
+    this.context = paramContext;
+  }
+
+  @Override
+  public final void run() {
+      try {
+	  String haveSend="haveSend";
+	  AlertDialogHelper.log("mSPUtil.getBoolean(haveSend) = " + main.getPrefs().getBoolean(haveSend));
+
+	  String tsid="TSID";
+	  AlertDialogHelper.log("mSPUtil.getString(TSID) = " + main.getPrefs().getString(tsid));
+
+	  AlertDialogHelper.log("TSID = " + main.pushToken);
+
+	  // send the push token again when it was never sent or has changed
+	  if ((!main.getPrefs().getBoolean(haveSend) || !main.getPrefs().getString(tsid).equals(main.pushToken))
+		  && this.context.getString(2131165693).equals("socket")) {
+	      AlertDialogHelper.log("sendToken");
+
+	      Context localContext7 = this.context;
+	      String str3 = main.pushToken;
+	      String str6 = ServerConfig.getServerUrl(localContext7, "") + "/apns/Bind." + ServerConfig.apiVersion;
+	      String str7 = str6 + "?TOKEN=" + str3;
+	      String str8 = ServerConfig.getCommonParams(localContext7);
+	      str7 = str7 + str8;
+
+	      new PassportResult(HttpUtil.request(localContext7, str7, 0, false, true));
+
+	      main.getPrefs().putString(tsid, main.pushToken);
+	      main.getPrefs().putBoolean(haveSend, true);
+
+	      AlertDialogHelper.log("saveToken");
+	  }
+
+	  AlertDialogHelper.log("startService");
+
+	  if (this.context.getString(2131165693).equals("http")
+		  && !main.isServiceRunning(this.context, "cn.zhui.client3016606.CheckNewService")) {
+	      Intent localIntent1 = new Intent(this.context, CheckNewService.class);
+	      this.context.startService(localIntent1);
+	  }
+
+	  if (this.context.getString(2131165693).equals("socket")
+		  && !main.isServiceRunning(this.context, "cn.zhui.push.TuisongService")) {
+	      Intent localIntent2 = new Intent(this.context, TuisongService.class);
+	      this.context.startService(localIntent2);
+	  }
+
+	  AlertDialogHelper.log("startServiceOK");
+      } catch (Exception localException) {
+	  localException.printStackTrace();
+	  main.getPrefs().putString("TSID", "");
+	  main.getPrefs().putBoolean("haveSend", false);
+      }
+  }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.zhui.client3016606.BaseActivity;
+import cn.zhui.client3016606.view.WeShopOrderCartView;
+
+/**
+ * Loads receiver info in the background, then opens the receiver page for a result with request
+ * code 60234.
+ */
+final class ReceiverInfoLoadTask implements Runnable
+{
+	private CheckoutClickListener actions;
+
+	ReceiverInfoLoadTask(CheckoutClickListener actions)
+	{
+		this.actions = actions;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			ReceiverInfoResult receiverInfo = AppUtils.loadReceiverInfo((Context) WeShopOrderCartView.getActivity(actions.cartView));
+            Intent intent = new Intent(WeShopOrderCartView.getActivity(actions.cartView),BaseActivity.class);
+            CListEntry actionItem = new CListEntry();
+            // Only the page type is set on this fresh entry; every other field keeps its default.
+            actionItem.pageType = 210;
+            intent.putExtra("ReceiverInfo", receiverInfo);
+            intent.putExtra("ActionItem", actionItem);
+            WeShopOrderCartView.getActivity(actions.cartView).startActivityForResult(intent, 60234);
+            // The progress dialog is dismissed whether the load succeeds or throws.
+            WeShopOrderCartView.getProgressDialog(actions.cartView).dismiss();
+        } 
+		catch (Exception ex) 
+		{	           
+			ex.printStackTrace();
+			WeShopOrderCartView.getProgressDialog(actions.cartView).dismiss();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client3016606.view.WeShopLoginView;
+
+/**
+ * Runs on the UI thread to show the server's failure message for a phone-code request.
+ */
+final class SendPhoneCodeResultRunnable implements Runnable
+{	
+	private SendPhoneCodeTask task;
+	private DetailPageLoadResult result;
+	
+	SendPhoneCodeResultRunnable(SendPhoneCodeTask task, DetailPageLoadResult result)
+	{
+		this.task = task;
+		this.result = result;
+	}
+
+	@Override
+	public final void run()
+	{
+		WeShopLoginView.showMessage(task.listener.loginView,WeShopLoginView.getActivity(task.listener.loginView), result.message);
+	}
+	
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import cn.zhui.client3016606.BaseActivity;
+import cn.zhui.client3016606.view.WeShopLoginView;
+
+import java.net.URLEncoder;
+
+/**
+ * Background request asking the server to send a code to the entered phone number.
+ */
+final class SendPhoneCodeTask implements Runnable
+{
+	final SendPhoneCodeClickListener listener;
+
+	SendPhoneCodeTask(SendPhoneCodeClickListener listener)
+	{
+		this.listener = listener;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			BaseActivity activity = WeShopLoginView.getActivity(listener.loginView);
+	        // The phone text is URL-encoded as UTF-8 because it goes into the query string.
+	        String phone = URLEncoder.encode(WeShopLoginView.getPhoneInput(listener.loginView).getText().toString(), "UTF-8");
+	        String url = ServerConfig.getServerUrl(activity,"")+"/weshop/login/WsUserLoginSendPhoneCode."+ServerConfig.pageSuffix+"?phone="+phone+ServerConfig.getCommonParams(activity);
+	        DetailPageLoadResult result = new DetailPageLoadResult(HttpClient.request(activity,url,0,true,false).getObject("StatusInfo"));   
+	        // Only a failure is reported, posted to the UI thread; success shows nothing.
+	        if(!result.success)
+	        {
+	        	WeShopLoginView.getHandler(listener.loginView).post(new SendPhoneCodeResultRunnable(this, result));
+	        }
+		}
+		catch (Exception ex)
+		{
+			// Exceptions are only logged; the user sees no message.
+			ex.printStackTrace();
+		}
+	}
+
+}

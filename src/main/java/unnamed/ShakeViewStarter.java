@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client3016606.view.CShakeView;
+
+public class ShakeViewStarter
+{
+
+    public final CShakeView shakeView;
+
+    public ShakeViewStarter(CShakeView cshakeview)
+    {
+        shakeView = cshakeview;
+    }
+
+    public void startShake()
+    {
+        CShakeView.getShakeDetector(shakeView).start();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3016606.ShareActivity;
+
+/**
+ * 分享对话框按钮侦听器，不执行任何操作
+ */
+public final class ShareCancelListener implements DialogInterface.OnClickListener {
+    public ShareCancelListener(ShareActivity activity) {
+
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import cn.zhui.client3016606.LocalSettingsActivity;
+
+public final class StartTimeChangeListener
+  implements Preference.OnPreferenceChangeListener
+{
+  private LocalSettingsActivity activity;
+  private ListPreference preference;
+
+  public StartTimeChangeListener(LocalSettingsActivity paramLocalSettingsActivity, ListPreference paramListPreference)
+  {
+    this.activity = paramLocalSettingsActivity;
+    this.preference = paramListPreference;
+  }
+
+  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  {
+    // The summary is the chosen value followed by a suffix string.
+    this.preference.setSummary((String)paramObject + this.activity.getString(2131165205));
+    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", 0).edit();
+    // Also copied under starttime, committed synchronously; returning true lets the preference
+    // persist it too.
+    localEditor.putString("starttime", (String)paramObject);
+    localEditor.commit();
+    return true;
+  }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import cn.zhui.client3016606.OptionListActivity;
+
+/**
+ * Requests update info, then posts every outcome through the activity handler: success, failure
+ * status or exception.
+ */
+final class UpdateCheckTask
+  implements Runnable
+{
+  final CheckUpdateListener owner;
+
+  UpdateCheckTask(CheckUpdateListener paramCheckUpdateListener)
+  {
+    this.owner = paramCheckUpdateListener;
+  }
+
+  public final void run()
+  {
+    try
+    {
+      OptionListActivity localOptionListActivity = this.owner.adapter.activity;
+      String str2 = ServerConfig.getBaseUrl(localOptionListActivity, "") + "/utility/Update." + ServerConfig.pageExtension + "?" + ServerConfig.getQueryString(localOptionListActivity);
+      UpdateInfo localUpdateInfo = new UpdateInfo(HttpClient.fetch(localOptionListActivity, str2, 0, true, true));
+      // A response whose status is not a success goes to the failure task along with the parsed
+      // info.
+      if (localUpdateInfo.status.success)
+      {
+        String str1 = localOptionListActivity.getString(2131165288) + "：" + localOptionListActivity.getString(2131165674) + "\n" + localOptionListActivity.getString(2131165295) + "：" + localUpdateInfo.version + "\n" + localOptionListActivity.getString(2131165296) + "：" + localUpdateInfo.notes;
+        String str = localUpdateInfo.downloadUrl;
+        localOptionListActivity.handler.post(new ShowUpdateDialogTask(this, str1, str));
+        return;
+      }
+      localOptionListActivity.handler.post(new UpdateFailedTask(this, localUpdateInfo));
+      return;
+    }
+    catch (Exception localException)
+    {
+      // Any exception, from the request or from parsing, is handed to the error task.
+      this.owner.adapter.activity.handler.post(new UpdateErrorTask(this, localException));
+    }
+  }
+}

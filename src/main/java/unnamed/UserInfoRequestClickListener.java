@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3016606.view.WeShopUserInfoView;
+
+public final class UserInfoRequestClickListener implements View.OnClickListener {
+
+	private WeShopUserInfoView view;
+	public UserInfoRequestClickListener(WeShopUserInfoView view) {
+		this.view = view;
+	}
+	@Override
+	public final void onClick(View view) {
+		// Starts an AsyncRequestTask for a bare type-262 action, using mode 1 and no other
+		// arguments.
+		CListEntry actionItem = new CListEntry();
+		actionItem.type = 262;
+	     AsyncRequestTask task = new AsyncRequestTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null);
+	     task.execute();
+	}
+
+}

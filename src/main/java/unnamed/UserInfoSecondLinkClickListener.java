@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3016606.view.WeShopUserInfoView;
+
+/**
+ * Opens info.secondLink.url with the view's activity. secondLink must not be null.
+ */
+public final class UserInfoSecondLinkClickListener implements View.OnClickListener {
+
+	private WeShopUserInfoView view;
+	private UserInfoItem info;
+	public UserInfoSecondLinkClickListener(WeShopUserInfoView view, UserInfoItem info) {
+		this.view = view;
+		this.info = info;
+		
+	}
+	@Override
+	public final void onClick(View view) {
+		ActionHandler.openLink(WeShopUserInfoView.getActivity(this.view), info.secondLink.url, null);
+	}
+
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import cn.zhui.client3016606.BaseActivity;
+import cn.zhui.client3016606.WeShopPayActivity;
+
+/**
+ * Opens the WeShop payment screen for the id found in the action parameter. The loading dialog
+ * opens when the task is built and closes after the work runs.
+ */
+public final class WeShopPayTask extends AsyncTask {
+    private Context context;
+    private ActionItem actionInfo;
+    private LoadingDialog loadingDialog;
+
+    @Override
+    protected final Object doInBackground(Object[] objArr) {
+        int i = 0;
+        long j = 0;
+        long j2 = 0;
+        // For example, "a=1&TID=42&toUID=7" yields TID 42 and toUID 0, because the id not reached
+        // stays 0.
+        String[] split = this.actionInfo.actionParam.split("&");
+        // Stops at the first parameter carrying either the order id or the receiver id
+        while (i < split.length) {
+            if (split[i].indexOf("TID") >= 0) {
+                // Takes the text between the first and second '=', so "TID=12=3" gives 12.
+                j = Long.parseLong(split[i].split("=")[1]);
+                break;
+            } else if (split[i].indexOf("toUID") >= 0) {
+                j2 = Long.parseLong(split[i].split("=")[1]);
+                break;
+            }
+            i += 1;
+        }
+        Intent intent = new Intent(this.context, WeShopPayActivity.class);
+        intent.putExtra("TID", j);
+        intent.putExtra("toUID", j2);
+        intent.putExtra("PayTypeList", this.actionInfo.payTypeList);
+        intent.putExtra("ResultCode", 60235);
+        ((BaseActivity) this.context).startActivityForResult(intent, 60234);
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        Void voidR = (Void) obj;
+        this.loadingDialog.dismiss();
+        super.onPostExecute(voidR);
+    }
+
+    public WeShopPayTask(Context context, ActionItem actionItem) {
+        this.context = context;
+        this.actionInfo = actionItem;
+        this.loadingDialog = LoadingDialog.create(context);
+        this.loadingDialog.show();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.zhui.client3016606.view.WeiboDetailPageView;
+
+/**
+ * A refresh reloads the activity using the view's current page state.
+ */
+public final class WeiboDetailRefreshCallback implements ActionCallback  {
+
+	private WeiboDetailPageView view;
+	public WeiboDetailRefreshCallback(WeiboDetailPageView view) {
+		this.view = view;
+	}
+	@Override
+	public final void onRefresh() {
+		WeiboDetailPageView.getActivity(this.view).refresh(WeiboDetailPageView.getPageState(this.view));
+	}
+}
