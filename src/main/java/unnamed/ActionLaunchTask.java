@@ -52,7 +52,7 @@ public final class ActionLaunchTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					// Items not kept in history use NO_HISTORY, so the screen leaves the back
 					// stack once left.
-					if (!item.keepInHistory) {
+					if (!item.keepHistory) {
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (mode == 0) {

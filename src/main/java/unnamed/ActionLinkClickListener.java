@@ -38,6 +38,6 @@ final class ActionLinkClickListener
 		((ActionItem)this.holder.order.actions.get(1)).confirmed = true;
 		// The action was marked confirmed just above and is then dispatched with the order view's
 		// callback.
-		ActionHandler.handleAction(this.holder.adapter.activity, (ActionItem)this.holder.order.actions.get(1), WeShopMyOrderView.getActionCallback(this.holder.adapter.orderView), null, null);
+		ActionHandler.handle(this.holder.adapter.activity, (ActionItem)this.holder.order.actions.get(1), WeShopMyOrderView.getActionCallback(this.holder.adapter.orderView), null, null);
 	}
 }

@@ -18,7 +18,7 @@ import cn.zhui.client3016606.view.WeShopUserInfoView;
 public final class ActionTask extends AsyncTask {
     private Context context;
     private Intent intent;
-    private CListEntry actionItem;
+    private ActionItem actionItem;
     private int mode;
     private InnerItem innerItem;
     private LoadingDialog progressDialog;
@@ -31,7 +31,7 @@ public final class ActionTask extends AsyncTask {
      * The context is cast to Activity when reporting a result or when mode is 1. It is cast to
      * BaseActivity when mode is negative.
      */
-    public ActionTask(Context context, CListEntry item, String plusParams, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+    public ActionTask(Context context, ActionItem item, String plusParams, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
         this.context = context;
         this.actionItem = item;
         this.mode = mode;
@@ -49,7 +49,7 @@ public final class ActionTask extends AsyncTask {
      */
     private UserInfo fetchUserInfo() {
         try {
-            this.userInfo = AppUtils.loadUserInfo(this.context);
+            this.userInfo = AlertDialogHelper.loadUserInfo(this.context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public final class ActionTask extends AsyncTask {
                     this.intent.putExtra("SourceID", this.actionItem.sourceId);
                     this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                     this.intent.putExtra("InnerItem", this.innerItem);
-                    if (!this.actionItem.reuse) {
+                    if (!this.actionItem.keepHistory) {
                         // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened screen is
                         // not kept in the back stack when reuse is false.
                         this.intent.setFlags(1073741824);
@@ -96,10 +96,10 @@ public final class ActionTask extends AsyncTask {
                     this.container.addView(userInfoView);
                 }
             } else {
-                ActionHandler.showResult((Activity) this.context, info.result.message, info.result);
+                ActionHandler.showMessage((Activity) this.context, info.result.message, info.result);
             }
         } else {
-            ActionHandler.showResult((Activity) this.context, this.context.getString(R.string.connectfailed), null);
+            ActionHandler.showMessage((Activity) this.context, this.context.getString(R.string.connectfailed), null);
         }
         // The dialog is dismissed on every path, including failures.
         this.progressDialog.dismiss();

@@ -71,7 +71,7 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
 		} 
 		else if (AlertDialogActivity.getAction(this.activity) != null)
 		{
-			ActionHandler.handleAction(this.activity, AlertDialogActivity.getAction(this.activity), null);
+			ActionHandler.handle(this.activity, AlertDialogActivity.getAction(this.activity), null);
 		}
 	}
 }

@@ -21,8 +21,8 @@ public final class AutoRegisterTask extends AsyncTask {
     protected final Object doInBackground(Object[] paramArrayOfObject) {
         try {
             Context localContext = this.context;
-            String str = ServerConfig.getServerUrl(localContext, "") + "/passport/UserRegAuto." + ServerConfig.apiVersion + "?DevName=" + localContext.getString(2131165692) + ServerConfig.getCommonParams(localContext);
-            RegResponse localRegResponse = new RegResponse(HttpUtil.request(localContext, str, 0, false, true));
+            String str = ServerConfig.getBaseUrl(localContext, "") + "/passport/UserRegAuto." + ServerConfig.pageSuffix + "?DevName=" + localContext.getString(2131165692) + ServerConfig.getCommonParams(localContext);
+            RegResponse localRegResponse = new RegResponse(HttpClient.request(localContext, str, 0, false, true));
             this.response = localRegResponse;
             this.success = this.response.result.success;
             this.title = this.response.result.title;
@@ -37,7 +37,7 @@ public final class AutoRegisterTask extends AsyncTask {
         if (this.success) {
             ServerConfig.loginString = this.response.loginStr;
             String str1 = this.response.password;
-            if (this.context.getString(2131165687).equals("")) {
+            if (!this.context.getString(2131165687).equals("")) {
                 AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(this.context);
                 AlertDialog.Builder localBuilder2 = localBuilder1.setIcon(2130837662);
                 String str2 = this.title;

@@ -20,9 +20,9 @@ import cn.zhui.client3016606.view.WeShopUserInfoView;
 	@Override
 	public final void run() {
 		WeShopUserInfoView.trackAction(view, 200009);
-		WeShopUserInfoView.getActivity(view).imageLoader.display
+		WeShopUserInfoView.getActivity(view).imageLoader.load
         (WeShopUserInfoView.getActivity(view), 
-        		AppUtils.loadAvatar(WeShopUserInfoView.getActivity(view), info.profile.avatarUrl, DisplayUtils.dpToPx(WeShopUserInfoView.getActivity(view), 70.0F)), avatar, DisplayUtils.dpToPx(WeShopUserInfoView.getActivity(view), 70.0F), DisplayUtils.dpToPx(WeShopUserInfoView.getActivity(view), 70.0F), null, 0);		
+        		AlertDialogHelper.loadAvatar(WeShopUserInfoView.getActivity(view), info.profile.avatarUrl, DisplayUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F)), avatar, DisplayUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F), DisplayUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F), null, 0);		
 	}
 
 }

@@ -92,7 +92,7 @@ public final class CListItemAdapter extends BaseListAdapter {
                     img.setVisibility(0);
                     img.setMinimumWidth(60);
                     img.setMinimumHeight(60);
-                    this.activity.imageLoader.loadImage(this.activity, AppUtils.getThumbUrl(this.activity, item.imageUrl, 0, 0), img, this.activity.imageCache, 60, 60, null, 0);
+                    this.activity.imageLoader.load(this.activity, AlertDialogHelper.getImageUrl(this.activity, item.imageUrl, 0, 0), img, this.activity.imageCache, 60, 60, null, 0);
                 }
                 TextView infoText = (TextView) v.findViewById(R.id.infoText);
                 if (item.text.equals("")) {
@@ -111,7 +111,7 @@ public final class CListItemAdapter extends BaseListAdapter {
                     action.setText(">>");
                     action.setOnClickListener(new MoreActionsClickListener(this, item));
                 } else if (item.actions.size() == 1) {
-                    action.setText(((CListEntry) item.actions.get(0)).label);
+                    action.setText(((ActionItem) item.actions.get(0)).label);
                     action.setOnClickListener(new ActionClickListener2(this, item));
                 } else {
                     action.setVisibility(8);

@@ -18,9 +18,9 @@ final class CListItemDeleteListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The action always runs first. The list changes only for the matching ids below.
-		ActionHandler.handleAction(adapter.activity, item, null);
+		ActionHandler.handle(adapter.activity, item, null);
 		// these actions remove the entry, so drop it and rebuild the list
-		if (item.actionId == 402 || (item.actionType == 1 && item.serviceType == 4)) {
+		if (item.actionId == 402 || (item.type == 1 && item.serviceType == 4)) {
 			// Removes the MapItem from the view's shared list, then a fresh adapter rebinds the
 			// whole list.
 			CListView.getItems(adapter.listView).remove(data);

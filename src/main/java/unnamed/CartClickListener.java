@@ -18,6 +18,6 @@ public final class CartClickListener implements View.OnClickListener
 	 */
 	public final void onClick(View view)
 	{
-		ActionHandler.performAction(WeShopOrderCartView.getHostActivity(this.cartView), WeShopOrderCartView.getCartInfo(this.cartView).addressAction, null);
+		ActionHandler.handle(WeShopOrderCartView.getHostActivity(this.cartView), WeShopOrderCartView.getCartInfo(this.cartView).addressAction, null);
 	}
 }

@@ -45,10 +45,10 @@ public final class CartCountTask extends AsyncTask {
                     this.adapter.notifyDataSetChanged();
                 }
             } else {
-                ActionHandler.showError((Activity) this.context, cartCountResult.status.message, cartCountResult.status);
+                ActionHandler.showMessage((Activity) this.context, cartCountResult.status.message, cartCountResult.status);
             }
         } else {
-            ActionHandler.showError((Activity) this.context, this.context.getString(R.string.view_data_error), null);
+            ActionHandler.showMessage((Activity) this.context, this.context.getString(R.string.view_data_error), null);
         }
         super.onPostExecute(cartCountResult);
     }
@@ -64,7 +64,7 @@ public final class CartCountTask extends AsyncTask {
             Context context = this.context;
             // Unlike the order confirmation request, this URL adds "?" itself before the session
             // params.
-            String str = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartListSimple." + ServerConfig.fileExtension + "?" + ServerConfig.getSessionParams(context);
+            String str = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartListSimple." + ServerConfig.pageSuffix + "?" + ServerConfig.getCommonParams(context);
             this.cartCountResult = new CartCountResult(HttpClient.request(context, str, 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,12 +22,12 @@ final class ChangePasswordRunnable
         	String oldPasswordText = host.oldPasswordField.getText().toString();
             String newPasswordText = host.newPasswordField.getText().toString();
             ChangePasswordActivity activity = host.layout.activity;
-            String url = (new StringBuilder(String.valueOf(ApiConfig.getBaseUrl(activity, ""))))
+            String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(activity, ""))))
                 .append("/passport/UserPswEdit.").toString()
-                + ApiConfig.pageSuffix
+                + ServerConfig.pageSuffix
                 + "?OldPassWord=" + URLEncoder.encode(oldPasswordText)
                 + "&NewPassWord=" + URLEncoder.encode(newPasswordText) 
-                + ApiConfig.getCommonParams(activity);
+                + ServerConfig.getCommonParams(activity);
             String onlineresult = HttpClient.request(activity, url, 0, false, true);
             PassportResult passportResult = new PassportResult(onlineresult);
             String message = passportResult.status.message;

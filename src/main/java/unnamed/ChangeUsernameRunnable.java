@@ -22,11 +22,11 @@ final class ChangeUsernameRunnable
 	        String password = host.passwordField.getText().toString();
 	        String newUsername = host.usernameField.getText().toString();
 	        ChangeUsernameActivity activity = host.layout.activity;
-	        String url = (new StringBuilder(String.valueOf(ApiConfig.getBaseUrl(activity, "")))).append("/passport/UserNameEdit.").toString()
-	            + ApiConfig.pageSuffix 
+	        String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(activity, "")))).append("/passport/UserNameEdit.").toString()
+	            + ServerConfig.pageSuffix 
 	            + "?PassWord=" + URLEncoder.encode(password)
 	            + "&NewUserName=" + URLEncoder.encode(newUsername)
-	            + ApiConfig.getCommonParams(activity);
+	            + ServerConfig.getCommonParams(activity);
 	        String onlineResult = HttpClient.request(activity, url, 0, false, true);
 	        LoginResult loginResult = new LoginResult(onlineResult);
 	        String message = loginResult.status.message;
@@ -34,7 +34,7 @@ final class ChangeUsernameRunnable
 	        		new UsernameResultRunnable(this, message));
 	        
 	        if(loginResult.status.success) {
-	        	ApiConfig.loginString = loginResult.loginString;
+	        	ServerConfig.loginString = loginResult.loginString;
 	        	SharedPreferences.Editor editor =
 	        			host.layout.activity.getSharedPreferences("login", 0).edit();
 	        	editor.putString("loginstr", loginResult.loginString);

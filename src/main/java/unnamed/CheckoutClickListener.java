@@ -27,7 +27,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
 			intent.putExtra("IsFirst", true);
 
 			ActionItem action = new ActionItem();
-			action.actionType = 211;
+			action.type = 211;
 
 			intent.putExtra("ActionItem", action);
 

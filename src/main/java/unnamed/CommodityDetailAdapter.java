@@ -70,8 +70,8 @@ public final class CommodityDetailAdapter extends BaseAdapter {
 			}
 			if (!item.imageUrl.equals("")) {
 				// Icons are requested at 96 dp square, e.g. 192x192 px at density 2.0.
-				int size = DensityUtil.dpToPx(activity, 96.0F);
-				activity.imageLoader.display(activity,
+				int size = DisplayUtils.dipToPx(activity, 96.0F);
+				activity.imageLoader.load(activity,
 						AlertDialogHelper.getImageUrl(activity,
 								item.imageUrl, size,
 								size), viewHolder.icon,

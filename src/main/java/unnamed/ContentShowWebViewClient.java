@@ -53,7 +53,7 @@ public final class ContentShowWebViewClient extends WebViewClient {
 			// The url is pushed only for original urls, except server Jump.aspx redirects.
 			if (contentView.IsOrgURL
 					&& (url.indexOf("Jump.aspx?") < 0 || !url
-							.startsWith(ServerConfig.getServerUrl(view
+							.startsWith(ServerConfig.getBaseUrl(view
 									.getContext(), "")))) {
 				contentView.historyback.push(new HistoryItem(url, false, true));
 			}

@@ -13,6 +13,6 @@ public final class DelayedItemOpener implements Runnable {
 
     @Override
     public final void run() {
-        ActionHandler.openItem(this.activity, this.item, null);
+        ActionHandler.handle(this.activity, this.item, null);
     }
 }

@@ -14,7 +14,7 @@ final class DetailPageActionListenerA implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Runs the buy action stored on the view at click time, with no extra argument.
-		ActionHandler.handleAction(updater.activity,
+		ActionHandler.handle(updater.activity,
 				CommodityDetailPageView.getBuyAction(updater.detailView), null);
 	}
 }

@@ -14,7 +14,7 @@ final class DetailPageActionListenerB implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Runs the shop action stored on the view at click time, with no extra argument.
-		ActionHandler.handleAction(updater.activity,
+		ActionHandler.handle(updater.activity,
 				CommodityDetailPageView.getShopAction(updater.detailView), null);
 	}
 }

@@ -18,7 +18,7 @@ public final class DetailPageLoader implements Runnable {
 		// The run is skipped while a load is already in progress.
 		if (!CommodityDetailPageView.isLoading(detailView)) {
 			CommodityDetailPageView.setLoading(detailView, true);
-			AlertDialogHelper.debugLog("ZhuiDebug", "StartLoadingHtml");
+			AlertDialogHelper.logDebug("ZhuiDebug", "StartLoadingHtml");
 			try {
 				CommodityDetailPageView.setDetailResult(detailView,
 						AlertDialogHelper.loadCommodityDetail(CommodityDetailPageView.getActivity(detailView),
@@ -26,7 +26,7 @@ public final class DetailPageLoader implements Runnable {
 										.getCommodity(detailView).commodityId, "",
 										CommodityDetailPageView.getCommodity(detailView).category, 1, 0, "", "",
 										200, CommodityDetailPageView.getCommodity(detailView), true));
-				AlertDialogHelper.debugLog("ZhuiDebug", "EndLoadingHtml");
+				AlertDialogHelper.logDebug("ZhuiDebug", "EndLoadingHtml");
 				// Both the failure and success branches leave loading set. Only an exception
 				// clears it.
 				if (!CommodityDetailPageView.getDetailResult(detailView).result.success) {

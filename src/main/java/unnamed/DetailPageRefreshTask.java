@@ -13,7 +13,7 @@ public final class DetailPageRefreshTask implements RefreshCallback {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void refresh() {
 		CommodityDetailPageView.getActivity(detailView).applyResult(
 				CommodityDetailPageView.getDetailResult(detailView));
 	}

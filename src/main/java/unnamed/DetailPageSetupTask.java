@@ -13,7 +13,7 @@ public final class DetailPageSetupTask implements LoadCallback {
 	}
 
 	@Override
-	public final void setupDetail() {
+	public final void reload() {
 		CommodityDetailPageView.initViews(detailView, CommodityDetailPageView.getActivity(detailView));
 	}
 

@@ -45,7 +45,7 @@ public final class DetailPageUpdater implements Runnable {
 					int size = (CommodityDetailPageView.getActivity(detailView).screenWidth * 95) / 100;
 					CommodityDetailPageView.getPictureView(detailView).getLayoutParams().width = size;
 					CommodityDetailPageView.getPictureView(detailView).getLayoutParams().height = size;
-					CommodityDetailPageView.getActivity(detailView).imageLoader.loadImage(activity,
+					CommodityDetailPageView.getActivity(detailView).imageLoader.load(activity,
 							AlertDialogHelper.getImageUrl(activity, CommodityDetailPageView.getPictures(detailView)[0],
 									size, size), CommodityDetailPageView.getPictureView(detailView),
 									CommodityDetailPageView.getActivity(detailView).defaultImage, size, size, null, 0);
@@ -188,9 +188,9 @@ public final class DetailPageUpdater implements Runnable {
 					if (!this.data.location.imageUrl.equals("")) {
 						// The request size comes from the location image's current width through
 						// dipToPx. Before layout that width is 0.
-						int width = DensityUtil.dipToPx(activity,
+						int width = DisplayUtils.dipToPx(activity,
 								CommodityDetailPageView.getLocationImage(detailView).getWidth());
-						CommodityDetailPageView.getActivity(detailView).imageLoader.loadImage(activity,
+						CommodityDetailPageView.getActivity(detailView).imageLoader.load(activity,
 								AlertDialogHelper.getImageUrl(activity, this.data.location.imageUrl,
 										width, width), CommodityDetailPageView.getLocationImage(detailView),
 										CommodityDetailPageView.getActivity(detailView).defaultImage, width, width, null, 0);
@@ -200,12 +200,12 @@ public final class DetailPageUpdater implements Runnable {
 								this.data.location.name);
 					if (!this.data.location.icon.equals("")) {
 						// use a bundled drawable if one matches, otherwise load the icon
-						int tempI = DensityUtil.getDrawableId(
+						int tempI = DisplayUtils.getDrawableId(
 								CommodityDetailPageView.getActivity(detailView), this.data.location.icon);
 						// An id of 0 is treated as no bundled drawable, so the icon is loaded as
 						// png at the view's current size.
 						if (tempI == 0) {
-							CommodityDetailPageView.getActivity(detailView).imageLoader.loadImage(activity,
+							CommodityDetailPageView.getActivity(detailView).imageLoader.load(activity,
 									this.data.location.icon, CommodityDetailPageView.getLocationIcon(detailView),
 									CommodityDetailPageView.getActivity(detailView).defaultImage,
 									CommodityDetailPageView.getLocationIcon(detailView).getWidth(),

@@ -21,10 +21,10 @@ public final class DownloadStartListener implements DownloadListener {
         i = 2131165373;
         AlertDialog.Builder localBuilder4 = localBuilder3.setMessage(i);
         i = 2131165221;
-        DownloadConfirmListener localDownloadConfirmListener = new DownloadConfirmListener(this, url);
+        DownloadConfirmPositiveListener localDownloadConfirmListener = new DownloadConfirmPositiveListener(this, url);
         AlertDialog.Builder localBuilder5 = localBuilder4.setPositiveButton(i, localDownloadConfirmListener);
         i = 2131165222;
-        DownloadCancelListener local3 = new DownloadCancelListener(this);
+        DownloadConfirmNegativeListener local3 = new DownloadConfirmNegativeListener(this);
         localBuilder5.setNegativeButton(i, local3).show();
     }
 }

@@ -25,7 +25,7 @@ final class EntryClickListener implements View.OnClickListener
             if (this.item.type == 260)
             {
                 Context localContext1 = this.adapter.context;
-                boolean bool1 = DensityUtil.isNetworkAvailable(localContext1);
+                boolean bool1 = DisplayUtils.isNetworkAvailable(localContext1);
                 if (bool1)
                 {
                     boolean bool2 = main.getState(this.adapter.activity).hideAccount;
@@ -34,14 +34,14 @@ final class EntryClickListener implements View.OnClickListener
                         main localMain1 = this.adapter.activity;
                         ActionItem localActionItem1 = this.item;
                         String str1 = "1";
-                        ActionHandler.openItem(localMain1, localActionItem1, str1, null, null);
+                        ActionHandler.handle(localMain1, localActionItem1, str1, null, null);
                     }
                     else
                     {
                         main localMain2 = this.adapter.activity;
                         ActionItem localActionItem2 = this.item;
                         String str2 = "0";
-                        ActionHandler.openItem(localMain2, localActionItem2, str2, null, null);
+                        ActionHandler.handle(localMain2, localActionItem2, str2, null, null);
                     }
                 }
             }
@@ -49,14 +49,14 @@ final class EntryClickListener implements View.OnClickListener
             {
                 Context localContext2 = this.adapter.context;
                 ActionItem localActionItem3 = this.item;
-                ActionHandler.openItem(localContext2, localActionItem3, (InnerItem) null);
+                ActionHandler.handle(localContext2, localActionItem3, (InnerItem) null);
             }
         }
         else
         {
             Context localContext3 = this.adapter.context;
             ActionItem localActionItem4 = this.item;
-            ActionHandler.openItem(localContext3, localActionItem4, (InnerItem) null);
+            ActionHandler.handle(localContext3, localActionItem4, (InnerItem) null);
         }
     }
 }

@@ -67,7 +67,7 @@ public final class FavListLoadTask extends AsyncTask
 					intent.putExtra("InnerItem", innerItem);
 					// 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, so the opened screen is dropped from
 					// the back stack once left.
-					if (!actionItem.addToHistory) intent.setFlags(0x40000000);
+					if (!actionItem.keepHistory) intent.setFlags(0x40000000);
 					if (mode == 0) context.startActivity(intent);
 					else if (mode == 1) ((Activity)context).startActivityForResult(intent, 0xeb4a);
 					
@@ -81,11 +81,11 @@ public final class FavListLoadTask extends AsyncTask
 				}
 			}
 			else
-				ActionHandler.showError((Activity)context, result.status.message, result.status);
+				ActionHandler.showMessage((Activity)context, result.status.message, result.status);
 		}
 		else
 		{
-			ActionHandler.showError((Activity)context, context.getString(2131165199), null);
+			ActionHandler.showMessage((Activity)context, context.getString(2131165199), null);
 		}
 		progressDialog.dismiss();
 		super.onPostExecute(listInfo);
@@ -98,8 +98,8 @@ public final class FavListLoadTask extends AsyncTask
 			Context context = this.context;
 			String action = actionItem.actionParam;
 			// Always page 1 with 20 items; actionParam goes into the query unencoded.
-			String url = UrlConfig.getBaseUrl(context, "") + "/weshop/item/WsItemFavList." + UrlConfig.suffix + "?" + action + "&CurrentPage=1&PageSize=20" + UrlConfig.getCommonParams(context);
-			result = new ListInfo(HttpHelper.get(context, url, 0, true, false));
+			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/item/WsItemFavList." + ServerConfig.pageSuffix + "?" + action + "&CurrentPage=1&PageSize=20" + ServerConfig.getCommonParams(context);
+			result = new ListInfo(HttpClient.request(context, url, 0, true, false));
 		}
 		catch (Exception ex)
 		{

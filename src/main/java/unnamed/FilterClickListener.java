@@ -16,7 +16,7 @@ public final class FilterClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionType = 232;
+		actionItem.type = 232;
 		actionItem.actionParam = "FilterType=0";
 		// Builds a fresh action on each click, filter type 0, and runs it through FilterListTask
 		// in mode 1.

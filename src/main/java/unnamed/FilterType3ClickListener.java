@@ -14,7 +14,7 @@ public final class FilterType3ClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		 // Tracks action 232 before starting a FilterRequestTask with "FilterType=3". The sibling
 		 // filter listeners differ only in this number.
-		 CListEntry actionItem = new CListEntry();
+		 ActionItem actionItem = new ActionItem();
 		    actionItem.type = 232;
 		    WeShopUserInfoView.trackAction(this.view, 232);
 		    actionItem.actionParam = "FilterType=3";

@@ -13,7 +13,7 @@ public final class FilterType4ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Tracks action 232, then starts a FilterRequestTask with "FilterType=4" in mode 1.
-		CListEntry actionItem = new CListEntry();
+		ActionItem actionItem = new ActionItem();
 	    actionItem.type = 232;
 	    WeShopUserInfoView.trackAction(this.view, 232);
 	    actionItem.actionParam = "FilterType=4";

@@ -30,7 +30,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 						}
 					}
 					if (actionItem != null) {
-						ActionHandler.execute(CListGalleryView.getActivity(this.gallery), actionItem, null);
+						ActionHandler.handle(CListGalleryView.getActivity(this.gallery), actionItem, null);
 					}
 				}
 			}

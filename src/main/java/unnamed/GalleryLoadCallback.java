@@ -11,7 +11,7 @@ public final class GalleryLoadCallback implements LoadCallback {
 	}
 
 	@Override
-	public final void startLoading() {
+	public final void reload() {
 		// Hands loading over to the gallery view's own load routine.
 		CListGalleryView.load(this.gallery);
 	}

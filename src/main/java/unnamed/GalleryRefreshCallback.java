@@ -11,7 +11,7 @@ public final class GalleryRefreshCallback implements RefreshCallback {
 	}
 
 	@Override
-	public final void refreshData() {
+	public final void refresh() {
 		// Rebinds the activity to the data already held, without fetching again.
 		CListGalleryView.getActivity(this.gallery).bindData(CListGalleryView.getData(this.gallery));
 	}

@@ -19,7 +19,7 @@ public final class HomePageOpenTask extends AsyncTask<Object, Object, Object>
 {
 	private HomePageResult homePage;
 	private Context context;
-	private CListEntry actionItem;
+	private ActionItem actionItem;
 	private int openMode;
 	private InnerItem innerItem;
 	private LayoutRelative container;
@@ -27,7 +27,7 @@ public final class HomePageOpenTask extends AsyncTask<Object, Object, Object>
 	private LoadingDialog progressDialog;
 	private Intent intent;
 	
-	public HomePageOpenTask(Context context, CListEntry actionItem, int openMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
+	public HomePageOpenTask(Context context, ActionItem actionItem, int openMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
 	{
 		this.context = context;
 		this.actionItem = actionItem;
@@ -89,12 +89,12 @@ public final class HomePageOpenTask extends AsyncTask<Object, Object, Object>
             {
             	// A failed status shows its own message; a null result shows the generic
             	// unknown-error text.
-            	ActionHandler.showError((Activity) context, this.homePage.status.message, this.homePage.status);
+            	ActionHandler.showMessage((Activity) context, this.homePage.status.message, this.homePage.status);
             }
         }
         else
         {
-        	ActionHandler.showError((Activity) context, context.getString(R.string.error_unknown),null);
+        	ActionHandler.showMessage((Activity) context, context.getString(R.string.error_unknown),null);
         }
 		// The dialog is dismissed after every outcome.
 		progressDialog.dismiss();
@@ -107,7 +107,7 @@ public final class HomePageOpenTask extends AsyncTask<Object, Object, Object>
         {
 			// Requests page 1 with 20 items; on an exception the field stays as before and the
 			// dialog is dismissed here.
-			this.homePage = AppUtils.loadHomePage(context, actionItem.actionParam, 1, 20);
+			this.homePage = AlertDialogHelper.loadHomePage(context, actionItem.actionParam, 1, 20);
         }
 		catch (Exception ex)
 		{

@@ -15,12 +15,12 @@ public final class HomepageUidClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View view) {
-	   CListEntry actionItem = new CListEntry();
+	   ActionItem actionItem = new ActionItem();
 	   actionItem.type = 200009;
 	   // Builds a type-200009 action. Its parameter is "&hpUid=" plus the profile uid, e.g.
 	   // "&hpUid=42".
 	   actionItem.actionParam = "&hpUid="+info.profile.uid;
-	   ActionHandler.handleAction(WeShopUserInfoView.getActivity(this.view), actionItem, null);
+	   ActionHandler.handle(WeShopUserInfoView.getActivity(this.view), actionItem, null);
 	}
 
 }

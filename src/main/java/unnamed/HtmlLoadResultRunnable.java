@@ -7,8 +7,8 @@ import cn.zhui.client3016606.view.WeiboDetailPageView;
  */
 final class HtmlLoadResultRunnable implements Runnable  {
 	private HtmlLoadRunnable parent;
-	private DetailPageLoadResult result;
-	HtmlLoadResultRunnable(HtmlLoadRunnable parent, DetailPageLoadResult result) {
+	private LoadResult result;
+	HtmlLoadResultRunnable(HtmlLoadRunnable parent, LoadResult result) {
 		this.parent = parent;
 		this.result = result;
 	}

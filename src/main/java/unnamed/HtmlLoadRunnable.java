@@ -18,17 +18,17 @@ import cn.zhui.client3016606.view.WeiboDetailPageView;
 		// A run that finds loading already set does nothing, so overlapping runs are skipped.
 		if(!WeiboDetailPageView.isLoading(this.view)) {
 			WeiboDetailPageView.setLoading(this.view, true);
-			AppUtils.logDebug("AppDebug", "StartLoadingHtml");
+			AlertDialogHelper.logDebug("AppDebug", "StartLoadingHtml");
 			try {
-				WeiboDetailPageView.setHtml(view, AppUtils.loadHtml(WeiboDetailPageView.getActivity(view),
+				WeiboDetailPageView.setHtml(view, AlertDialogHelper.loadHtml(WeiboDetailPageView.getActivity(view),
 	                  WeiboDetailPageView.getRequest(view).zid, WeiboDetailPageView.getRequest(view).actionId, "", 
 	         	     WeiboDetailPageView.getRequest(view).actionParam, 1, 0, "", "", 200, 
 	         	     WeiboDetailPageView.getRequest(view), true));
-			   AppUtils.logDebug("AppDebug", "EndLoadingHtml");
+			   AlertDialogHelper.logDebug("AppDebug", "EndLoadingHtml");
 	    	// A failed result is posted for display. On success the HTML is applied, the flag
 	    	// cleared and the dialog closed here.
 	    	if(!WeiboDetailPageView.getPageState(view).result.success) {
-	    		DetailPageLoadResult result = WeiboDetailPageView.getPageState(view).result;
+	    		LoadResult result = WeiboDetailPageView.getPageState(view).result;
 	    		WeiboDetailPageView.getHandler(view).post(new HtmlLoadResultRunnable(this, result));
 	    	 } else {
 	    	   WeiboDetailPageView.setHtmlContent(view, WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getPageState(view).request.html);

@@ -20,7 +20,7 @@ final class IconClickListener
     // hides the root layout. With no items, a click does nothing.
     if (this.owner.items.size() > 0)
     {
-      ActionHandler.handle(this.owner.activity, (CListEntry)this.owner.items.get(0), null);
+      ActionHandler.handle(this.owner.activity, (ActionItem)this.owner.items.get(0), null);
       this.owner.activity.handler.removeCallbacks(HtmlModeActivity.getLoadTask(this.owner.activity));
       HtmlModeActivity.getRootLayout(this.owner.activity).setVisibility(8);
     }

@@ -20,7 +20,7 @@ final class IconClickListener3 implements View.OnClickListener {
             main localMain1 = this.task.activity;
             ArrayList localArrayList = this.task.items;
             Object localObject = localArrayList.get(0);
-            ActionHandler.openItem(localMain1, (ActionItem) localObject, null);
+            ActionHandler.handle(localMain1, (ActionItem) localObject, null);
             main localMain2 = this.task.activity;
             Runnable localRunnable = main.getHideRunnable(localMain2);
             main.getHandler().removeCallbacks(localRunnable);

@@ -33,7 +33,7 @@ public final class IconLoadTask extends AsyncTask {
 
         try {
             String url = params[0];
-            String fname = "ZHUI_ICONCACHE_" + DensityUtil.toFileKey(url) + ".png";
+            String fname = "ZHUI_ICONCACHE_" + DisplayUtils.hashKey(url) + ".png";
 
             if(gap.getFileStreamPath(fname).exists()) {
                 bitmap = BitmapFactory.decodeFile(gap.getFileStreamPath(fname).getAbsolutePath());

@@ -50,7 +50,7 @@ public final class IconLoadTask2 extends AsyncTask {
         try {
             String str1 = paramVarArgs[0];
             StringBuilder localStringBuilder1 = new StringBuilder("ZHUI_ICONCACHE_");
-            String str2 = DensityUtil.hash(str1);
+            String str2 = DisplayUtils.hashKey(str1);
             StringBuilder localStringBuilder2 = localStringBuilder1.append(str2).append(".png");
             String str3 = localStringBuilder2.toString();
             if (this.activity.getFileStreamPath(str3).exists()) {
@@ -58,7 +58,7 @@ public final class IconLoadTask2 extends AsyncTask {
                 localObject1 = BitmapFactory.decodeFile(str4);
             } else {
                 Context localContext = this.context;
-                Bitmap localObject2 = HttpUtil.downloadBitmap(localContext, str1);
+                Bitmap localObject2 = HttpClient.loadBitmap(localContext, str1);
                 int i = localObject2.getHeight();
                 int j = localObject2.getWidth();
                 Display localDisplay = this.activity.getWindowManager().getDefaultDisplay();

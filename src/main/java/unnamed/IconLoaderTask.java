@@ -66,7 +66,7 @@ public final class IconLoaderTask extends AsyncTask
       }
       else
       {
-        Bitmap sourceBitmap = HttpClient.fetchBitmap(this.context, str);
+        Bitmap sourceBitmap = HttpClient.loadBitmap(this.context, str);
         int i = sourceBitmap.getHeight();
         int j = sourceBitmap.getWidth();
         // Scaled to 60% of screen width with the aspect ratio kept. For example, a 720-wide screen

@@ -64,7 +64,7 @@ public final class ImageGridAdapter extends BaseAdapter
     }
     // Other entry types set nothing, so a recycled cell keeps its earlier icon, label and
     // listener.
-    switch (((CListEntry)this.items.get(paramInt)).type)
+    switch (((ActionItem)this.items.get(paramInt)).type)
     {
     case 100:
       localHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837615));

@@ -10,7 +10,7 @@ public final class InnerTitleCallback implements ActionCallback {
     }
 
     @Override
-    public final void onRequest() {
+    public final void onRefresh() {
         this.webView.context.updateTitle(this.webView.OrgTitle, null);
     }
 }

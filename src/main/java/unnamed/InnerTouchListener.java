@@ -6,10 +6,10 @@ import android.view.View;
 import cn.zhui.client3016606.view.InnerWebView;
 
 public final class InnerTouchListener implements View.OnTouchListener {
-    private CListEntry item;
+    private ActionItem item;
     private InnerWebView webView;
 
-    public InnerTouchListener(InnerWebView innerWebView, CListEntry item) {
+    public InnerTouchListener(InnerWebView innerWebView, ActionItem item) {
         this.webView = innerWebView;
         this.item = item;
     }

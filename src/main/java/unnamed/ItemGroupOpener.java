@@ -20,11 +20,11 @@ public final class ItemGroupOpener implements Runnable {
             InnerItem localInnerItem1 = new InnerItem(true, localItemGroup1, null);
             main localMain1 = this.activity;
             ActionItem localActionItem1 = (ActionItem) this.itemGroup.items.get(0);
-            ActionHandler.openItem(localMain1, localActionItem1, localInnerItem1);
+            ActionHandler.handle(localMain1, localActionItem1, localInnerItem1);
         } else if (this.itemGroup.items.size() == 1) {
             main localMain2 = this.activity;
             ActionItem localActionItem = (ActionItem) this.itemGroup.items.get(0);
-            ActionHandler.openItem(localMain2, localActionItem, null);
+            ActionHandler.handle(localMain2, localActionItem, null);
         }
     }
 }

@@ -23,12 +23,12 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     main localMain1 = this.activity;
                     ItemGroup localItemGroup2 = (ItemGroup) main.getState(this.activity).groups.get(paramInt);
                     Object localObject2 = localItemGroup2.items.get(0);
-                    ActionHandler.openItem(localMain1, (ActionItem) localObject2, localInnerItem1);
+                    ActionHandler.handle(localMain1, (ActionItem) localObject2, localInnerItem1);
                 } else if (((ItemGroup) main.getState(this.activity).groups.get(paramInt)).items.size() == 1) {
                     main localMain3 = this.activity;
                     ItemGroup localItemGroup3 = (ItemGroup) main.getState(localMain3).groups.get(paramInt);
                     Object localObject3 = localItemGroup3.items.get(0);
-                    ActionHandler.openItem(localMain3, (ActionItem) localObject3, null);
+                    ActionHandler.handle(localMain3, (ActionItem) localObject3, null);
                 }
             }
         }

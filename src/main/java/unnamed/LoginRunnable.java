@@ -27,16 +27,16 @@ final class LoginRunnable
             LoginActivity loginactivity = host.layout.activity;
             String username = this.username;
             String password = this.password;
-            String url = (new StringBuilder(String.valueOf(ApiConfig.getBaseUrl(loginactivity, "")))).append("/passport/UserLogin.").toString()
-                    + ApiConfig.pageSuffix
+            String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(loginactivity, "")))).append("/passport/UserLogin.").toString()
+                    + ServerConfig.pageSuffix
                     + "?u=" + URLEncoder.encode(username) 
                     + "&p=" + URLEncoder.encode(password)
-                    + ApiConfig.getCommonParams(loginactivity);
+                    + ServerConfig.getCommonParams(loginactivity);
             String onlineResult = HttpClient.request(loginactivity, url, 0, false, true);
             LoginResult loginResult = new LoginResult(onlineResult);
             if(loginResult.status.success)
             {
-                ApiConfig.loginString = loginResult.loginString;
+                ServerConfig.loginString = loginResult.loginString;
                 SharedPreferences.Editor editor = 
                 		host.layout.activity.getSharedPreferences("login", 0).edit();
                 editor.putString("loginstr", loginResult.loginString);

@@ -10,9 +10,9 @@ public final class LogisticItemClickListener implements View.OnClickListener
 {	
 	final WeShopLogisticView logisticView;
 	private List list;
-	final CListEntry item;
+	final ActionItem item;
 	
-	public LogisticItemClickListener(WeShopLogisticView logisticView, List list, CListEntry item)
+	public LogisticItemClickListener(WeShopLogisticView logisticView, List list, ActionItem item)
 	{
 		this.logisticView = logisticView;
 		this.list = list;
@@ -26,7 +26,7 @@ public final class LogisticItemClickListener implements View.OnClickListener
 		// redrawn.
 		for(int i = 0; i < list.size(); i++)
 		{
-			((CListEntry) list.get(i)).selected = false;
+			((ActionItem) list.get(i)).selected = false;
 		}
 		item.selected = true;
 		logisticView.showCompanyTabs(list,WeShopLogisticView.getCompanyTabLayout(logisticView));

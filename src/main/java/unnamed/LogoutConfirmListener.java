@@ -16,7 +16,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        ServerConfig.loginInfo = "";
+        ServerConfig.loginString = "";
         SharedPreferences.Editor editor = owner.view.activity.getSharedPreferences("login",
                 Activity.MODE_PRIVATE).edit();
         editor.putString("loginstr", "");

@@ -12,9 +12,9 @@ final class LogoutRequestTask implements Runnable {
     public final void run() {
         try {
             OptionListActivity optionlistactivity = listener.holder.activity.page;
-            String URLMain = ServerConfig.getBaseUrl(optionlistactivity, "") + "/weshop/login/WsUserLogout." + ServerConfig.extension +
+            String URLMain = ServerConfig.getBaseUrl(optionlistactivity, "") + "/weshop/login/WsUserLogout." + ServerConfig.pageSuffix +
                     "?" + ServerConfig.getCommonParams(optionlistactivity);
-            LoadResult LoadResultMain = new LoadResult(HttpClient.request(optionlistactivity, URLMain, 0, true, false).getChild("StatusInfo"));
+            LoadResult LoadResultMain = new LoadResult(HttpClient.requestNode(optionlistactivity, URLMain, 0, true, false).optJSONObject("StatusInfo"));
             if (LoadResultMain.success) {
                 listener.holder.activity.page.handler.post(new LogoutSuccessCallback(this));
             }

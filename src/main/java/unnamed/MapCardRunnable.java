@@ -15,7 +15,7 @@ public final class MapCardRunnable
     public final void run()
     {
         activity.imageLoader.load(activity, 
-        		AppUtils.getImageUrl(activity, 
+        		AlertDialogHelper.getImageUrl(activity, 
         				MapCardActivity.getCard(activity).image, 
         				MapCardActivity.getImageWidth(activity), 
         				MapCardActivity.getImageHeight(activity)), 

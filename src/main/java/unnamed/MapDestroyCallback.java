@@ -10,7 +10,7 @@ public final class MapDestroyCallback implements Destroyable {
 	}
 
 	@Override
-	public final void destroyMap() {
+	public final void destroy() {
 		// The location client may be null. It is stopped before the map is destroyed.
 		if (CListMapView.getLocationClient(this.mapView) != null)
 			CListMapView.getLocationClient(this.mapView).stop();

@@ -87,7 +87,7 @@ public final class MapItemOverlay extends ItemizedOverlay<OverlayItem> {
 						CListMapView.getActivity(mapView).startActivity(intent);
 						return true;
 					 } 
-				    ActionHandler.execute(CListMapView.getActivity(this.mapView), activeItem, null);
+				    ActionHandler.handle(CListMapView.getActivity(this.mapView), activeItem, null);
 			    }
 				return true;
 			}

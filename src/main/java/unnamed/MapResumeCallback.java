@@ -8,7 +8,7 @@ public final class MapResumeCallback implements RefreshCallback {
 	}
 
 	@Override
-	public final void refreshData() {
+	public final void refresh() {
 		// Resumes the shared static map view. The constructor argument is not kept.
 		CListMapView.getMapView().onResume();
 	}

@@ -10,7 +10,7 @@ public final class MapSaveStateCallback implements StateSavable {
 	}
 
 	@Override
-	public final void saveMapState(Bundle outState) {
+	public final void saveState(Bundle outState) {
 		// Passes the outState bundle to the shared map view.
 		CListMapView.getMapView().onSaveInstanceState(outState);
 	}

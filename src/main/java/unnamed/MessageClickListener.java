@@ -18,7 +18,7 @@ public final class MessageClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionType = 240;
+		actionItem.type = 240;
 		// Each click builds a fresh action addressed to the user id given at construction, sent as
 		// toUID.
 		actionItem.actionParam = "&toUID=" + userId;

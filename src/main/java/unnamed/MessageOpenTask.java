@@ -17,7 +17,7 @@ import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
  public final class MessageOpenTask extends AsyncTask {
 	 
 	private Context context;
-	private CListEntry actionItem;
+	private ActionItem actionItem;
 	private int mode;
 	private InnerItem innerItem;
 	private LayoutRelative container;
@@ -28,7 +28,7 @@ import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
 	
 	private Intent intent;
 	
-	public MessageOpenTask(Context context, CListEntry actionItem, int mode, 
+	public MessageOpenTask(Context context, ActionItem actionItem, int mode, 
 			InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
 		this.context = context;
 		this.actionItem = actionItem;
@@ -47,7 +47,7 @@ import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
 		try{
 		// If the fetch throws, result stays null, and onPostExecute shows the generic error
 		// instead of crashing.
-		result = AppUtils.fetchMessage(context, actionItem.actionParam, 10, 1);	
+		result = AlertDialogHelper.fetchMessage(context, actionItem.actionParam, 10, 1);	
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -78,7 +78,7 @@ import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
 			intent.putExtra("ActionParam", actionItem.actionParam);
 			intent.putExtra("InnerItem", innerItem);
 			// Unless keepTask is set, the opened screen stays out of the back stack.
-			if(!actionItem.keepTask) {
+			if(!actionItem.keepHistory) {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			}
 			if(mode == 0) {
@@ -95,10 +95,10 @@ import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
 			container.addView(view);
 		}
 		} else {
-			ActionHandler.handleMessageAction((BaseActivity)context, this.result.status.message, this.result.status);
+			ActionHandler.showMessage((BaseActivity)context, this.result.status.message, this.result.status);
 		}
 		} else {
-			ActionHandler.showErrorMessage((Activity)context, 
+			ActionHandler.showMessage((Activity)context, 
 					context.getString(2131165199), null);
 		}
 		// Reached on every path, so the dialog also closes after errors.

@@ -16,7 +16,7 @@ public final class ModulePageTouchListener implements TouchCallback
 	}
 	
 	@Override
-	public final void onTouched(final MotionEvent motionEvent)
+	public final void onScreenTouch(final MotionEvent motionEvent)
 	{
 		// Every touch counts as user activity. While isGalleryTouching reports true, the content
 		// layout is made untouchable; otherwise it is touchable again.

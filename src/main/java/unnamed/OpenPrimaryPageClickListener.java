@@ -25,11 +25,11 @@ public final class OpenPrimaryPageClickListener implements View.OnClickListener
         {
         	// A fresh entry carries only action id, page type and source id; every other field
         	// keeps its default.
-        	CListEntry actionItem = new CListEntry();
+        	ActionItem actionItem = new ActionItem();
         	actionItem.actionId = 20;
-        	actionItem.pageType = 10;
+        	actionItem.type = 10;
         	actionItem.sourceId = MyApplication.primaryPageSourceId;
-        	ActionHandler.handleAction(WeShopLoginView.getActivity(loginView), actionItem, null);
+        	ActionHandler.handle(WeShopLoginView.getActivity(loginView), actionItem, null);
         }
         else
         {

@@ -25,11 +25,11 @@ public final class OpenSecondaryPageClickListener implements View.OnClickListene
         {
         	// A fresh entry carries only action id, page type and source id; every other field
         	// keeps its default.
-        	CListEntry rih = new CListEntry();
+        	ActionItem rih = new ActionItem();
         	rih.actionId = 20;
-        	rih.pageType = 10;
+        	rih.type = 10;
         	rih.sourceId = MyApplication.secondaryPageSourceId;
-        	ActionHandler.handleAction(WeShopLoginView.getActivity(loginView),rih, null);
+        	ActionHandler.handle(WeShopLoginView.getActivity(loginView),rih, null);
         }
         else
         {

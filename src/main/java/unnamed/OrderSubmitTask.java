@@ -48,7 +48,7 @@ final class OrderSubmitTask implements Runnable
 			// With cart 7 and receiver 12 this gives "...?CartID=7" plus the encoded comment and
 			// extra queries, "&ReceiverId=12&OrderIdentity=..." and then the common parameters.
 			// Each query string is URL-encoded as a whole.
-			String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.pageExtension + "?CartID=" + cartId + URLEncoder.encode(commentQuery) + URLEncoder.encode(extraQuery) + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + ServerConfig.getCommonParams(activity);
+			String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.pageSuffix + "?CartID=" + cartId + URLEncoder.encode(commentQuery) + URLEncoder.encode(extraQuery) + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + ServerConfig.getCommonParams(activity);
 
 			OrderSubmitResult result = new OrderSubmitResult(HttpClient.request(activity, url, 0, true, false));
 			// The dialog is dismissed before the outcome is handled, so it closes on both success
@@ -71,7 +71,7 @@ final class OrderSubmitTask implements Runnable
 				} else {
 					Intent doneIntent = new Intent(WeShopOrderCartView.getHostActivity(this.submitter.listener.cartView), BaseActivity.class);
 					ActionItem action = new ActionItem();
-					action.actionType = 200003;
+					action.type = 200003;
 					doneIntent.putExtra("buyok", true);
 					doneIntent.putExtra("ActionItem", action);
 					WeShopOrderCartView.getHostActivity(this.submitter.listener.cartView).startActivityForResult(doneIntent, 60234);

@@ -18,8 +18,8 @@ final class PayStatusCheckTask implements Runnable {
 			WeShopPayActivity activity = owner.activity;
 			long tid = WeShopPayActivity.getTid(owner.activity);
 			String tids = WeShopPayActivity.getTids(owner.activity);
-			String str = ServerConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderPayCheck." + ServerConfig.pageSuffix + "?TID=" + tid + "&TIDs=" + tids + ServerConfig.getUrlParams(activity);
-			PayCheckResult paycheckResult = new PayCheckResult(HttpHelper.request(activity, str, 0, true, false));
+			String str = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderPayCheck." + ServerConfig.pageSuffix + "?TID=" + tid + "&TIDs=" + tids + ServerConfig.getCommonParams(activity);
+			PayCheckResult paycheckResult = new PayCheckResult(HttpClient.request(activity, str, 0, true, false));
 			if (paycheckResult.result.status && paycheckResult.paid)
 				WeShopPayActivity.getHandler(owner.activity).post(new PaySuccessRunnable(this));
 			else {

@@ -40,9 +40,9 @@ public final class PayTask extends AsyncTask {
 	private Boolean requestPay() {
 		boolean success = true;
 		try {
-			String str = ServerConfig.getServerUrl(this.context, "") + "/weshop/order/WsOrderPay." + ServerConfig.pageSuffix + "?TID=" + this.tid + "&TIDs=" + this.tIds + "&PayType=" + this.payType + ServerConfig.getUrlParams(this.context);
+			String str = ServerConfig.getBaseUrl(this.context, "") + "/weshop/order/WsOrderPay." + ServerConfig.pageSuffix + "?TID=" + this.tid + "&TIDs=" + this.tIds + "&PayType=" + this.payType + ServerConfig.getCommonParams(this.context);
 			WeShopPayActivity.setPayResult(this.activity, new PayOrderResult(
-					HttpHelper.request(this.context, str, 0, true, false)));
+					HttpClient.request(this.context, str, 0, true, false)));
 			if (!WeShopPayActivity.getPayResult(this.activity).result.status) {
 				success = false;
 			}

@@ -27,7 +27,7 @@ final class PhoneLoginTask implements Runnable
         	BaseActivity activity = WeShopLoginView.getActivity(listener.loginView);
         	String phone =  URLEncoder.encode(WeShopLoginView.getPhoneInput(listener.loginView).getText().toString(), "UTF-8");
         	String code = URLEncoder.encode(WeShopLoginView.getCodeInput(listener.loginView).getText().toString(), "UTF-8");
-        	String url = ServerConfig.getServerUrl(activity,"")+"/weshop/login/WsUserLoginByPhone."+ServerConfig.pageSuffix+"?phone="+phone+"&code="+code+ServerConfig.getCommonParams(activity);
+        	String url = ServerConfig.getBaseUrl(activity,"")+"/weshop/login/WsUserLoginByPhone."+ServerConfig.pageSuffix+"?phone="+phone+"&code="+code+ServerConfig.getCommonParams(activity);
             LoginResult2 result = new LoginResult2(HttpClient.request(activity,url,0,true,false));   
             if(result.status.success)
             {

@@ -35,12 +35,12 @@ public final class PushRegistrationTask
 
 	      Context localContext7 = this.context;
 	      String str3 = main.pushToken;
-	      String str6 = ServerConfig.getServerUrl(localContext7, "") + "/apns/Bind." + ServerConfig.apiVersion;
+	      String str6 = ServerConfig.getBaseUrl(localContext7, "") + "/apns/Bind." + ServerConfig.pageSuffix;
 	      String str7 = str6 + "?TOKEN=" + str3;
 	      String str8 = ServerConfig.getCommonParams(localContext7);
 	      str7 = str7 + str8;
 
-	      new PassportResult(HttpUtil.request(localContext7, str7, 0, false, true));
+	      new PassportResult(HttpClient.request(localContext7, str7, 0, false, true));
 
 	      main.getPrefs().putString(tsid, main.pushToken);
 	      main.getPrefs().putBoolean(haveSend, true);

@@ -28,7 +28,7 @@ final class ReceiverAddressClickListener implements View.OnClickListener {
 		// position must still index into the address list, or get() throws. The element must be
 		// Serializable, or the cast throws.
 		intent.putExtra("ReceiverInfo", (Serializable) WeShopReceiverAddressMgtView.getAddressState(owner.view).addresses.get(position));
-		CListEntry actionItem = new CListEntry();
+		ActionItem actionItem = new ActionItem();
 		actionItem.type = 200004;
 		intent.putExtra("ActionItem", actionItem);
 		owner.activity.startActivityForResult(intent, 60234);

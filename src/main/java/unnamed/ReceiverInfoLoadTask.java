@@ -24,11 +24,11 @@ final class ReceiverInfoLoadTask implements Runnable
 	{
 		try
 		{
-			ReceiverInfoResult receiverInfo = AppUtils.loadReceiverInfo((Context) WeShopOrderCartView.getActivity(actions.cartView));
+			ReceiverInfoResult receiverInfo = AlertDialogHelper.loadReceiverInfo((Context) WeShopOrderCartView.getActivity(actions.cartView));
             Intent intent = new Intent(WeShopOrderCartView.getActivity(actions.cartView),BaseActivity.class);
-            CListEntry actionItem = new CListEntry();
+            ActionItem actionItem = new ActionItem();
             // Only the page type is set on this fresh entry; every other field keeps its default.
-            actionItem.pageType = 210;
+            actionItem.type = 210;
             intent.putExtra("ReceiverInfo", receiverInfo);
             intent.putExtra("ActionItem", actionItem);
             WeShopOrderCartView.getActivity(actions.cartView).startActivityForResult(intent, 60234);

@@ -34,7 +34,7 @@ final class RegRequestTask implements Runnable {
             String phone = this.phone;
             String useremail = email;
 
-            String url = ServerConfig.getBaseUrl(regactivity, "") + "/passport/UserReg." + ServerConfig.extension +
+            String url = ServerConfig.getBaseUrl(regactivity, "") + "/passport/UserReg." + ServerConfig.pageSuffix +
                     "?UserName=" + URLEncoder.encode(username)+ "&PassWord=" +
                     URLEncoder.encode(password) + ServerConfig.getCommonParams(regactivity);
 
@@ -47,7 +47,7 @@ final class RegRequestTask implements Runnable {
             RegResult result = new RegResult(HttpClient.request(regactivity, url, 0, false, true));
 
             if(result.loadResult.success) {
-                ServerConfig.loginInfo = result.loginStr;
+                ServerConfig.loginString = result.loginStr;
                 SharedPreferences.Editor editor = listener.form.activity.getSharedPreferences("login",
                         Activity.MODE_PRIVATE).edit();
                 editor.putString("loginstr", result.loginStr);

@@ -8,9 +8,9 @@ import cn.zhui.client3016606.view.WeShopLoginView;
 final class SendPhoneCodeResultRunnable implements Runnable
 {	
 	private SendPhoneCodeTask task;
-	private DetailPageLoadResult result;
+	private LoadResult result;
 	
-	SendPhoneCodeResultRunnable(SendPhoneCodeTask task, DetailPageLoadResult result)
+	SendPhoneCodeResultRunnable(SendPhoneCodeTask task, LoadResult result)
 	{
 		this.task = task;
 		this.result = result;

@@ -25,8 +25,8 @@ final class SendPhoneCodeTask implements Runnable
 			BaseActivity activity = WeShopLoginView.getActivity(listener.loginView);
 	        // The phone text is URL-encoded as UTF-8 because it goes into the query string.
 	        String phone = URLEncoder.encode(WeShopLoginView.getPhoneInput(listener.loginView).getText().toString(), "UTF-8");
-	        String url = ServerConfig.getServerUrl(activity,"")+"/weshop/login/WsUserLoginSendPhoneCode."+ServerConfig.pageSuffix+"?phone="+phone+ServerConfig.getCommonParams(activity);
-	        DetailPageLoadResult result = new DetailPageLoadResult(HttpClient.request(activity,url,0,true,false).getObject("StatusInfo"));   
+	        String url = ServerConfig.getBaseUrl(activity,"")+"/weshop/login/WsUserLoginSendPhoneCode."+ServerConfig.pageSuffix+"?phone="+phone+ServerConfig.getCommonParams(activity);
+	        LoadResult result = new LoadResult(HttpClient.requestNode(activity,url,0,true,false).optJSONObject("StatusInfo"));   
 	        // Only a failure is reported, posted to the UI thread; success shows nothing.
 	        if(!result.success)
 	        {

@@ -13,7 +13,7 @@ public final class ShakeStartTask implements RefreshCallback {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void refresh() {
 		CShakeView.getShakeDetector(shakeView).start();
 	}
 }

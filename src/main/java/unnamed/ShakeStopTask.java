@@ -13,7 +13,7 @@ public final class ShakeStopTask implements Destroyable {
 	}
 
 	@Override
-	public final void stopShake() {
+	public final void destroy() {
 		CShakeView.getShakeDetector(shakeView).stop();
 	}
 }

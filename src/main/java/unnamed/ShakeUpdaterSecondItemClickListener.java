@@ -15,7 +15,7 @@ final class ShakeUpdaterSecondItemClickListener implements View.OnClickListener 
 	public final void onClick(View v) {
 		// Runs the first action of the item that is current at click time. An empty action list
 		// throws.
-		ActionHandler.handleAction(CShakeView.getActivity(updater.shakeView),
+		ActionHandler.handle(CShakeView.getActivity(updater.shakeView),
 				(ActionItem) CShakeView.getCurrentItem(updater.shakeView).actions.get(0),
 				null);
 	}

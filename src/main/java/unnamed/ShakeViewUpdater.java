@@ -23,7 +23,7 @@ public final class ShakeViewUpdater implements Runnable {
 			// layout and clears loading.
 			switch (CShakeView.getShakeType(shakeView)) {
 			case 11:
-				CShakeView.getActivity(shakeView).imageLoader.loadImage(CShakeView.getActivity(shakeView),
+				CShakeView.getActivity(shakeView).imageLoader.load(CShakeView.getActivity(shakeView),
 						AlertDialogHelper.getImageUrl(CShakeView.getActivity(shakeView),
 								CShakeView.getCurrentItem(shakeView).content.item.imageUrl,
 								CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)),
@@ -44,8 +44,8 @@ public final class ShakeViewUpdater implements Runnable {
 			case 12:
 				// The avatar is a fixed 32dp square passed through dipToPx and used for both
 				// request and view size.
-				int width = DensityUtil.dipToPx(CShakeView.getActivity(shakeView), 32.0F);
-				CShakeView.getActivity(shakeView).imageLoader.loadImage(CShakeView.getActivity(shakeView),
+				int width = DisplayUtils.dipToPx(CShakeView.getActivity(shakeView), 32.0F);
+				CShakeView.getActivity(shakeView).imageLoader.load(CShakeView.getActivity(shakeView),
 						AlertDialogHelper.getImageUrl(CShakeView.getActivity(shakeView),
 								CShakeView.getCurrentItem(shakeView).content.message.avatarUrl, width, width),
 						CShakeView.getSecondIcon(shakeView), CShakeView.getActivity(shakeView).defaultAvatar,
@@ -76,7 +76,7 @@ public final class ShakeViewUpdater implements Runnable {
 						new ShakeUpdaterSecondItemClickListener(this));
 				break;
 			case 18:
-				CShakeView.getActivity(shakeView).imageLoader.loadImage(CShakeView.getActivity(shakeView),
+				CShakeView.getActivity(shakeView).imageLoader.load(CShakeView.getActivity(shakeView),
 						AlertDialogHelper.getImageUrl(CShakeView.getActivity(shakeView),
 								CShakeView.getCurrentItem(shakeView).content.user.avatarUrl,
 								CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)),
@@ -101,7 +101,7 @@ public final class ShakeViewUpdater implements Runnable {
 						new ShakeUpdaterThirdItemClickListener(this));
 				break;
 			case 19:
-				CShakeView.getActivity(shakeView).imageLoader.loadImage(CShakeView.getActivity(shakeView),
+				CShakeView.getActivity(shakeView).imageLoader.load(CShakeView.getActivity(shakeView),
 						AlertDialogHelper.getImageUrl(CShakeView.getActivity(shakeView),
 								CShakeView.getCurrentItem(shakeView).content.message.imageUrl,
 								CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)),

@@ -7,11 +7,11 @@ import cn.zhui.client3016606.ShareActivity;
 import cn.zhui.client3016606.view.ContentShowView;
 
 public final class ShareClickListener implements View.OnClickListener {
-    private CListEntry item;
+    private ActionItem item;
     private ContentShowView contentView;
     private ShareInfo info;
 
-    public ShareClickListener(ContentShowView contentShowView, CListEntry item, ShareInfo info) {
+    public ShareClickListener(ContentShowView contentShowView, ActionItem item, ShareInfo info) {
         this.contentView = contentShowView;
         this.item = item;
         this.info = info;

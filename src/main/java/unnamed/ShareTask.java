@@ -32,7 +32,7 @@ final class ShareTask implements Runnable {
                 int shareType = ((ShareItem) ShareActivity.getShareItems(listener.activity).get(position)).shareType;
                 String imgUrl = ShareActivity.getImageUrl(listener.activity);
                 String description = ShareActivity.getDescription(listener.activity);
-                String url = ServerConfig.getBaseUrl(context, "") + "/content/share2aiidnew." + ServerConfig.extension
+                String url = ServerConfig.getBaseUrl(context, "") + "/content/share2aiidnew." + ServerConfig.pageSuffix
                         + "?ActionItem=" + URLEncoder.encode(actionItem) + "&title=" + URLEncoder.encode(title)
                         + "&sharetype=" + shareType + "&imgurl=" + imgUrl
                         + "&description=" + URLEncoder.encode(description) + ServerConfig.getCommonParams(context);

@@ -84,10 +84,10 @@ public final class ShopHomeLoadTask extends AsyncTask<Object, Object, Object> {
 			else
 			{
 				// Both error paths cast the context to Activity.
-				ActionHandler.showError((Activity)this.context, result.status.message, result.status);
+				ActionHandler.showMessage((Activity)this.context, result.status.message, result.status);
 			}
 		} else {
-			ActionHandler.showError((Activity)this.context, this.context.getString(2131165199), null);
+			ActionHandler.showMessage((Activity)this.context, this.context.getString(2131165199), null);
 		}
 
 		progressDialog.dismiss();
@@ -103,7 +103,7 @@ public final class ShopHomeLoadTask extends AsyncTask<Object, Object, Object> {
 			Context ctx = this.context;
 			String query = actionItem.actionParam;
 
-			String str = ServerConfig.getBaseUrl(ctx, "") + "/weshop/shop/wsindex." + ServerConfig.pageExtension + "?" + query + ServerConfig.getCommonParams(ctx);
+			String str = ServerConfig.getBaseUrl(ctx, "") + "/weshop/shop/wsindex." + ServerConfig.pageSuffix + "?" + query + ServerConfig.getCommonParams(ctx);
 
 			result = new ShopHomeIndex(HttpClient.request(this.context, str, 0, true, false));
 		} catch (Exception e) {

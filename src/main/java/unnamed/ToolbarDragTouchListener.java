@@ -10,10 +10,10 @@ import cn.zhui.client3016606.view.ContentShowView;
  * the full toolbar, unless the item's state is 1.
  */
 public final class ToolbarDragTouchListener implements View.OnTouchListener {
-    private CListEntry item;
+    private ActionItem item;
     private ContentShowView contentView;
 
-    public ToolbarDragTouchListener(ContentShowView contentShowView, CListEntry item) {
+    public ToolbarDragTouchListener(ContentShowView contentShowView, ActionItem item) {
         this.contentView = contentShowView;
         this.item = item;
     }

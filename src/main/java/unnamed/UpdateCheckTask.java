@@ -21,8 +21,8 @@ final class UpdateCheckTask
     try
     {
       OptionListActivity localOptionListActivity = this.owner.adapter.activity;
-      String str2 = ServerConfig.getBaseUrl(localOptionListActivity, "") + "/utility/Update." + ServerConfig.pageExtension + "?" + ServerConfig.getQueryString(localOptionListActivity);
-      UpdateInfo localUpdateInfo = new UpdateInfo(HttpClient.fetch(localOptionListActivity, str2, 0, true, true));
+      String str2 = ServerConfig.getBaseUrl(localOptionListActivity, "") + "/utility/Update." + ServerConfig.pageSuffix + "?" + ServerConfig.getCommonParams(localOptionListActivity);
+      UpdateInfo localUpdateInfo = new UpdateInfo(HttpClient.request(localOptionListActivity, str2, 0, true, true));
       // A response whose status is not a success goes to the failure task along with the parsed
       // info.
       if (localUpdateInfo.status.success)

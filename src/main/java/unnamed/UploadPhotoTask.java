@@ -60,9 +60,9 @@ public final class UploadPhotoTask extends AsyncTask
 			Handler handler = WeShopEvaluationView.getHandler(view);
 			PhotoAdapter adapter = WeShopEvaluationView.getPhotoAdapter(view);
 			PhotoItem photo = WeShopEvaluationView.getPhotoAdapter(view).getPhoto(index);
-			String url = "http://www.weshop-upload.example/api/PicUpload." + UrlConfig.suffix;
-			String params = "itemId=0&picType=2" + UrlConfig.getCommonParams(activity);
-			result = new UploadResult(HttpHelper.upload(activity, url, params, files, handler, adapter, photo));
+			String url = "http://www.weshop-upload.example/api/PicUpload." + ServerConfig.pageSuffix;
+			String params = "itemId=0&picType=2" + ServerConfig.getCommonParams(activity);
+			result = new UploadResult(HttpClient.upload(activity, url, params, files, handler, adapter, photo));
 		}
 		catch (Exception ex)
 		{

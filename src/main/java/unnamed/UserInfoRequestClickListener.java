@@ -14,7 +14,7 @@ public final class UserInfoRequestClickListener implements View.OnClickListener 
 	public final void onClick(View view) {
 		// Starts an AsyncRequestTask for a bare type-262 action, using mode 1 and no other
 		// arguments.
-		CListEntry actionItem = new CListEntry();
+		ActionItem actionItem = new ActionItem();
 		actionItem.type = 262;
 	     AsyncRequestTask task = new AsyncRequestTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null);
 	     task.execute();

@@ -37,12 +37,12 @@ import cn.zhui.client3016606.view.WeShopUserInfoView;
 			}
 			// The top margin is -(150dp + offset/2), so the view moves half the drag. At 2x
 			// density with offset -60, this gives -(300 - 30) = -270.
-			params.setMargins(0, -(DisplayUtils.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 150.0F) + WeShopUserInfoView.getDragState(userInfoView).offset/2), 0, 0);
+			params.setMargins(0, -(DisplayUtils.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 150.0F) + WeShopUserInfoView.getDragState(userInfoView).offset/2), 0, 0);
 			WeShopUserInfoView.getContentView(userInfoView).setLayoutParams(params);
 		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 			// The distance left is 150dp minus the current absolute top margin, animated back in
 			// steps of -10.
-			int velocity = DisplayUtils.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopUserInfoView.getContentView(userInfoView).getLayoutParams()).topMargin);
+			int velocity = DisplayUtils.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopUserInfoView.getContentView(userInfoView).getLayoutParams()).topMargin);
 			new MarginAnimationTask(userInfoView).execute(new Integer[]{velocity, -10});
 		} 
 		// Returns false, so the touched view still receives the event.

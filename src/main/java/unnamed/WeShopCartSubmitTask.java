@@ -64,10 +64,10 @@ public final class WeShopCartSubmitTask extends AsyncTask {
                     this.container.addView(weShopCartView);
                 }
             } else {
-                ActionHandler.showError((Activity) this.context, cartListResult.status.message, cartListResult.status);
+                ActionHandler.showMessage((Activity) this.context, cartListResult.status.message, cartListResult.status);
             }
         } else {
-            ActionHandler.showError((Activity) this.context, this.context.getString(R.string.view_data_error), null);
+            ActionHandler.showMessage((Activity) this.context, this.context.getString(R.string.view_data_error), null);
         }
         // Reached on every branch, closing the dialog opened in the constructor.
         this.loadingDialog.dismiss();
@@ -88,7 +88,7 @@ public final class WeShopCartSubmitTask extends AsyncTask {
 
     private CartListResult loadShopCart() {
         try {
-            this.cartResult = AppUtils.getShopCart(this.context);
+            this.cartResult = AlertDialogHelper.getShopCart(this.context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -66,10 +66,10 @@ public final class WeShopOrderSubmitTask extends AsyncTask {
                     this.container.addView(weShopOrderSubmitView);
                 }
             } else {
-                ActionHandler.showError((Activity) this.context, orderConfirmResult.status.message, orderConfirmResult.status);
+                ActionHandler.showMessage((Activity) this.context, orderConfirmResult.status.message, orderConfirmResult.status);
             }
         } else {
-            ActionHandler.showError((Activity) this.context, this.context.getString(R.string.view_data_error), null);
+            ActionHandler.showMessage((Activity) this.context, this.context.getString(R.string.view_data_error), null);
         }
         // Runs on every branch, so the dialog shown in the constructor always closes.
         this.loadingDialog.dismiss();
@@ -94,7 +94,7 @@ public final class WeShopOrderSubmitTask extends AsyncTask {
             String str = this.actionInfo.actionParam;
             // actionParam goes straight after the extension, with no separator added here, and the
             // session params follow it.
-            String str2 = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderConfirm." + ServerConfig.fileExtension + str + ServerConfig.getSessionParams(context);
+            String str2 = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderConfirm." + ServerConfig.pageSuffix + str + ServerConfig.getCommonParams(context);
             this.result = new OrderConfirmResult(HttpClient.request(context, str2, 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();

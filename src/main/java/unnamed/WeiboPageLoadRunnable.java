@@ -20,18 +20,18 @@ import cn.zhui.client3016606.view.WeiboDetailPageView;
 		// checks the previous list result.
 		switch(WeiboDetailPageView.getPageType(view)) {
 		case 1:
-			WeiboDetailPageView.setWeiboPage(view, AppUtils.loadWeiboPage
+			WeiboDetailPageView.setWeiboPage(view, AlertDialogHelper.loadWeiboPage
 				(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getWeiboId(view), 
 						WeiboDetailPageView.getPageNumber(view), false));
 			break;
 		case 2:
-			WeiboDetailPageView.setWeiboPage(view, AppUtils.loadWeiboPage
+			WeiboDetailPageView.setWeiboPage(view, AlertDialogHelper.loadWeiboPage
 					(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getWeiboId(view),
 							WeiboDetailPageView.getPageSize(view), false));
 			break;
 		}
 	   	if(!WeiboDetailPageView.getListResult(view).result.success) {
-    		DetailPageLoadResult result = WeiboDetailPageView.getListResult(view).result;
+    		LoadResult result = WeiboDetailPageView.getListResult(view).result;
     		WeiboDetailPageView.getHandler(view).post(new WeiboPageUpdateRunnable(this, result));
     		// On failure the dialog closes here. On success the list update closes it.
     		WeiboDetailPageView.getProgressDialog(view).dismiss();

@@ -7,8 +7,8 @@ import cn.zhui.client3016606.view.WeiboDetailPageView;
  */
 final class WeiboPageUpdateRunnable implements Runnable {
 	private WeiboPageLoadRunnable parent;
-	private DetailPageLoadResult result;
-	WeiboPageUpdateRunnable(WeiboPageLoadRunnable parent, DetailPageLoadResult result) {
+	private LoadResult result;
+	WeiboPageUpdateRunnable(WeiboPageLoadRunnable parent, LoadResult result) {
 		this.parent = parent;
 		this.result = result;
 	}

@@ -1,0 +1,42 @@
+package cn.zhui.client3016606;
+
+import android.app.Application;
+import android.content.Context;
+
+import unnamed.ActivityStack;
+
+/**
+ * The app's process-wide state: the foreground context, the open screens, the shop login and the
+ * cart badge.
+ */
+public class MyApplication extends Application {
+    public static MyApplication instance;
+    /** The screen in front, or the application before any screen shows. */
+    public static Context context;
+    public static final ActivityStack manager = new ActivityStack();
+    /** The home screen's display mode as the server sets it (26: grid with badges). */
+    public static int displayMode;
+    /** Goods in the shop cart, shown on the cart entry. */
+    public static int badgeCount;
+    /** Whether a shop user is logged in. */
+    public static boolean loggedIn;
+    public static String primaryPageSourceId = "";
+    public static String secondaryPageSourceId = "";
+    private boolean starting;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = this;
+        this.starting = true;
+    }
+
+    public static void setStarting(MyApplication application, boolean starting) {
+        application.starting = starting;
+    }
+
+    public static boolean isStarting() {
+        return instance.starting;
+    }
+}

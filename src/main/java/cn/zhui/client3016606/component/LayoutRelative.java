@@ -1,0 +1,13 @@
+package cn.zhui.client3016606.component;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+/**
+ * The content area of a BaseActivity, where a page's view is put.
+ */
+public class LayoutRelative extends RelativeLayout {
+    public LayoutRelative(Context context) {
+        super(context);
+    }
+}

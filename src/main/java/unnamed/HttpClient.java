@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+/**
+ * Talks to the server over HTTP. No network on the device means an IOException, as a failed
+ * connection would give.
+ */
+public final class HttpClient {
+    private HttpClient() {
+    }
+
+    /** GETs the url and returns the answer's text; {@code retries} more tries after a failure. */
+    public static String request(Context context, String url, int retries, boolean parsed, boolean plain) throws IOException {
+        IOException last = null;
+        for (int i = 0; i <= retries; i++) {
+            try {
+                return new String(readAll(open(context, url)), "UTF-8");
+            } catch (IOException e) {
+                last = e;
+            }
+        }
+        throw last;
+    }
+
+    /** GETs the url and parses the answer. */
+    public static JSONObject requestNode(Context context, String url, int retries, boolean parsed, boolean plain) throws Exception {
+        return new JSONObject(request(context, url, retries, parsed, plain));
+    }
+
+    public static Bitmap loadBitmap(Context context, String url) throws IOException {
+        byte[] data = readAll(open(context, url));
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
+    static HttpURLConnection open(Context context, String url) throws IOException {
+        if (!DisplayUtils.isNetworkAvailable(context)) {
+            throw new IOException("network unavailable");
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(30000);
+        return connection;
+    }
+
+    static byte[] readAll(HttpURLConnection connection) throws IOException {
+        if (connection.getResponseCode() >= 400) {
+            throw new IOException("HTTP " + connection.getResponseCode());
+        }
+        InputStream in = connection.getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0;) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+}

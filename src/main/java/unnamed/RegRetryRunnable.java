@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import cn.zhui.client3016606.R;
+
+/**
+ * The server refused the automatic registration: shows its message and offers to try again.
+ */
+final class RegRetryRunnable implements Runnable {
+    final AutoRegisterTask task;
+
+    RegRetryRunnable(AutoRegisterTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        new AlertDialog.Builder(this.task.context).setIcon(2130837662).setTitle(R.string.error_happens)
+                .setMessage(this.task.response.result.message)
+                .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        new AutoRegisterTask(RegRetryRunnable.this.task.context).execute();
+                    }
+                }).setCancelable(false).show();
+    }
+}
