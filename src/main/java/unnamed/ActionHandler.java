@@ -54,6 +54,22 @@ public final class ActionHandler {
         }
         switch (item.type) {
             // Each area's screens follow, by the type that names them.
+            // area B
+
+            // area C
+
+            // area D
+
+            // area E
+
+            // area F
+
+            // area G
+
+            // area H
+
+            // area I
+
             default:
                 Toast.makeText(context, R.string.noop, Toast.LENGTH_SHORT).show();
         }

@@ -39,4 +39,21 @@ public final class AlertDialogHelper {
         }
         return url;
     }
+
+    // The loads of each area follow.
+    // area B
+
+    // area C
+
+    // area D
+
+    // area E
+
+    // area F
+
+    // area G
+
+    // area H
+
+    // area I
 }

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,10 +17,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class StubServer {
@@ -52,12 +54,51 @@ public class StubServer {
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
-    public StubServer(int port, String seedFile) throws Exception {
-        this.store = new Store(new JSONObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)));
+    /**
+     * Seeds the store from the folder's seed.json and then each other *.json file there: their
+     * keys join the store, and their "Entries" and "Groups" join the home content's.
+     */
+    public StubServer(int port, String seedDir) throws Exception {
+        File[] files = new File(seedDir).listFiles((dir, name) -> name.endsWith(".json") && !name.equals("seed.json"));
+        Arrays.sort(files);
+        JSONObject data = read(new File(seedDir, "seed.json"));
+        for (File file : files) {
+            JSONObject part = read(file);
+            for (String key : part.keySet()) {
+                if (key.equals("Entries") || key.equals("Groups")) {
+                    JSONArray list = data.getJSONObject("Content").getJSONArray(key);
+                    for (int i = 0; i < part.getJSONArray(key).length(); i++) {
+                        list.put(part.getJSONArray(key).get(i));
+                    }
+                } else {
+                    data.put(key, part.get(key));
+                }
+            }
+        }
+        this.store = new Store(data);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.server.createContext("/", this::serve);
         CoreApi.register(this);
         // Each area registers its endpoints here.
+        // area B
+
+        // area C
+
+        // area D
+
+        // area E
+
+        // area F
+
+        // area G
+
+        // area H
+
+        // area I
+    }
+
+    private static JSONObject read(File file) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
     /** Registers an endpoint under its path without the page suffix, e.g. "/passport/UserLogin". */
@@ -139,10 +180,10 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    /** Runs the server until killed: StubServer [port] [seed file]. */
+    /** Runs the server until killed: StubServer [port] [seed folder]. */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18606;
-        String seed = args.length > 1 ? args[1] : "stubs/server/data/seed.json";
+        String seed = args.length > 1 ? args[1] : "stubs/server/data";
         StubServer stub = new StubServer(port, seed);
         System.err.println("stub server on 127.0.0.1:" + stub.start());
     }

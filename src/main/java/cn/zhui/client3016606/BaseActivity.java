@@ -111,6 +111,21 @@ public class BaseActivity extends Activity {
     protected void showPage(Bundle extras) {
         String plus = extras.getString("PlusParams");
         // Each area's pages follow, by the extra their task puts.
+        // area B
+
+        // area C
+
+        // area D
+
+        // area E
+
+        // area F
+
+        // area G
+
+        // area H
+
+        // area I
     }
 
     /** Adds a page's view to the content area, filling it. */

@@ -22,6 +22,23 @@ public class MyApplication extends Application {
     public static boolean loggedIn;
     public static String primaryPageSourceId = "";
     public static String secondaryPageSourceId = "";
+    // Each area's app-wide state follows.
+    // area B
+
+    // area C
+
+    // area D
+
+    // area E
+
+    // area F
+
+    // area G
+
+    // area H
+
+    // area I
+
     private boolean starting;
 
     @Override

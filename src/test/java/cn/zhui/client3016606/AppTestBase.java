@@ -22,7 +22,7 @@ public abstract class AppTestBase {
     @Before
     public void startStub() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        this.stub = new StubServer(0, "stubs/server/data/seed.json");
+        this.stub = new StubServer(0, "stubs/server/data");
         ServerConfig.serverUrl = "http://127.0.0.1:" + this.stub.start();
         ServerConfig.loginString = "";
         main.isRegistered = false;
