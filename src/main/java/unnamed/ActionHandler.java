@@ -69,6 +69,50 @@ public final class ActionHandler {
             // area H
 
             // area I
+            case 250:
+                new WeShopCartSubmitTask(context, item, mode, innerItem, container, layoutParams).execute();
+                return;
+            case 210:
+                new ActionLaunchTask(context, item, mode, innerItem, container, layoutParams).execute();
+                return;
+            case 232:
+                new FilterRequestTask(context, item, mode, innerItem, container, layoutParams).execute();
+                return;
+            case 240:
+                new MessageListTask(context, item, mode, innerItem, container, layoutParams).execute();
+                return;
+            case 2503:
+                new WeShopPayTask(context, item).execute();
+                return;
+            case 2506:
+                new WeShopOrderSubmitTask(context, item, mode, innerItem, container, layoutParams).execute();
+                return;
+            case 211:
+            case 2502:
+            case 2504:
+            case 2505:
+            case 200003: {
+                // Pages that load their own data: the address form, the city picker, the older pay
+                // list, the logistics of an order and the order-finished screen.
+                android.content.Intent intent = new android.content.Intent(context, item.type == 2504 ? cn.zhui.client3016606.PaylistActivity.class : BaseActivity.class);
+                intent.putExtra("ActionItem", item);
+                intent.putExtra("InnerItem", innerItem);
+                if (item.type == 2502) {
+                    intent.putExtra("CityParent", "0");
+                } else if (item.type == 2504) {
+                    intent.putExtra("TID", Long.parseLong("0" + item.actionParam.replaceAll("[^0-9]", "")));
+                } else if (item.type == 2505) {
+                    intent.putExtra("Logistic", item.actionParam);
+                } else if (item.type == 200003) {
+                    intent.putExtra("buyok", item.actionParam.indexOf("buyok=1") >= 0);
+                }
+                if (mode == 1 || item.type == 211) {
+                    ((Activity) context).startActivityForResult(intent, 60234);
+                } else {
+                    context.startActivity(intent);
+                }
+                return;
+            }
 
             default:
                 Toast.makeText(context, R.string.noop, Toast.LENGTH_SHORT).show();

@@ -48,4 +48,9 @@ public class ActionItem implements Serializable {
         this.keepHistory = o.optBoolean("KeepHistory");
         this.confirmed = o.optBoolean("Confirmed");
     }
+    // area I: what the pay and order screens carry.
+    public int action;
+    public String data = "";
+    public String payTypeList = "";
+    public String uiControl = "";
 }

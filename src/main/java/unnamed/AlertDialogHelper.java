@@ -56,4 +56,24 @@ public final class AlertDialogHelper {
     // area H
 
     // area I
+    public static ReceiverInfoResult loadReceiverInfo(Context context) throws Exception {
+        return new ReceiverInfoResult(HttpClient.request(context, ServerConfig.getBaseUrl(context, "/weshop/order/WsReceiverList.") + ServerConfig.pageSuffix + "?" + ServerConfig.getCommonParams(context), 0, true, false));
+    }
+
+    public static CartListResult getShopCart(Context context) throws Exception {
+        return new CartListResult(HttpClient.request(context, ServerConfig.getBaseUrl(context, "/weshop/order/WsShopCartList.") + ServerConfig.pageSuffix + "?" + ServerConfig.getCommonParams(context), 0, true, false));
+    }
+
+    public static LogisticResponse queryLogistic(Context context, String query) throws Exception {
+        return new LogisticResponse(HttpClient.request(context, ServerConfig.getBaseUrl(context, "/weshop/order/WsOrderLogistic.") + ServerConfig.pageSuffix + "?" + query + ServerConfig.getCommonParams(context), 0, true, false));
+    }
+
+    public static void show(Context context, String title, String message, int icon) {
+        new android.app.AlertDialog.Builder(context).setIcon(icon).setTitle(title).setMessage(message)
+                .setPositiveButton(cn.zhui.client3016606.R.string.ok, null).show();
+    }
+
+    public static android.app.ProgressDialog showProgress(Context context, String title, String message, boolean cancelable) {
+        return android.app.ProgressDialog.show(context, title, message, true, cancelable);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.WeShopPayActivity;
 
 import java.io.File;
@@ -17,7 +18,7 @@ final class ApkDownloadThread extends Thread {
 
 	public final void run() {
 		try {
-			URL url = new URL("http://203.0.113.162:9139/umspaysh/upload/QMJF.apk");
+			URL url = new URL(ServerConfig.getBaseUrl(owner.activity, owner.activity.getString(R.string.pay_plugin_path)));
 			HttpURLConnection connection = (HttpURLConnection) url
 					.openConnection();
 			InputStream inputStream = connection

@@ -29,7 +29,7 @@ public final class CartCountTask extends AsyncTask {
         if (cartCountResult != null) {
             if (cartCountResult.status.success) {
                 // Stored app-wide on every success, whether or not a view or adapter was passed.
-                MyApplication.cartCount = this.cartCountResult.count;
+                MyApplication.badgeCount = this.cartCountResult.count;
                 // The badge is updated only when no adapter was passed. With an adapter, the
                 // refresh below takes its place.
                 if (this.countView != null && this.adapter == null) {

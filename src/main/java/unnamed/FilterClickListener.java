@@ -20,6 +20,6 @@ public final class FilterClickListener implements View.OnClickListener
 		actionItem.actionParam = "FilterType=0";
 		// Builds a fresh action on each click, filter type 0, and runs it through FilterListTask
 		// in mode 1.
-		new FilterListTask(WeShopFinishView.getActivity(view), actionItem, 1, null, null, null).execute();
+		new FilterRequestTask(WeShopFinishView.getActivity(view), actionItem, 1, null, null, null).execute();
 	}
 }

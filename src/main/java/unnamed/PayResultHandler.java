@@ -30,7 +30,7 @@ public final class PayResultHandler extends Handler {
                         String resultStatus = result.substring(start, end);
 
                         PayResultParser resultParser = new PayResultParser(result);
-                        if (resultParser.checkSign(PaylistActivity.getPayConfig(activity).signKey) == 1) {
+                        if (resultParser.verify(PaylistActivity.getPayConfig(activity).signData) == 1) {
                             AlertDialogHelper.show(activity, activity.getString(R.string.cancel_confirm2),
                                     activity.getResources().getString(R.string.alpay_error_sign),
                                     android.R.drawable.ic_dialog_alert);

@@ -33,7 +33,7 @@ public final class PayResultHandler2 extends Handler {
 				if (parser.verify(WeShopPayActivity.getPayResult(this.activity).signData) == 1) {
 					// 签名校验失败
 							AlertDialogHelper
-									.showAlert(activity, activity.getString(R.string.info),
+									.show(activity, activity.getString(R.string.info),
 											activity.getResources()
 													.getString(R.string.Sign_Fail),
 											android.R.drawable.ic_dialog_alert);
@@ -59,7 +59,7 @@ public final class PayResultHandler2 extends Handler {
 					} else {
 						// 交易失败/获取交易状态失败
 						AlertDialogHelper
-								.showAlert(activity,
+								.show(activity,
 										activity.getString(R.string.info),
 										activity.getString(activity
 												.getResources().getIdentifier(
@@ -77,7 +77,7 @@ public final class PayResultHandler2 extends Handler {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				AlertDialogHelper.showAlert(activity, activity
+				AlertDialogHelper.show(activity, activity
 						.getString(R.string.info), str,
 						R.drawable.alert_icon);
 			}

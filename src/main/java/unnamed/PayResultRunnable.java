@@ -9,10 +9,10 @@ import cn.zhui.client3016606.component.AlertDialogActivity;
 import java.io.Serializable;
 
 final class PayResultRunnable implements Runnable {
-	final ActionTask owner;
+	final PayTask owner;
 	final ActionResult payResult;
 
-	PayResultRunnable(ActionTask owner,
+	PayResultRunnable(PayTask owner,
 			ActionResult payResult) {
 		this.owner = owner;
 		this.payResult = payResult;

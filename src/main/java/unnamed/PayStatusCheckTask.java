@@ -20,7 +20,7 @@ final class PayStatusCheckTask implements Runnable {
 			String tids = WeShopPayActivity.getTids(owner.activity);
 			String str = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderPayCheck." + ServerConfig.pageSuffix + "?TID=" + tid + "&TIDs=" + tids + ServerConfig.getCommonParams(activity);
 			PayCheckResult paycheckResult = new PayCheckResult(HttpClient.request(activity, str, 0, true, false));
-			if (paycheckResult.result.status && paycheckResult.paid)
+			if (paycheckResult.result.success && paycheckResult.paid)
 				WeShopPayActivity.getHandler(owner.activity).post(new PaySuccessRunnable(this));
 			else {
 				WeShopPayActivity.getHandler(owner.activity).post(new PayCheckFailRunnable(this));

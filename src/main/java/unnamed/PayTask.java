@@ -43,7 +43,7 @@ public final class PayTask extends AsyncTask {
 			String str = ServerConfig.getBaseUrl(this.context, "") + "/weshop/order/WsOrderPay." + ServerConfig.pageSuffix + "?TID=" + this.tid + "&TIDs=" + this.tIds + "&PayType=" + this.payType + ServerConfig.getCommonParams(this.context);
 			WeShopPayActivity.setPayResult(this.activity, new PayOrderResult(
 					HttpClient.request(this.context, str, 0, true, false)));
-			if (!WeShopPayActivity.getPayResult(this.activity).result.status) {
+			if (!WeShopPayActivity.getPayResult(this.activity).result.success) {
 				success = false;
 			}
 		} catch (Exception e) {

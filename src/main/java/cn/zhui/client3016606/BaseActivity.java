@@ -126,6 +126,49 @@ public class BaseActivity extends Activity {
         // area H
 
         // area I
+        if (extras.containsKey("ShopCartListInfo")) {
+            cn.zhui.client3016606.view.WeShopCartView cart = new cn.zhui.client3016606.view.WeShopCartView(this);
+            cart.setData(this, (unnamed.CartListResult) extras.getSerializable("ShopCartListInfo"));
+            setPage(cart);
+        } else if (extras.containsKey("CartInfo")) {
+            cn.zhui.client3016606.view.WeShopOrderCartView checkout = new cn.zhui.client3016606.view.WeShopOrderCartView(this);
+            checkout.setData(this, (unnamed.CartListResult) extras.getSerializable("CartInfo"));
+            setPage(checkout);
+        } else if (extras.containsKey("WsOrderInfo")) {
+            cn.zhui.client3016606.view.WeShopOrderSubmitView order = new cn.zhui.client3016606.view.WeShopOrderSubmitView(this);
+            order.setData(this, (unnamed.OrderConfirmResult) extras.getSerializable("WsOrderInfo"));
+            setPage(order);
+        } else if (extras.getSerializable("ReceiverInfo") instanceof unnamed.ReceiverInfoResult) {
+            cn.zhui.client3016606.view.WeShopReceiverAddressMgtView addresses = new cn.zhui.client3016606.view.WeShopReceiverAddressMgtView(this);
+            addresses.setReceiverInfo(this, (unnamed.ReceiverInfoResult) extras.getSerializable("ReceiverInfo"));
+            setPage(addresses);
+        } else if (extras.getSerializable("ReceiverInfo") instanceof unnamed.ReceiverInfo || (this.actionItem != null && this.actionItem.type == 211)) {
+            cn.zhui.client3016606.view.WeShopReceiverAddressMgtView form = new cn.zhui.client3016606.view.WeShopReceiverAddressMgtView(this);
+            form.setEditInfo(this, (unnamed.ReceiverInfo) extras.getSerializable("ReceiverInfo"));
+            setPage(form);
+        } else if (extras.containsKey("CityParent")) {
+            cn.zhui.client3016606.view.WeShopSelectCityView cities = new cn.zhui.client3016606.view.WeShopSelectCityView(this);
+            cities.setData(this, extras.getString("CityParent"), extras.getString("CityPath", ""));
+            setPage(cities);
+        } else if (extras.containsKey("buyok")) {
+            cn.zhui.client3016606.view.WeShopFinishView finish = new cn.zhui.client3016606.view.WeShopFinishView(this);
+            finish.setData(this, extras.getBoolean("buyok"), extras.getLong("toUID"));
+            setPage(finish);
+        } else if (extras.containsKey("Logistic")) {
+            cn.zhui.client3016606.view.WeShopLogisticView logistic = new cn.zhui.client3016606.view.WeShopLogisticView(this);
+            logistic.setData(this, extras.getString("Logistic"));
+            setPage(logistic);
+        } else if (extras.containsKey("SellerMessages")) {
+            android.widget.LinearLayout messages = new android.widget.LinearLayout(this);
+            messages.setOrientation(android.widget.LinearLayout.VERTICAL);
+            java.util.ArrayList items = ((unnamed.LoadResult) extras.getSerializable("SellerMessages")).items;
+            for (int i = 0; i < items.size(); i++) {
+                TextView line = new TextView(this);
+                line.setText(((unnamed.ActionItem) items.get(i)).title);
+                messages.addView(line);
+            }
+            setPage(messages);
+        }
     }
 
     /** Adds a page's view to the content area, filling it. */

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * A date that can move by days, read the way java.util.Date reads (years from 1900, months from
+ * 0, day of the week).
+ */
+final class CalendarDate {
+    private final Calendar calendar = Calendar.getInstance();
+
+    CalendarDate(Date date) {
+        this.calendar.setTime(date);
+    }
+
+    void addDays(int days) {
+        this.calendar.add(Calendar.DAY_OF_MONTH, days);
+    }
+
+    int getYear() {
+        return this.calendar.get(Calendar.YEAR) - 1900;
+    }
+
+    int getMonth() {
+        return this.calendar.get(Calendar.MONTH);
+    }
+
+    int getDay() {
+        return this.calendar.get(Calendar.DAY_OF_WEEK) - 1;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the UMS pay plug-in's start activity (a billing service that cannot be had here).
+ * It takes no payment: it closes at once, cancelled, whatever the order payload.
+ */
+package com.hxcr.umspay.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class Initialize extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+}
