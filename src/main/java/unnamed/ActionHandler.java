@@ -105,6 +105,9 @@ public final class ActionHandler {
                     intent.putExtra("Logistic", item.actionParam);
                 } else if (item.type == 200003) {
                     intent.putExtra("buyok", item.actionParam.indexOf("buyok=1") >= 0);
+                    if (item.actionParam.matches(".*toUID=[0-9]+.*")) {
+                        intent.putExtra("toUID", Long.parseLong(item.actionParam.replaceAll(".*toUID=([0-9]+).*", "$1")));
+                    }
                 }
                 if (mode == 1 || item.type == 211) {
                     ((Activity) context).startActivityForResult(intent, 60234);

@@ -95,6 +95,7 @@ public class StubServer {
         // area H
 
         // area I
+        ShopOrderApi.register(this);
     }
 
     private static JSONObject read(File file) throws Exception {

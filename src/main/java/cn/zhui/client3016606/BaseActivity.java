@@ -158,6 +158,10 @@ public class BaseActivity extends Activity {
             cn.zhui.client3016606.view.WeShopLogisticView logistic = new cn.zhui.client3016606.view.WeShopLogisticView(this);
             logistic.setData(this, extras.getString("Logistic"));
             setPage(logistic);
+        } else if (extras.containsKey("OrderFilter")) {
+            cn.zhui.client3016606.view.WeShopMyOrderView orders = new cn.zhui.client3016606.view.WeShopMyOrderView(this);
+            orders.setData(this, extras.getString("OrderFilter"));
+            setPage(orders);
         } else if (extras.containsKey("SellerMessages")) {
             android.widget.LinearLayout messages = new android.widget.LinearLayout(this);
             messages.setOrientation(android.widget.LinearLayout.VERTICAL);
