@@ -81,6 +81,7 @@ final class ShopOrderApi {
                 }
             }
             JSONObject bySeller = new JSONObject();
+            StringBuilder tids = new StringBuilder();
             for (int i = 0; i < cart.length(); i++) {
                 JSONObject goods = goods(store, cart.getJSONObject(i));
                 String seller = goods.get("SellerID").toString();
@@ -91,13 +92,10 @@ final class ShopOrderApi {
                             .put("Comment", comments.optString(seller)).put("Goods", new JSONArray()).put("Couriers", new JSONArray());
                     shop.getJSONArray("Orders").put(order);
                     bySeller.put(seller, order);
+                    tids.append(tids.length() > 0 ? "," : "").append(order.getInt("TID"));
                 }
                 goods.put("OrderID", bySeller.getJSONObject(seller).getInt("OrderID"));
                 bySeller.getJSONObject(seller).getJSONArray("Goods").put(goods);
-            }
-            StringBuilder tids = new StringBuilder();
-            for (String seller : bySeller.keySet()) {
-                tids.append(tids.length() > 0 ? "," : "").append(bySeller.getJSONObject(seller).getInt("TID"));
             }
             shop.put("Cart", new JSONArray());
             shop.put("OrderIdentity", "");
@@ -391,10 +389,10 @@ final class ShopOrderApi {
             actions.put(new JSONObject().put("Type", 240).put("Title", "Message seller").put("ActionParam", "&toUID=" + seller));
         }
         if (state == 3) {
-            actions.put(new JSONObject().put("Type", 2506).put("Title", "Cancel order").put("ActionParam", "?Op=Cancel"));
+            actions.put(new JSONObject().put("Type", 2506).put("Title", "Cancel order").put("ActionParam", "?Op=Cancel&OID=" + id));
             actions.put(new JSONObject().put("Type", 2503).put("Title", "Pay").put("ActionParam", "TID=" + order.getInt("TID")));
         } else if (state == 5) {
-            actions.put(new JSONObject().put("Type", 2506).put("Title", "Confirm receipt").put("ActionParam", "?Op=Receive"));
+            actions.put(new JSONObject().put("Type", 2506).put("Title", "Confirm receipt").put("ActionParam", "?Op=Receive&OID=" + id));
         }
         return into.put("OrderID", id).put("Title", order.getString("Title")).put("State", state).put("StateText", STATES[state])
                 .put("Amount", String.format("%.2f", amount)).put("Goods", goods).put("Actions", actions).put("ToUID", seller);
