@@ -68,6 +68,14 @@ public final class AlertDialogHelper {
         return new LogisticResponse(HttpClient.request(context, ServerConfig.getBaseUrl(context, "/weshop/order/WsOrderLogistic.") + ServerConfig.pageSuffix + "?" + query + ServerConfig.getCommonParams(context), 0, true, false));
     }
 
+    /** A list answer: its status, and the actions it lists under "Items". */
+    public static LoadResult loadActions(Context context, String url) throws Exception {
+        org.json.JSONObject answer = HttpClient.requestNode(context, url, 0, true, false);
+        LoadResult result = LoadResult.of(answer);
+        result.items = new LoadResult(answer).items;
+        return result;
+    }
+
     public static void show(Context context, String title, String message, int icon) {
         new android.app.AlertDialog.Builder(context).setIcon(icon).setTitle(title).setMessage(message)
                 .setPositiveButton(cn.zhui.client3016606.R.string.ok, null).show();

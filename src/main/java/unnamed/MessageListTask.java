@@ -33,7 +33,7 @@ public final class MessageListTask extends AsyncTask {
     protected Object doInBackground(Object[] params) {
         try {
             String url = ServerConfig.getBaseUrl(this.context, "") + "/weshop/order/WsOrderMessageList." + ServerConfig.pageSuffix + "?" + this.item.actionParam + ServerConfig.getCommonParams(this.context);
-            return LoadResult.of(HttpClient.requestNode(this.context, url, 0, true, false));
+            return AlertDialogHelper.loadActions(this.context, url);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

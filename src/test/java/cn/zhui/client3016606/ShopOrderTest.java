@@ -197,7 +197,7 @@ public class ShopOrderTest extends AppTestBase {
     // I7: my orders page on scrolling, filter by state, and run an order action after its confirm.
     @Test
     public void myOrdersPageFilterAndConfirmReceipt() throws Exception {
-        JSONArray orders = shop("alice").getJSONArray("Orders");
+        JSONArray orders = this.stub.store.data.getJSONObject("ShopSeed").getJSONObject("alice").getJSONArray("Orders");
         for (int i = 3; i <= 12; i++) {
             orders.put(new JSONObject(orders.getJSONObject(1).toString()).put("OrderID", i).put("TID", 1000 + i));
         }

@@ -19,7 +19,7 @@ import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import unnamed.ActionItem;
 import unnamed.DismissDialogClickListener;
-import unnamed.HttpClient;
+import unnamed.AlertDialogHelper;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
 import unnamed.LogisticAdapter;
@@ -66,8 +66,8 @@ public final class WeShopLogisticView extends LinearLayout {
             public void run() {
                 LoadResult companies = null;
                 try {
-                    companies = LoadResult.of(HttpClient.requestNode(activity, ServerConfig.getBaseUrl(activity, "/weshop/order/WsOrderLogisticCompanies.")
-                            + ServerConfig.pageSuffix + "?" + orderParam + ServerConfig.getCommonParams(activity), 0, true, false));
+                    companies = AlertDialogHelper.loadActions(activity, ServerConfig.getBaseUrl(activity, "/weshop/order/WsOrderLogisticCompanies.")
+                            + ServerConfig.pageSuffix + "?" + orderParam + ServerConfig.getCommonParams(activity));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -12,7 +12,7 @@ import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
-import unnamed.HttpClient;
+import unnamed.AlertDialogHelper;
 import unnamed.LoadResult;
 import unnamed.SelectCityResultListener;
 import unnamed.ServerConfig;
@@ -36,8 +36,8 @@ public final class WeShopSelectCityView extends LinearLayout {
             public void run() {
                 LoadResult cities = null;
                 try {
-                    cities = LoadResult.of(HttpClient.requestNode(activity, ServerConfig.getBaseUrl(activity, "/weshop/order/WsCityList.")
-                            + ServerConfig.pageSuffix + "?ParentID=" + parentId + ServerConfig.getCommonParams(activity), 0, true, false));
+                    cities = AlertDialogHelper.loadActions(activity, ServerConfig.getBaseUrl(activity, "/weshop/order/WsCityList.")
+                            + ServerConfig.pageSuffix + "?ParentID=" + parentId + ServerConfig.getCommonParams(activity));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
