@@ -178,6 +178,16 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, shadowOf(pay).getNextStartedActivity().getAction());
     }
 
+    // I5: the older pay list pays with the secure pay stand-in only, which answers unpaid.
+    @Test
+    public void olderPayListAnswersUnpaid() {
+        ActionHandler.handle(this.host, item(2504, "TID=1002"), null);
+        PaylistActivity list = next(this.host, PaylistActivity.class);
+        list.findViewById(R.id.paylist_pay).performClick();
+        waitFor(() -> dialogSays("The payment was cancelled"));
+        assertFalse(list.isFinishing());
+    }
+
     // I6: the order-finished screen leads to my orders and to the seller's messages.
     @Test
     public void finishScreenOpensOrdersAndMessages() {
