@@ -1,24 +1,97 @@
 package cn.zhui.client3016606;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.AdapterView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.AutoRegisterTask;
+import unnamed.DownloadStartListener;
+import unnamed.ServerConfig;
 
 public class StartupTest extends AppTestBase {
+    private static SharedPreferences loginPrefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
+    }
+
+    private static main start() {
+        return Robolectric.buildActivity(main.class).setup().get();
+    }
+
     @Test
-    public void savedLoginStartsIntoTheHomeScreen() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
-                .putString("loginstr", "alice-login").commit();
-        main activity = Robolectric.buildActivity(main.class).setup().get();
+    public void savedLoginStartsIntoTheHomeScreenBehindTheStartImage() {
+        loginPrefs().edit().putString("loginstr", "alice-login").commit();
+        main activity = start();
         AdapterView grid = activity.findViewById(R.id.home_grid);
         waitFor(() -> grid.getVisibility() == View.VISIBLE);
-        assertTrue(main.getOverlay(activity).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.getOverlay(activity).getVisibility());
+        assertEquals("alice-login", ServerConfig.loginString);
+    }
+
+    @Test
+    public void firstStartWithoutLoginAsksToLogInOrRegister() {
+        start();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void autoRegistrationSavesTheNewAccountForTheNextStart() throws Exception {
+        loginPrefs().edit().putString("loginstr", "alice-login").commit();
+        main activity = start();
+        waitFor(() -> main.getState(activity) != null);
+        loginPrefs().edit().clear().commit();
+        new AutoRegisterTask(activity).execute();
+        waitFor(() -> !loginPrefs().getString("loginstr", "").isEmpty());
+        assertTrue(loginPrefs().getString("username", "").startsWith(activity.getString(R.string.device_name)));
+        assertNotNull(this.stub.store.accountOf(loginPrefs().getString("loginstr", "")));
+    }
+
+    @Test
+    public void failedLoadOffersRetryWhichLoadsOnceTheNetworkIsBack() {
+        loginPrefs().edit().putString("loginstr", "alice-login").commit();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        main activity = start();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.connectfailed), shadowOf(error).getMessage().toString());
+        shadowOf(manager).setDefaultNetworkActive(true);
+        shadowOf(manager).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AdapterView grid = activity.findViewById(R.id.home_grid);
+        waitFor(() -> grid.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void fileLinkOnTheMainScreenAsksBeforeDownloading() {
+        loginPrefs().edit().putString("loginstr", "alice-login").commit();
+        main activity = start();
+        new DownloadStartListener(activity).onDownloadStart("http://127.0.0.1/file.zip", "", "", "application/zip", 10);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.download_confirm), shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://127.0.0.1/file.zip", view.getDataString());
     }
 }
