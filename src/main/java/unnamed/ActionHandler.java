@@ -55,8 +55,28 @@ public final class ActionHandler {
         switch (item.type) {
             // Each area's screens follow, by the type that names them.
             // area B
+            case 3602:
+            case 3603: {
+                // 3602 the manage-account menu, 3603 the passport user info (free type numbers).
+                android.content.Intent intent = new android.content.Intent(context, item.type == 3602
+                        ? cn.zhui.client3016606.ManageAccountActivity.class : cn.zhui.client3016606.UserInfoActivity.class);
+                intent.putExtra("isExtends", true);
+                context.startActivity(intent);
+                break;
+            }
 
             // area C
+            case 3601: {
+                // The options list (a free type number; in list mode it is also the home's last entry).
+                android.content.Intent intent = new android.content.Intent(context, cn.zhui.client3016606.OptionListActivity.class);
+                intent.putExtra("isExtends", true);
+                if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, 60234);
+                } else {
+                    context.startActivity(intent);
+                }
+                break;
+            }
 
             // area D
 

@@ -19,6 +19,6 @@ public final class ChangePasswordLayout extends RelativeLayout
         EditText edittext = (EditText)findViewById(0x7f0a0058);
         EditText edittext1 = (EditText)findViewById(0x7f0a0059);
         ((TextView)findViewById(0x7f0a005a)).setOnClickListener(new ChangePasswordClickListener(this, changepasswordactivity, edittext, edittext1));
-        changepasswordactivity.setHeader(getResources().getString(0x7f0700a6), null);
+        changepasswordactivity.updateTitle(getResources().getString(0x7f0700a6), null);
     }
 }

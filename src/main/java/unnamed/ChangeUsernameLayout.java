@@ -19,6 +19,6 @@ public final class ChangeUsernameLayout extends RelativeLayout
         EditText edittext = (EditText)findViewById(0x7f0a0048);
         EditText edittext1 = (EditText)findViewById(0x7f0a0049);
         ((TextView)findViewById(0x7f0a004b)).setOnClickListener(new ChangeUsernameClickListener(this, changeusernameactivity, edittext, edittext1));
-        changeusernameactivity.setHeader(getResources().getString(0x7f0700a5), null);
+        changeusernameactivity.updateTitle(getResources().getString(0x7f0700a5), null);
     }
 }

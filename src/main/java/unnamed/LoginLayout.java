@@ -19,6 +19,6 @@ public final class LoginLayout extends RelativeLayout
         EditText usernameField = (EditText)findViewById(0x7f0a0089);
         EditText passwordField = (EditText)findViewById(0x7f0a0107);
         ((TextView)findViewById(0x7f0a0108)).setOnClickListener(new LoginClickListener(this, ml, usernameField, passwordField));
-        ml.setHeader(getResources().getString(0x7f0700ac), null);
+        ml.updateTitle(getResources().getString(0x7f0700ac), null);
     }
 }

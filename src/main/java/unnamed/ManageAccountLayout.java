@@ -28,6 +28,6 @@ public final class ManageAccountLayout extends RelativeLayout
                         mamanageaccountactivity.getString(0x7f0700a8)
                     })));
         activity.listView.setOnItemClickListener(new ManageAccountItemListener(this, mamanageaccountactivity));
-        mamanageaccountactivity.setHeader(getResources().getString(0x7f070063), null);
+        mamanageaccountactivity.updateTitle(getResources().getString(0x7f070063), null);
     }
 }

@@ -27,6 +27,6 @@ public final class RegFormView extends RelativeLayout {
         TextView RegBtnMainText = (TextView) findViewById(R.id.reg_btn_main);
         RegBtnMainText.setOnClickListener(new RegSubmitListener(this, regactivity, UserNameText, PassWordText,
                 UserPhoneText, UserEmailText));
-        regactivity.setTitleText(getResources().getString(R.string.reg_form_view_REG_ACTION), null);
+        regactivity.updateTitle(getResources().getString(R.string.reg_form_view_REG_ACTION), null);
     }
 }

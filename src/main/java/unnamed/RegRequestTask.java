@@ -56,6 +56,8 @@ final class RegRequestTask implements Runnable {
                 editor.commit();
                 listener.form.activity.setResult(Activity.RESULT_OK);
                 listener.form.activity.finish();
+            } else {
+                regactivity.showRefusal(result.loadResult);
             }
 
         } catch (Exception e) {

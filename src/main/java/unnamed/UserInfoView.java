@@ -20,7 +20,7 @@ public final class UserInfoView extends RelativeLayout {
         super(context);
         activity = userinfoactivity;
         inflate(context, R.layout.user_info, this);
-        userinfoactivity.setTitleText(getResources().getString(R.string.user_info_view_user_info), null);
+        userinfoactivity.updateTitle(getResources().getString(R.string.user_info_view_user_info), null);
 
         SharedPreferences share = userinfoactivity.getSharedPreferences("login", Activity.MODE_PRIVATE);
         String username = share.getString("username", "");

@@ -1,6 +1,24 @@
 package cn.zhui.client3016606;
 
-import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
 
-public class LoginActivity extends Activity {
+import unnamed.LoginLayout;
+
+/**
+ * The passport screen whose form LoginLayout holds; its worker threads post their answers to the handler.
+ */
+public class LoginActivity extends BaseActivity {
+    private Handler handler;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.handler = new Handler();
+        setPage(new LoginLayout(this, this));
+    }
+
+    public static Handler getHandler(LoginActivity activity) {
+        return activity.handler;
+    }
 }

@@ -1,6 +1,60 @@
 package cn.zhui.client3016606;
 
-import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ListView;
 
-public class OptionListActivity extends Activity {
+import java.util.ArrayList;
+
+import unnamed.OptionItem;
+import unnamed.OptionListAdapter;
+import unnamed.OptionListLayout;
+
+/**
+ * The options list: local settings, account, update check, about, shop logout, share and exit.
+ * Extra HideAccount leaves the account row out (the icons then shift past its icon); extra
+ * isFromUserInfo is handed back with the shop-logout result.
+ */
+public class OptionListActivity extends BaseActivity {
+    public ListView listView;
+    public final Handler handler = new Handler();
+    /** Whether the list came from the shop's user info, which refreshes after a logout. */
+    public boolean refreshFlag;
+    /** Whether the account row is left out. */
+    public boolean shiftIcons;
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            this.shiftIcons = extras.getBoolean("HideAccount", false);
+            this.refreshFlag = extras.getBoolean("isFromUserInfo", false);
+        }
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setMessage(getString(R.string.please_wait));
+        updateTitle(getString(R.string.options_entry), null);
+        setPage(new OptionListLayout(this, this));
+    }
+
+    /** Fills the list with the options; the option's kind picks what a tap does. */
+    public static void fillList(OptionListActivity activity) {
+        ArrayList items = new ArrayList();
+        items.add(new OptionItem(activity, activity.getString(R.string.option_local_settings), 2));
+        if (!activity.shiftIcons) {
+            items.add(new OptionItem(activity, activity.getString(R.string.option_account), 1));
+        }
+        items.add(new OptionItem(activity, activity.getString(R.string.option_check_update), 3));
+        items.add(new OptionItem(activity, activity.getString(R.string.option_about), 4));
+        items.add(new OptionItem(activity, activity.getString(R.string.option_shop_logout), 5));
+        items.add(new OptionItem(activity, activity.getString(R.string.option_share), 6));
+        items.add(new OptionItem(activity, activity.getString(R.string.option_exit), 7));
+        activity.listView.setAdapter(new OptionListAdapter(activity, activity, items));
+    }
+
+    public static ProgressDialog getProgressDialog(OptionListActivity activity) {
+        return activity.progressDialog;
+    }
 }

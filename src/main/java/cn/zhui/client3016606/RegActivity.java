@@ -1,6 +1,35 @@
 package cn.zhui.client3016606;
 
-import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
 
-public class RegActivity extends Activity {
+import unnamed.ActionHandler;
+import unnamed.LoadResult;
+import unnamed.RegFormView;
+
+/**
+ * The passport screen whose form RegFormView holds; its worker threads post their answers to the handler.
+ */
+public class RegActivity extends BaseActivity {
+    private Handler handler;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.handler = new Handler();
+        setPage(new RegFormView(this, this));
+    }
+
+    public static Handler getHandler(RegActivity activity) {
+        return activity.handler;
+    }
+
+    /** Shows, on the screen's thread, why the server refused the registration. */
+    public void showRefusal(final LoadResult result) {
+        this.handler.post(new Runnable() {
+            public void run() {
+                ActionHandler.showMessage(RegActivity.this, result.message, result);
+            }
+        });
+    }
 }

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3016606.OptionListActivity;
+
+/**
+ * Option kind 1, the account: shows who is logged in and offers to manage the account.
+ */
+final class FirstOptionListener implements View.OnClickListener {
+    final OptionListActivity activity;
+
+    FirstOptionListener(OptionListAdapter adapter) {
+        this.activity = adapter.activity;
+    }
+
+    public final void onClick(View view) {
+        new AccountSettingsHolder(this).show();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the user-info screen's dialog and leaves things as they are.
+ */
+final class LogoutCancelListener implements DialogInterface.OnClickListener {
+    LogoutCancelListener(LogoutClickListener owner) {
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3016606.MyApplication;
+
+/**
+ * Option kind 7: closes every open screen of the app.
+ */
+final class SeventhOptionListener implements View.OnClickListener {
+    SeventhOptionListener(OptionListAdapter adapter) {
+    }
+
+    public final void onClick(View view) {
+        MyApplication.manager.finishAll();
+    }
+}
