@@ -81,8 +81,10 @@ public class StubServer {
         CoreApi.register(this);
         // Each area registers its endpoints here.
         // area B
+        PassportApi.register(this);
 
         // area C
+        OptionsApi.register(this);
 
         // area D
 
