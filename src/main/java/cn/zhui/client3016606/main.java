@@ -30,6 +30,7 @@ import unnamed.ImageLoader;
 import unnamed.ItemGroup;
 import unnamed.ListItemClickListener;
 import unnamed.PrefsWrapper;
+import unnamed.PushRegistrationTask;
 import unnamed.ServerConfig;
 import unnamed.StartupMonitor;
 
@@ -211,6 +212,8 @@ public class main extends Activity {
                 openRequested(activity);
             }
         });
+        // Binds the push token and starts the push or poll service.
+        new Thread(new PushRegistrationTask(activity)).start();
     }
 
     static void showEntries(main activity) {
