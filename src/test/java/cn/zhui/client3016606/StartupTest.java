@@ -94,4 +94,25 @@ public class StartupTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://127.0.0.1/file.zip", view.getDataString());
     }
+
+    @Test
+    public void tappingAHomeEntryOpensItsScreenInTheHostScreen() {
+        loginPrefs().edit().putString("loginstr", "alice-login").commit();
+        main activity = start();
+        AdapterView grid = activity.findViewById(R.id.home_grid);
+        waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.getChildCount() > 0);
+        View entry = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            android.widget.TextView title = grid.getChildAt(i).findViewById(R.id.entry_title);
+            if (title.getText().toString().equals("Manage account")) {
+                entry = grid.getChildAt(i);
+            }
+        }
+        entry.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ManageAccountActivity.class.getName(), next.getComponent().getClassName());
+        BaseActivity host = Robolectric.buildActivity(ManageAccountActivity.class, next).setup().get();
+        host.findViewById(R.id.back).performClick();
+        assertTrue(host.isFinishing());
+    }
 }
