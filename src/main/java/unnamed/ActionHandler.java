@@ -59,6 +59,27 @@ public final class ActionHandler {
             // area C
 
             // area D
+            case 4001:
+                cn.zhui.client3016606.view.CListView.openPage(context, item, "ListPage", mode, innerItem, container, layoutParams);
+                break;
+            case 4002:
+                cn.zhui.client3016606.view.CListView.openPage(context, item, "GridPage", mode, innerItem, container, layoutParams);
+                break;
+            case 4003:
+                cn.zhui.client3016606.view.CListView.openPage(context, item, "GalleryPage", mode, innerItem, container, layoutParams);
+                break;
+            case 4004:
+                new FavListLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
+                break;
+            case 4005:
+                cn.zhui.client3016606.view.CListView.openPage(context, item, "FormPage", mode, innerItem, container, layoutParams);
+                break;
+            case 4006:
+                cn.zhui.client3016606.component.AlertDialogActivity.open(context, item);
+                break;
+            case 4007:
+                cn.zhui.client3016606.component.AlertDialogActivity.runServiceAction(context, item);
+                break;
 
             // area E
 

@@ -15,6 +15,6 @@ public final class ActionSubmitListener implements RefreshCallback {
     public final void refresh() {
         String str = this.actionItem.url;
         if (str == null) return;
-        ActionView.getHost(this.view).doSubmit(this.actionItem.url, null);
+        this.view.doSubmit(this.actionItem.url, null);
     }
 }

@@ -46,6 +46,39 @@ public final class AlertDialogHelper {
     // area C
 
     // area D
+    /** A page of a server list (or of favourites), for the category and row the request holds. */
+    public static ListInfo loadListInfo(Context context, ListPresenter request, int page, int size) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, request.path + "." + ServerConfig.pageSuffix) + "?" + request.param
+                + "&CurrentPage=" + page + "&PageSize=" + size + "&ItemID=" + java.net.URLEncoder.encode(request.itemId, "UTF-8")
+                + "&Category=" + java.net.URLEncoder.encode(request.category, "UTF-8") + ServerConfig.getCommonParams(context);
+        return new ListInfo(HttpClient.request(context, url, 0, true, false));
+    }
+
+    /** A page of a gallery; size 0 leaves the page size to the server. */
+    public static GalleryData loadList(Context context, String source, String keyword, int page, int size, String params) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/client/Gallery." + ServerConfig.pageSuffix) + "?" + source + "&Keyword="
+                + java.net.URLEncoder.encode(keyword, "UTF-8") + "&CurrentPage=" + page + (size > 0 ? "&PageSize=" + size : "")
+                + params + ServerConfig.getCommonParams(context);
+        return new GalleryData(HttpClient.request(context, url, 0, true, false));
+    }
+
+    /** A grid's cells, as the list's menu. */
+    public static ListInfo loadGrid(Context context, String param) throws Exception {
+        return new ListInfo(HttpClient.request(context, ServerConfig.getBaseUrl(context, "/client/Grid." + ServerConfig.pageSuffix)
+                + "?" + param + ServerConfig.getCommonParams(context), 0, true, false));
+    }
+
+    /** A form's fields and where it is sent. */
+    public static org.json.JSONObject loadForm(Context context, String param) throws Exception {
+        return HttpClient.requestNode(context, ServerConfig.getBaseUrl(context, "/client/Form." + ServerConfig.pageSuffix)
+                + "?" + param + ServerConfig.getCommonParams(context), 0, true, false);
+    }
+
+    /** Runs a row's server action (its ActionParam is the address) and reads the answer. */
+    public static ClickTarget runRowAction(Context context, ActionItem action) throws Exception {
+        String url = action.actionParam.startsWith("http") ? action.actionParam : ServerConfig.getBaseUrl(context, action.actionParam);
+        return new ClickTarget(HttpClient.request(context, url + ServerConfig.getCommonParams(context), 0, true, false));
+    }
 
     // area E
 

@@ -25,7 +25,7 @@ public final class CListItemAdapter extends BaseListAdapter {
     ArrayList items;
     final CListView listView;
 
-    CListItemAdapter(CListView listView, BaseActivity a, ListPresenter p, ArrayList list) {
+    public CListItemAdapter(CListView listView, BaseActivity a, ListPresenter p, ArrayList list) {
         super(a, p, list);
         this.listView = listView;
         this.items = list;
@@ -111,7 +111,8 @@ public final class CListItemAdapter extends BaseListAdapter {
                     action.setText(">>");
                     action.setOnClickListener(new MoreActionsClickListener(this, item));
                 } else if (item.actions.size() == 1) {
-                    action.setText(((ActionItem) item.actions.get(0)).label);
+                    action.setVisibility(0);
+                    action.setText(((ActionItem) item.actions.get(0)).title);
                     action.setOnClickListener(new ActionClickListener2(this, item));
                 } else {
                     action.setVisibility(8);

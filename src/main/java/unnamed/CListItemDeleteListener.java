@@ -27,7 +27,7 @@ final class CListItemDeleteListener implements View.OnClickListener {
 			CListView.getListView(adapter.listView)
 					.setAdapter(
 							new CListItemAdapter(adapter.listView, adapter.activity,
-									CListView.getListType(adapter.listView), CListView
+									CListView.getPresenter(adapter.listView), CListView
 											.getItems(adapter.listView)));
 		}
 	}

@@ -58,31 +58,31 @@ public final class CListViewAdapter extends BaseAdapter {
 			if (convertView == null || convertView.getTag() == null) {
 				holder = new ListItemViewHolder(this);
 				convertView = inflater.inflate(R.layout.activity_menu_item, null);
-				holder.text = (TextView) convertView.findViewById(R.id.menutext);
-				holder.icon = (ImageView) convertView.findViewById(R.id.menuview);
+				holder.title = (TextView) convertView.findViewById(R.id.menutext);
+				holder.image = (ImageView) convertView.findViewById(R.id.menuview);
 				convertView.setTag(holder);
 			} else {
 				holder = (ListItemViewHolder) convertView.getTag();
 			}
 			// highlight the currently selected entry
 			if (CListView.getSelectedPosition(listView) == position) {
-				holder.text.setTextColor(listView.getResources().getColor(
+				holder.title.setTextColor(listView.getResources().getColor(
 						R.color.list_bg3));
 			} else {
-				holder.text.setTextColor(listView.getResources().getColor(
+				holder.title.setTextColor(listView.getResources().getColor(
 						R.color.text_color));
 			}
 			// Only icon types 10 and 11 set an image. Any other type keeps whatever the recycled
 			// row last showed.
 			if (item.iconType == 10) {
-				holder.icon.setImageResource(R.drawable.ic_statusbar_avd2arrow);
+				holder.image.setImageResource(R.drawable.ic_statusbar_avd2arrow);
 			} else if (item.iconType == 11) {
-				holder.icon.setImageResource(R.drawable.ic_statusbar_doarrow);
+				holder.image.setImageResource(R.drawable.ic_statusbar_doarrow);
 			}
-			holder.text.setText(item.title);
+			holder.title.setText(item.title);
 			// A new listener on each bind captures this row's item, so a recycled view never acts
 			// on an old item.
-			holder.text.setOnClickListener(new CListItemClickListener(this, item));
+			holder.title.setOnClickListener(new CListItemClickListener(this, item));
 		}
 		return convertView;
 	}

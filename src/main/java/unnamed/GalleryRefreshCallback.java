@@ -13,6 +13,6 @@ public final class GalleryRefreshCallback implements RefreshCallback {
 	@Override
 	public final void refresh() {
 		// Rebinds the activity to the data already held, without fetching again.
-		CListGalleryView.getActivity(this.gallery).bindData(CListGalleryView.getData(this.gallery));
+		CListGalleryView.getActivity(this.gallery).updateTitle(CListGalleryView.getData(this.gallery).title, null);
 	}
 }

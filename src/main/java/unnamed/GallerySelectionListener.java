@@ -19,9 +19,9 @@ public final class GallerySelectionListener implements AdapterView.OnItemSelecte
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// The sliding menu accepts touches only while the first item is selected.
 		if (position == 0) {
-			CListGalleryView.getActivity(this.gallery).slidingMenu.setTouchable(true);
+			CListGalleryView.getActivity(this.gallery).contentLayout.setTouchable(true);
 		} else {
-			CListGalleryView.getActivity(this.gallery).slidingMenu.setTouchable(false);
+			CListGalleryView.getActivity(this.gallery).contentLayout.setTouchable(false);
 		}
 		// Triggers on the last loaded entry, assuming every page has this response's size. For
 		// example, 10 items on page 2 gives 10 × 2 − 1 = 19.

@@ -96,7 +96,7 @@ public final class GalleryUpdateTask implements Runnable {
 			}
 		}
 
-		CListGalleryView.getActivity(this.gallery).bindData(CListGalleryView.getData(this.gallery));
+		CListGalleryView.getActivity(this.gallery).updateTitle(CListGalleryView.getData(this.gallery).title, null);
 		// Cleared last, so the next page cannot start loading until the adapter has been updated.
 		CListGalleryView.setLoading(this.gallery, false);
 	}

@@ -66,4 +66,35 @@ public final class HttpClient {
         in.close();
         return out.toByteArray();
     }
+
+    /**
+     * POSTs fields and files as multipart/form-data and returns the answer's text. fields: name to
+     * value; files: name to File.
+     */
+    public static String upload(Context context, String url, java.util.Map fields, java.util.Map files) throws IOException {
+        String boundary = "----zhui" + System.currentTimeMillis();
+        HttpURLConnection connection = open(context, url);
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        java.io.OutputStream out = connection.getOutputStream();
+        for (Object key : fields.keySet()) {
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + key + "\"\r\n\r\n" + fields.get(key) + "\r\n").getBytes("UTF-8"));
+        }
+        for (Object key : files.keySet()) {
+            java.io.File file = (java.io.File) files.get(key);
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + key + "\"; filename=\"" + file.getName()
+                    + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+            java.io.FileInputStream in = new java.io.FileInputStream(file);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0;) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            out.write("\r\n".getBytes("UTF-8"));
+        }
+        out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+        out.close();
+        return new String(readAll(connection), "UTF-8");
+    }
 }

@@ -50,7 +50,7 @@ public final class OrderListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final View buildItemView(int position, View convertView, ViewGroup parent)
+	public final View createItemView(int position, View convertView, ViewGroup parent)
 	{
 		OrderSummary order = (OrderSummary)this.items.get(position);
 		OrderViewHolder holder;

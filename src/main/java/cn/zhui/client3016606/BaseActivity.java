@@ -116,6 +116,11 @@ public class BaseActivity extends Activity {
         // area C
 
         // area D
+        for (String key : new String[] {"ListPage", "ListInfo", "GridPage", "GalleryPage", "FormPage"}) {
+            if (extras.containsKey(key)) {
+                setPage(cn.zhui.client3016606.view.CListView.createPage(this, key, this.actionItem, (unnamed.ListInfo) extras.getSerializable("ListInfo")));
+            }
+        }
 
         // area E
 

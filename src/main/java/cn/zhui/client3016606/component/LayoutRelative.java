@@ -10,4 +10,11 @@ public class LayoutRelative extends RelativeLayout {
     public LayoutRelative(Context context) {
         super(context);
     }
+
+    /** Whether the area's own gestures take touches; a page turns them off while it scrolls sideways. */
+    public boolean touchable = true;
+
+    public void setTouchable(boolean touchable) {
+        this.touchable = touchable;
+    }
 }

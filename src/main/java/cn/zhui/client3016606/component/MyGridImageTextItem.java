@@ -1,0 +1,30 @@
+package cn.zhui.client3016606.component;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import unnamed.GridItemFocusListener;
+
+/** A cell of a server grid: an icon over its title, lit while focused. */
+public final class MyGridImageTextItem extends LinearLayout {
+    public final ImageView imageView;
+    public final TextView textView;
+
+    public MyGridImageTextItem(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        setFocusable(true);
+        setClickable(true);
+        setBackgroundColor(getResources().getColor(2131230812));
+        this.imageView = new ImageView(context);
+        addView(this.imageView);
+        this.textView = new TextView(context);
+        this.textView.setGravity(Gravity.CENTER);
+        addView(this.textView);
+        setOnFocusChangeListener(new GridItemFocusListener(this));
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import cn.zhui.client3016606.BaseActivity;
+
+import java.util.ArrayList;
+
+/** An adapter over a server list's rows; subclasses build each row's view. */
+public abstract class BaseListAdapter extends BaseAdapter {
+    protected final BaseActivity baseActivity;
+    protected final ListPresenter presenter;
+    protected final ArrayList list;
+
+    public BaseListAdapter(BaseActivity activity, ListPresenter presenter, ArrayList list) {
+        this.baseActivity = activity;
+        this.presenter = presenter;
+        this.list = list;
+    }
+
+    public abstract View createItemView(int position, View convertView, ViewGroup parent);
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return createItemView(position, convertView, parent);
+    }
+}
