@@ -85,6 +85,7 @@ public class StubServer {
         // area C
 
         // area D
+        ListsApi.register(this);
 
         // area E
 
