@@ -1,0 +1,301 @@
+package cn.zhui.client3016606;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import cn.zhui.client3016606.component.AlertDialogActivity;
+import cn.zhui.client3016606.view.ActionView;
+import cn.zhui.client3016606.view.CListGalleryView;
+import cn.zhui.client3016606.view.CListGridView;
+import cn.zhui.client3016606.view.CListView;
+import unnamed.ActionHandler;
+import unnamed.ActionItem;
+import unnamed.GalleryFile;
+import unnamed.ServerConfig;
+
+public class ListsTest extends AppTestBase {
+    private Activity host;
+
+    /** Runs an action as a home entry would and returns the screen it starts. */
+    private Activity open(Class<? extends Activity> type, int actionType, String param) {
+        this.host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActionItem item = new ActionItem();
+        item.type = actionType;
+        item.actionParam = param;
+        ActionHandler.handle(this.host, item, null);
+        return next(this.host, type);
+    }
+
+    private Activity next(Activity from, Class<? extends Activity> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    /** Waits for the activity to start a screen of the type; other intents (camera, ...) are passed over. */
+    private static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null
+                && type.getName().equals(started[0].getComponent().getClassName()));
+        return started[0];
+    }
+
+    private static View page(Activity a) {
+        return ((BaseActivity) a).contentLayout.getChildAt(0);
+    }
+
+    private static View row(CListView list, int position) {
+        ListView rows = CListView.getListView(list);
+        return rows.getAdapter().getView(position, null, rows);
+    }
+
+    private static AlertDialog latestDialog() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d != null && d.isShowing() && !(d instanceof android.app.ProgressDialog) ? d : null;
+    }
+
+    private static String id(CListView list, int i) {
+        return ((GalleryFile) CListView.getItems(list).get(i)).id;
+    }
+
+    private JSONArray rows(String list) throws Exception {
+        return this.stub.store.data.getJSONObject("DLists").getJSONObject(list).getJSONArray("Rows");
+    }
+
+    @Test
+    public void d1ListPagesByScrollAndMoreRowToItsEnd() {
+        CListView list = (CListView) page(open(BaseActivity.class, 4001, "List=demo"));
+        waitFor(() -> CListView.getItems(list).size() == 11);
+        list.scrollListener.onScrollLoad(5, 6, 11);
+        waitFor(() -> CListView.getItems(list).size() == 21 && !CListView.isLoading(list));
+        row(list, 20).performClick();
+        waitFor(() -> CListView.getItems(list).size() == 23 && !CListView.isLoading(list));
+        assertEquals("r23", id(list, 22));
+        // At the last page, scrolling to the end loads nothing more.
+        list.scrollListener.onScrollLoad(13, 10, 23);
+        assertEquals(3, CListView.getPage(list));
+        assertFalse(CListView.isLoading(list));
+    }
+
+    @Test
+    public void d1RowActionsDeleteOnServerAndRowOpens() throws Exception {
+        CListView list = (CListView) page(open(BaseActivity.class, 4001, "List=demo"));
+        waitFor(() -> CListView.getItems(list).size() == 11);
+        // r1 has one action, a delete: it runs on the server and the row goes at once.
+        row(list, 0).findViewById(R.id.actionButton).performClick();
+        assertEquals("r2", id(list, 0));
+        waitFor(() -> rowsLength("demo") == 22);
+        // r2 has several: ">>" offers them, and the delete removes the row once the server agrees.
+        Button more = row(list, 0).findViewById(R.id.actionButton);
+        assertEquals(">>", more.getText().toString());
+        more.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitFor(() -> "r3".equals(id(list, 0)));
+        assertEquals(21, rows("demo").length());
+        // Tapping a row opens it: its details replace the list.
+        row(list, 0).performClick();
+        waitFor(() -> CListView.getItems(list).size() == 1 && "r3-detail".equals(id(list, 0)));
+    }
+
+    private int rowsLength(String list) {
+        try {
+            return rows(list).length();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void deletingTheLastRowShowsNoData() {
+        CListView list = (CListView) page(open(BaseActivity.class, 4001, "List=one"));
+        waitFor(() -> CListView.getItems(list).size() == 1);
+        row(list, 0).findViewById(R.id.actionButton).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitFor(() -> CListView.getEmptyView(list).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, CListView.getListView(list).getVisibility());
+        assertEquals("No data", ((android.widget.TextView) list.findViewById(R.id.device_name)).getText().toString());
+    }
+
+    @Test
+    public void serverRefusingADeleteShowsItsMessageAndKeepsTheRow() throws Exception {
+        CListView list = (CListView) page(open(BaseActivity.class, 4001, "List=one"));
+        waitFor(() -> CListView.getItems(list).size() == 1);
+        rows("one").remove(0);
+        row(list, 0).findViewById(R.id.actionButton).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitFor(() -> latestDialog() != null && shadowOf(latestDialog()).getMessage().toString().contains("already gone"));
+        assertEquals(1, CListView.getItems(list).size());
+    }
+
+    @Test
+    public void d2MenuPickLoadsItsCategory() {
+        CListView list = (CListView) page(open(BaseActivity.class, 4001, "List=shop"));
+        waitFor(() -> CListView.getItems(list).size() == 3);
+        ListView menu = list.findViewById(R.id.clist_menu);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        menu.getAdapter().getView(1, null, menu).findViewById(R.id.menutext).performClick();
+        assertEquals(1, CListView.getSelectedPosition(list));
+        waitFor(() -> CListView.getItems(list).size() == 2 && "tool1".equals(id(list, 0)));
+    }
+
+    @Test
+    public void d3GridCellOpensItsAction() {
+        Activity a = open(BaseActivity.class, 4002, "Grid=main");
+        CListGridView grid = (CListGridView) page(a);
+        waitFor(() -> CListGridView.getGridView(grid).getAdapter() != null);
+        ViewGroup gv = CListGridView.getGridView(grid);
+        CListGridView.getGridView(grid).getAdapter().getView(0, null, gv).performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertTrue(started.getBooleanExtra("ListPage", false));
+        assertEquals("List=demo", ((ActionItem) started.getSerializableExtra("ActionItem")).actionParam);
+    }
+
+    @Test
+    public void d4GalleryPagesAtItsLastItemAndRetriesAfterAFailure() {
+        CListGalleryView g = (CListGalleryView) page(open(BaseActivity.class, 4003, "Gallery=pics"));
+        waitFor(() -> CListGalleryView.getItems(g).size() == 4 && !CListGalleryView.isLoading(g));
+        CListGalleryView.getGallery(g).getOnItemSelectedListener().onItemSelected(CListGalleryView.getGallery(g), null, 3, 3);
+        waitFor(() -> CListGalleryView.getItems(g).size() == 8 && !CListGalleryView.isLoading(g));
+
+        CListGalleryView flaky = (CListGalleryView) page(open(BaseActivity.class, 4003, "Gallery=flaky"));
+        waitFor(() -> latestDialog() != null);
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> CListGalleryView.getItems(flaky).size() == 3);
+    }
+
+    @Test
+    public void galleryErrorCloseEndsTheScreen() throws Exception {
+        this.stub.store.data.getJSONObject("DGalleries").getJSONObject("flaky").put("FailNext", 5);
+        Activity a = open(BaseActivity.class, 4003, "Gallery=flaky");
+        waitFor(() -> latestDialog() != null);
+        latestDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> a.isFinishing());
+    }
+
+    @Test
+    public void d5FavouritesOfTheLoggedInAccount() {
+        ServerConfig.loginString = "alice-login";
+        CListView list = (CListView) page(open(BaseActivity.class, 4004, ""));
+        assertEquals(5, CListView.getItems(list).size());
+        assertEquals("fav1", id(list, 0));
+    }
+
+    @Test
+    public void favouritesWithoutLoginShowTheServersMessage() {
+        this.host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActionItem item = new ActionItem();
+        item.type = 4004;
+        ActionHandler.handle(this.host, item, null);
+        waitFor(() -> latestDialog() != null);
+        assertTrue(shadowOf(latestDialog()).getMessage().toString().contains("log in"));
+        assertEquals(null, shadowOf(this.host).getNextStartedActivity());
+    }
+
+    private ActionView form() {
+        ActionView form = (ActionView) page(open(BaseActivity.class, 4005, "Form=feedback"));
+        waitFor(() -> ActionView.getFields(form).size() == 7);
+        return form;
+    }
+
+    private static Button submitButton(ActionView form) {
+        LinearLayout fields = (LinearLayout) form.getChildAt(0);
+        return (Button) fields.getChildAt(fields.getChildCount() - 1);
+    }
+
+    @Test
+    public void d6FormSendsTextChecksAndPhotoThenRunsTheNextAction() throws Exception {
+        ActionView form = form();
+        Activity a = ActionView.getHost(form);
+        ((EditText) form.findViewById(1000)).setText("Ann");
+        ((CheckBox) ((ViewGroup) form.findViewById(1004)).getChildAt(0)).setChecked(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ((ViewGroup) form.findViewById(1005)).getChildAt(0).performClick();
+        Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+        FileOutputStream out = new FileOutputStream(ActionView.cameraFile(a));
+        out.write(new byte[] {1, 2, 3, 4, 5});
+        out.close();
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, ActionView.getPreviewHolder(form).clearButton.getVisibility());
+        submitButton(form).performClick();
+        Activity dialog = next(a, AlertDialogActivity.class);
+        assertEquals("Your form arrived", dialog.getIntent().getStringExtra("ReturnCode"));
+        JSONObject sent = this.stub.store.data.getJSONArray("DSubmissions").getJSONObject(0);
+        assertEquals("Ann", sent.getJSONObject("Fields").getString("Name"));
+        assertEquals("lists,", sent.getJSONObject("Fields").getString("Likes"));
+        assertEquals(5, sent.getJSONObject("Files").getInt("Photo"));
+    }
+
+    @Test
+    public void formFileFromFileListAndClearedPhotoAreNotSent() throws Exception {
+        ActionView form = form();
+        Activity a = ActionView.getHost(form);
+        ((EditText) form.findViewById(1000)).setText("Bo");
+        File dir = new File(a.getFilesDir(), "docs");
+        dir.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(dir, "note.txt"));
+        out.write("hello".getBytes());
+        out.close();
+        ((ViewGroup) form.findViewById(1006)).getChildAt(0).performClick();
+        Intent choose = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertTrue(choose.getBooleanExtra("isExtends", false));
+        FileListActivity files = Robolectric.buildActivity(FileListActivity.class, choose.putExtra("path", dir.getPath())).setup().get();
+        files.listView.performItemClick(null, 1, 1);
+        assertTrue(files.isFinishing());
+        shadowOf(a).receiveResult(choose, Activity.RESULT_OK, shadowOf(files).getResultIntent());
+        assertEquals(View.VISIBLE, ActionView.getPreviewView(form).getVisibility());
+        ActionView.getPreviewHolder(form).clearButton.performClick();
+        submitButton(form).performClick();
+        waitFor(() -> this.stub.store.data.has("DSubmissions"));
+        JSONObject sentFiles = this.stub.store.data.getJSONArray("DSubmissions").getJSONObject(0).getJSONObject("Files");
+        assertEquals(5, sentFiles.getInt("Attachment"));
+        assertFalse(sentFiles.has("Photo"));
+    }
+
+    @Test
+    public void emptyRequiredFieldStopsTheSubmit() {
+        ActionView form = form();
+        submitButton(form).performClick();
+        assertTrue(shadowOf(latestDialog()).getMessage().toString().contains("Name"));
+        assertFalse(this.stub.store.data.has("DSubmissions"));
+    }
+
+    @Test
+    public void d7ServerMessageRunsItsActionOrReturnsItsCode() {
+        AlertDialogActivity hello = (AlertDialogActivity) open(AlertDialogActivity.class, 4006, "Message=hello");
+        assertTrue(hello.dialog.isShowing());
+        hello.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(started(hello, BaseActivity.class).getBooleanExtra("ListPage", false));
+
+        AlertDialogActivity thanks = (AlertDialogActivity) open(AlertDialogActivity.class, 4006, "Message=thanks");
+        thanks.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> thanks.isFinishing());
+        assertEquals(1, shadowOf(thanks).getResultCode());
+
+        AlertDialogActivity home = (AlertDialogActivity) open(AlertDialogActivity.class, 4006, "Message=home");
+        home.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(67108864 | 536870912, started(home, main.class).getFlags());
+    }
+}
