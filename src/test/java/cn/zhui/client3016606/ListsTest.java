@@ -275,6 +275,19 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
+    public void formKeepsInputWhenTheScreenIsMadeAnew() {
+        Intent intent = ActionView.getHost(form()).getIntent();
+        org.robolectric.android.controller.ActivityController<BaseActivity> c = Robolectric.buildActivity(BaseActivity.class, intent).setup();
+        ActionView first = (ActionView) page(c.get());
+        waitFor(() -> ActionView.getFields(first).size() == 7);
+        ((EditText) first.findViewById(1000)).setText("Cy");
+        c.recreate();
+        ActionView again = (ActionView) page(c.get());
+        waitFor(() -> ActionView.getFields(again).size() == 7);
+        assertEquals("Cy", ((EditText) again.findViewById(1000)).getText().toString());
+    }
+
+    @Test
     public void emptyRequiredFieldStopsTheSubmit() {
         ActionView form = form();
         submitButton(form).performClick();

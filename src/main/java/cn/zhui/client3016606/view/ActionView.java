@@ -8,7 +8,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.text.InputType;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -78,6 +80,8 @@ public final class ActionView extends ScrollView {
     private String fileKey;
     private String submitUrl = "";
     public ShareResponse lastResponse;
+    /** The input kept when the screen was made anew, for fields built after it came back. */
+    private SparseArray<Parcelable> savedInput;
 
     public ActionView(Context context) {
         super(context);
@@ -179,6 +183,9 @@ public final class ActionView extends ScrollView {
             this.form.addView(view);
             this.fields.add(new SavedField(info, view));
         }
+        if (this.savedInput != null) {
+            this.form.restoreHierarchyState(this.savedInput);
+        }
         Button submit = new Button(context);
         submit.setText(answer.optString("SubmitTitle", context.getString(R.string.form_submit)));
         submit.setOnClickListener(new View.OnClickListener() {
@@ -187,6 +194,12 @@ public final class ActionView extends ScrollView {
             }
         });
         this.form.addView(submit);
+    }
+
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
+        super.dispatchRestoreInstanceState(container);
+        this.savedInput = container;
     }
 
     private View buildImageField(Context context) {
