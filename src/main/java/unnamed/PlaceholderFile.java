@@ -2,4 +2,7 @@ package unnamed;
 
 /** Stands at the end of a gallery's files while the next page loads. */
 public final class PlaceholderFile extends GalleryFile {
+    public PlaceholderFile() {
+        this.text = "\u2026";
+    }
 }

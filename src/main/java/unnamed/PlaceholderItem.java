@@ -2,4 +2,7 @@ package unnamed;
 
 /** Stands at the end of a gallery's items while the next page loads. */
 public final class PlaceholderItem extends MapItem {
+    public PlaceholderItem() {
+        this.title = "\u2026";
+    }
 }

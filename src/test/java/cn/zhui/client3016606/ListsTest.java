@@ -177,6 +177,7 @@ public class ListsTest extends AppTestBase {
         CListGalleryView g = (CListGalleryView) page(open(BaseActivity.class, 4003, "Gallery=pics"));
         waitFor(() -> CListGalleryView.getItems(g).size() == 4 && !CListGalleryView.isLoading(g));
         CListGalleryView.getGallery(g).getOnItemSelectedListener().onItemSelected(CListGalleryView.getGallery(g), null, 3, 3);
+        assertTrue(CListGalleryView.getItems(g).get(4) instanceof unnamed.PlaceholderItem);
         waitFor(() -> CListGalleryView.getItems(g).size() == 8 && !CListGalleryView.isLoading(g));
 
         CListGalleryView flaky = (CListGalleryView) page(open(BaseActivity.class, 4003, "Gallery=flaky"));

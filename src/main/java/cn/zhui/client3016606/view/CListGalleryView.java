@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import unnamed.GallerySelectionListener;
 import unnamed.GalleryUpdateTask;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
+import unnamed.PlaceholderFile;
+import unnamed.PlaceholderItem;
 
 import java.util.ArrayList;
 
@@ -144,8 +147,17 @@ public final class CListGalleryView extends LinearLayout {
         return g.page;
     }
 
+    /** Moves to the next page; a placeholder stands at the end until it comes. */
     public static void nextPage(CListGalleryView g) {
         g.page++;
+        if (!g.items.isEmpty()) {
+            g.items.add(new PlaceholderItem());
+        } else if (!g.files.isEmpty()) {
+            g.files.add(new PlaceholderFile());
+        }
+        if (g.gallery.getAdapter() instanceof BaseAdapter) {
+            ((BaseAdapter) g.gallery.getAdapter()).notifyDataSetChanged();
+        }
     }
 
     public static int getPageCount(CListGalleryView g) {
