@@ -87,6 +87,7 @@ public class StubServer {
         OptionsApi.register(this);
 
         // area D
+        ListsApi.register(this);
 
         // area E
 
