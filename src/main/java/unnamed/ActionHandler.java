@@ -81,6 +81,10 @@ public final class ActionHandler {
             // area D
 
             // area E
+            case 20:
+                // a module page (20: see stubs/server/data/e.json)
+                new PageLoadTask(context, item, plusParams, mode, innerItem, container, layoutParams).execute(new Object[0]);
+                break;
 
             // area F
 

@@ -48,6 +48,13 @@ public final class AlertDialogHelper {
     // area D
 
     // area E
+    /** A module page: the page the target names; params are the action's parameters. */
+    public static PageResult loadPage(Context context, String target, String params) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/client/ModulePage." + ServerConfig.pageSuffix + "?Target="
+                + java.net.URLEncoder.encode(target, "UTF-8") + "&ActionParam=" + java.net.URLEncoder.encode(params, "UTF-8")
+                + ServerConfig.getCommonParams(context));
+        return new PageResult(HttpClient.request(context, url, 1, false, true));
+    }
 
     // area F
 

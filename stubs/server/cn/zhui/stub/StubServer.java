@@ -89,6 +89,7 @@ public class StubServer {
         // area D
 
         // area E
+        ModuleApi.register(this);
 
         // area F
 

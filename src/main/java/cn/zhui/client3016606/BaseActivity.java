@@ -118,6 +118,11 @@ public class BaseActivity extends Activity {
         // area D
 
         // area E
+        if (extras.getSerializable("ModulePage") != null) {
+            cn.zhui.client3016606.view.ModulePageView modulePage = new cn.zhui.client3016606.view.ModulePageView(this);
+            modulePage.setup(this, this.actionItem, (unnamed.PageResult) extras.getSerializable("ModulePage"));
+            setPage(modulePage);
+        }
 
         // area F
 
