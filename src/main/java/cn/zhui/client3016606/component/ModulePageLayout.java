@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -159,15 +160,17 @@ public class ModulePageLayout extends LinearLayout implements AdapterView.OnItem
         }
     }
 
-    private ImageView picture(ContentItem item, int width, int height) {
+    /** A picture in a frame that holds its item (the image view's tag is the loader's). */
+    private View picture(ContentItem item, int width, int height) {
         ImageView view = new ImageView(getContext());
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        view.setLayoutParams(new LayoutParams(width, height));
         this.activity.imageLoader.load(getContext(), AlertDialogHelper.getImageUrl(getContext(), item.imageUrl, width, height),
                 view, this.activity.defaultImage, width, height, null, 0);
-        view.setTag(item);
-        view.setOnClickListener(this);
-        return view;
+        FrameLayout frame = new FrameLayout(getContext());
+        frame.addView(view, new FrameLayout.LayoutParams(width, height));
+        frame.setTag(item);
+        frame.setOnClickListener(this);
+        return frame;
     }
 
     /** Opens an item's link. */
