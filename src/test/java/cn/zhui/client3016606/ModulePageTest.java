@@ -102,6 +102,13 @@ public class ModulePageTest extends AppTestBase {
                 "FrameImageModuleView", "FrameImageModuleAltView", "RatioInflatedView"}) {
             assertTrue(kind, kinds.contains(kind));
         }
+        // The text+image list comes with area D's ListItemViewHolder.
+        try {
+            Class.forName("unnamed.TextImageListAdapter");
+            assertTrue(kinds.contains("ListPanelView"));
+        } catch (ClassNotFoundException e) {
+            assertFalse(kinds.contains("ListPanelView"));
+        }
         MyRoller roller = ((RollerModuleView) child(layout, RollerModuleView.class)).roller;
         assertEquals(3, roller.getChildCount());
         ImageView banner = (ImageView) ((ViewGroup) roller.getChildAt(0)).getChildAt(0);
