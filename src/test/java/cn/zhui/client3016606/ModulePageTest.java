@@ -40,6 +40,7 @@ import unnamed.ActionItem;
 import unnamed.GalleryModuleView;
 import unnamed.GridModuleView;
 import unnamed.PageResult;
+import unnamed.ProgressiveLoadTask;
 import unnamed.RollerModuleView;
 
 public class ModulePageTest extends AppTestBase {
@@ -69,6 +70,19 @@ public class ModulePageTest extends AppTestBase {
             }
         }
         throw new AssertionError("no entry " + title);
+    }
+
+    /** Opens the home's "Module tabs" group, whose items are the tabs of the screen it opens. */
+    private BaseActivity openTabs() {
+        main activity = home();
+        AdapterView groups = activity.findViewById(R.id.group_list);
+        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+            if ("Module tabs".equals(groups.getAdapter().getItem(i))) {
+                groups.performItemClick(null, i, i);
+                return next(activity);
+            }
+        }
+        throw new AssertionError("no group");
     }
 
     private static ModulePageLayout page(BaseActivity activity) {
@@ -182,22 +196,27 @@ public class ModulePageTest extends AppTestBase {
     /** E3: a group of several items opens as tabs; a tab shows its own module page in the screen. */
     @Test
     public void tabsSwitchThePageInTheHostScreen() {
-        main activity = home();
-        AdapterView groups = activity.findViewById(R.id.group_list);
-        int index = -1;
-        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
-            if ("Module tabs".equals(groups.getAdapter().getItem(i))) {
-                index = i;
-            }
-        }
-        groups.performItemClick(null, index, index);
-        BaseActivity host = next(activity);
+        BaseActivity host = openTabs();
         assertEquals("All blocks", host.titleView.getText().toString());
         ViewGroup tabBar = host.findViewById(R.id.tab_bar);
         assertEquals(3, tabBar.getChildCount());
         tabBar.getChildAt(1).performClick();
         waitFor(() -> host.contentLayout.getChildCount() == 1 && host.titleView.getText().toString().equals("News"));
         assertNotNull(child(page(host), unnamed.ListModuleView.class));
+    }
+
+    /** E3: a stepped scroll moves the tab bar by the whole distance, the last step being the rest. */
+    @Test
+    public void steppedScrollCoversTheDistance() {
+        BaseActivity host = openTabs();
+        ViewGroup tabBar = host.findViewById(R.id.tab_bar);
+        tabBar.addView(new View(host), new LinearLayout.LayoutParams(3000, 10));
+        View tabScroll = host.findViewById(R.id.tab_scroll);
+        waitFor(() -> tabBar.getWidth() >= 3000);
+        new ProgressiveLoadTask(host).execute(new Integer[] {Integer.valueOf(50), Integer.valueOf(20)});
+        waitFor(() -> tabScroll.getScrollX() == 50);
+        new ProgressiveLoadTask(host).execute(new Integer[] {Integer.valueOf(45), Integer.valueOf(-20)});
+        waitFor(() -> tabScroll.getScrollX() == 5);
     }
 
     /** E3: an image+text button's text takes the pressed colour while pressed, and opens its link. */
