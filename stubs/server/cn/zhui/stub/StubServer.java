@@ -90,6 +90,7 @@ public class StubServer {
         ListsApi.register(this);
 
         // area E
+        ModuleApi.register(this);
 
         // area F
 
