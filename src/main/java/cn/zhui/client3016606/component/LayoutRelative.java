@@ -55,11 +55,4 @@ public class LayoutRelative extends RelativeLayout {
     public static View getSwipeTarget(LayoutRelative layout) {
         return layout.swipeTarget;
     }
-
-    /** Whether the area's own gestures take touches; a page turns them off while it scrolls sideways. */
-    public boolean touchable = true;
-
-    public void setTouchable(boolean touchable) {
-        this.touchable = touchable;
-    }
 }

@@ -31,6 +31,7 @@ import unnamed.ModulePageTouchListener;
 import unnamed.PageResult;
 import unnamed.RatioInflatedView;
 import unnamed.RollerModuleView;
+import unnamed.TextImageListAdapter;
 
 /**
  * The blocks of a module page, one under another; a tap on an item opens its link. While a
@@ -86,7 +87,7 @@ public class ModulePageLayout extends LinearLayout implements AdapterView.OnItem
             module.list.setOnItemClickListener(this);
             addView(module);
         } else if (kind.equals("textList")) {
-            BaseAdapter adapter = textImageAdapter(style);
+            BaseAdapter adapter = new TextImageListAdapter(this, getContext(), style.items, style);
             if (adapter != null) {
                 ListPanelView module = new ListPanelView(this, getContext());
                 module.list.setAdapter(adapter);
@@ -142,21 +143,6 @@ public class ModulePageLayout extends LinearLayout implements AdapterView.OnItem
                 row.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
             }
             addView(row);
-        }
-    }
-
-    /**
-     * The text+image list's adapter; its row holder (ListItemViewHolder) comes with the lists of
-     * area D, so the adapter is looked up by name until both are built together.
-     */
-    private BaseAdapter textImageAdapter(ModuleLayoutStyle style) {
-        try {
-            return (BaseAdapter) Class.forName("unnamed.TextImageListAdapter")
-                    .getConstructor(ModulePageLayout.class, Context.class, ArrayList.class, ModuleLayoutStyle.class)
-                    .newInstance(this, getContext(), style.items, style);
-        } catch (Exception e) {
-            AlertDialogHelper.log("text+image list unavailable: " + e);
-            return null;
         }
     }
 
