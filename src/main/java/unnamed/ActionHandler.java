@@ -67,6 +67,28 @@ public final class ActionHandler {
             // area G
 
             // area H
+            case 260:
+                new ActionTask(context, item, plusParams, mode, innerItem, container, layoutParams).execute();
+                break;
+            case 10:
+            case 200009:
+                if (item.actionParam.length() == 0 && item.sourceId.length() > 0) {
+                    item.actionParam = "hpUid=" + item.sourceId;
+                }
+                new HomePageOpenTask(context, item, mode, innerItem, container, layoutParams).execute();
+                break;
+            case 263:
+                new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
+                break;
+            case 266:
+                new MessageOpenTask(context, item, mode, innerItem, container, layoutParams).execute();
+                break;
+            case 261:
+            case 264:
+            case 265:
+            case 267:
+                ShopPages.open(context, item, mode, innerItem, container, layoutParams);
+                break;
 
             // area I
 

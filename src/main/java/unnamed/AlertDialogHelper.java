@@ -54,6 +54,44 @@ public final class AlertDialogHelper {
     // area G
 
     // area H
+    /** The logged-in shop user's profile page. */
+    public static UserInfo loadUserInfo(Context context) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/weshop/user/WsUserInfo." + ServerConfig.pageSuffix) + "?a=1" + ServerConfig.getCommonParams(context);
+        return new UserInfo(HttpClient.request(context, url, 0, true, false));
+    }
+
+    /** The account's own profile details (title = name, message = the details). */
+    public static LoadResult loadUserProfile(Context context) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/weshop/user/WsUserProfile." + ServerConfig.pageSuffix) + "?a=1" + ServerConfig.getCommonParams(context);
+        return LoadResult.of(HttpClient.requestNode(context, url, 0, true, false));
+    }
+
+    /** A page of a homepage; the query names the owner (hpUid) and the tab (kid=2 = goods). */
+    public static HomePageResult loadHomePage(Context context, String query, int page, int size) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/weshop/user/WsHomePage." + ServerConfig.pageSuffix) + "?" + query + "&Page=" + page + "&PageSize=" + size + ServerConfig.getCommonParams(context);
+        return new HomePageResult(HttpClient.request(context, url, 0, true, false));
+    }
+
+    public static DynamicPage getFriendDynamics(Context context, int page, int size) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/weshop/friend/WsFriendDynamic." + ServerConfig.pageSuffix) + "?Page=" + page + "&PageSize=" + size + ServerConfig.getCommonParams(context);
+        return new DynamicPage(HttpClient.request(context, url, 0, true, false));
+    }
+
+    /** Recent messages (empty query) or the conversation the query names (peer=...). */
+    public static MessageResult fetchMessage(Context context, String query, int size, int page) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/weshop/message/WsMessageList." + ServerConfig.pageSuffix) + "?" + query + "&Page=" + page + "&PageSize=" + size + ServerConfig.getCommonParams(context);
+        return new MessageResult(HttpClient.request(context, url, 0, true, false));
+    }
+
+    /** Sends a review: its text and the uploaded pictures' ids (comma separated). */
+    public static LoadResult submitEvaluation(Context context, String query, String text, String fileIds) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/weshop/order/WsEvaluationSubmit." + ServerConfig.pageSuffix) + "?" + query + "&Text=" + java.net.URLEncoder.encode(text, "UTF-8") + "&Pics=" + java.net.URLEncoder.encode(fileIds, "UTF-8") + ServerConfig.getCommonParams(context);
+        return LoadResult.of(HttpClient.requestNode(context, url, 0, true, false));
+    }
+
+    public static String loadAvatar(Context context, String url, int size) {
+        return getImageUrl(context, url, size, size);
+    }
 
     // area I
 }

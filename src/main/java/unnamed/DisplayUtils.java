@@ -33,4 +33,14 @@ public final class DisplayUtils {
     public static int getLayoutId(Context context, String name) {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
+
+    /** A bitmap as JPEG bytes (PNG when lossless); null for no bitmap. */
+    public static byte[] bitmapToBytes(android.graphics.Bitmap bitmap, boolean lossless) {
+        if (bitmap == null) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(lossless ? android.graphics.Bitmap.CompressFormat.PNG : android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
 }

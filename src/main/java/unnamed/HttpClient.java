@@ -66,4 +66,44 @@ public final class HttpClient {
         in.close();
         return out.toByteArray();
     }
+
+    /**
+     * Posts the files as multipart/form-data to url?params and returns the answer. The photo's
+     * progress follows the bytes sent (the handler redraws the adapter).
+     */
+    public static String upload(Context context, String url, String params, UploadFile[] files, final android.os.Handler handler,
+            final android.widget.BaseAdapter adapter, PhotoItem photo) throws IOException {
+        HttpURLConnection connection = open(context, url + "?" + params);
+        String boundary = "----upload" + System.currentTimeMillis();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (UploadFile file : files) {
+            if (file.data == null) {
+                continue;
+            }
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + file.field + "\"; filename=\"" + file.name
+                    + "\"\r\nContent-Type: " + file.mime + "\r\n\r\n").getBytes("UTF-8"));
+            body.write(file.data);
+            body.write("\r\n".getBytes("UTF-8"));
+        }
+        body.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+        byte[] data = body.toByteArray();
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        connection.setFixedLengthStreamingMode(data.length);
+        java.io.OutputStream out = connection.getOutputStream();
+        for (int sent = 0; sent < data.length; sent += 8192) {
+            out.write(data, sent, Math.min(8192, data.length - sent));
+            if (photo != null) {
+                photo.progress = (int) (90L * Math.min(data.length, sent + 8192) / data.length);
+                handler.post(new Runnable() {
+                    public void run() {
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+            }
+        }
+        out.close();
+        return new String(readAll(connection), "UTF-8");
+    }
 }

@@ -34,6 +34,9 @@ final class PhoneLoginTask implements Runnable
             	// The current user is set here on the worker thread, before the success runnable
             	// is posted.
             	MyApplication.currentUser = result.user;
+            	MyApplication.loggedIn = true;
+            	ServerConfig.loginString = result.user.loginStr;
+            	activity.getSharedPreferences("login", 0).edit().putString("loginstr", result.user.loginStr).commit();
             	WeShopLoginView.getHandler(listener.loginView).post(new PhoneLoginSuccessRunnable(this, result));
             }
             else

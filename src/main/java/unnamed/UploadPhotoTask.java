@@ -60,7 +60,7 @@ public final class UploadPhotoTask extends AsyncTask
 			Handler handler = WeShopEvaluationView.getHandler(view);
 			PhotoAdapter adapter = WeShopEvaluationView.getPhotoAdapter(view);
 			PhotoItem photo = WeShopEvaluationView.getPhotoAdapter(view).getPhoto(index);
-			String url = "http://www.weshop-upload.example/api/PicUpload." + ServerConfig.pageSuffix;
+			String url = ServerConfig.getBaseUrl(activity, activity.getString(cn.zhui.client3016606.R.string.upload_path)) + ServerConfig.pageSuffix;
 			String params = "itemId=0&picType=2" + ServerConfig.getCommonParams(activity);
 			result = new UploadResult(HttpClient.upload(activity, url, params, files, handler, adapter, photo));
 		}

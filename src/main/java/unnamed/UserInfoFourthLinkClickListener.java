@@ -5,7 +5,7 @@ import android.view.View;
 import cn.zhui.client3016606.view.WeShopUserInfoView;
 
 /**
- * Opens info.secondLink.url with the view's activity. secondLink must not be null.
+ * Opens info.fourthLink.url with the view's activity. secondLink must not be null.
  */
 public final class UserInfoFourthLinkClickListener implements View.OnClickListener {
 

@@ -124,6 +124,25 @@ public class BaseActivity extends Activity {
         // area G
 
         // area H
+        if (extras.containsKey("UserInfo")) {
+            cn.zhui.client3016606.view.WeShopUserInfoView page = new cn.zhui.client3016606.view.WeShopUserInfoView(this);
+            page.bind(this, (unnamed.UserInfo) extras.getSerializable("UserInfo"), plus);
+            setPage(page);
+        } else if (extras.containsKey("HomePage")) {
+            cn.zhui.client3016606.view.WeShopPersonalCenterView page = new cn.zhui.client3016606.view.WeShopPersonalCenterView(this);
+            page.bindData(this, this.actionItem, (unnamed.HomePageResult) extras.getSerializable("HomePage"));
+            setPage(page);
+        } else if (extras.containsKey("ShopHomeIndex")) {
+            cn.zhui.client3016606.view.WeShopShopHomeView page = new cn.zhui.client3016606.view.WeShopShopHomeView(this);
+            page.bind(this, this.actionItem, (unnamed.ShopHomeIndex) extras.getSerializable("ShopHomeIndex"));
+            setPage(page);
+        } else if (extras.containsKey("Message")) {
+            cn.zhui.client3016606.view.WeShopMessageHistroyListView page = new cn.zhui.client3016606.view.WeShopMessageHistroyListView(this);
+            page.bind(this, (unnamed.MessageResult) extras.getSerializable("Message"), this.actionItem);
+            setPage(page);
+        } else if (extras.containsKey("ShopPage")) {
+            setPage(unnamed.ShopPages.create(this, extras.getInt("ShopPage"), this.actionItem));
+        }
 
         // area I
     }

@@ -36,6 +36,8 @@ public class MyApplication extends Application {
     // area G
 
     // area H
+    /** The shop user of the last phone login. */
+    public static unnamed.UserInfoItem.Profile currentUser;
 
     // area I
 
