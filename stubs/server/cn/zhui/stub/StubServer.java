@@ -93,6 +93,7 @@ public class StubServer {
         // area G
 
         // area H
+        ShopUserApi.register(this);
 
         // area I
     }
