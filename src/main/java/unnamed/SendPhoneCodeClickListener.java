@@ -32,7 +32,7 @@ public final class SendPhoneCodeClickListener implements View.OnClickListener
 		{
 			new Thread(new SendPhoneCodeTask(this)).start();
 			// The 60-second countdown starts at once, without waiting for the request's result.
-			new CountdownTask(loginView).execute(60);
+			new CountdownTask(loginView).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, 60);
 		}
 	}
 }

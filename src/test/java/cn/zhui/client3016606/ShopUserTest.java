@@ -1,0 +1,222 @@
+package cn.zhui.client3016606;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import java.time.Duration;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.zhui.client3016606.view.WeShopEvaluationView;
+import cn.zhui.client3016606.view.WeShopFriendDynamicView;
+import cn.zhui.client3016606.view.WeShopLoginView;
+import cn.zhui.client3016606.view.WeShopMessageLastListView;
+import cn.zhui.client3016606.view.WeShopPersonalCenterView;
+import cn.zhui.client3016606.view.WeShopUserInfoView;
+import unnamed.ActionHandler;
+import unnamed.ActionItem;
+import unnamed.DynamicItem;
+import unnamed.FriendDynamicAdapter;
+import unnamed.ServerConfig;
+
+/** Area H: the shop user's screens, opened through ActionHandler as the home entries open them. */
+public class ShopUserTest extends AppTestBase {
+    private static ActionItem item(int type, String sourceId, String param) {
+        ActionItem item = new ActionItem();
+        item.type = type;
+        item.sourceId = sourceId;
+        item.actionParam = param;
+        item.keepHistory = true;
+        return item;
+    }
+
+    /** Runs the item from a bare screen and returns the screen it starts. */
+    private static BaseActivity open(ActionItem item) {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActionHandler.handle(host, item, "0", null, null);
+        return next(host);
+    }
+
+    private static BaseActivity next(BaseActivity from) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(BaseActivity.class, started[0]).setup().get();
+    }
+
+    private static View page(BaseActivity activity) {
+        return activity.contentLayout.getChildAt(0);
+    }
+
+    private void logInAsAnn() throws Exception {
+        stub.store.accounts().put("m13800138000", new JSONObject().put("UserName", "m13800138000").put("Phone", "13800138000").put("LoginStr", "ann-login"));
+        ServerConfig.loginString = "ann-login";
+    }
+
+    private String sentCode() {
+        JSONObject codes = stub.store.data.optJSONObject("PhoneCodes");
+        return codes == null ? "" : codes.optString("13800138000");
+    }
+
+    private WeShopLoginView loginPage(String phone) {
+        WeShopLoginView login = (WeShopLoginView) page(open(item(261, "shop1|svc1", "")));
+        WeShopLoginView.getPhoneInput(login).setText(phone);
+        return login;
+    }
+
+    @Test
+    public void h1PhoneLoginWithTheSmsCode() throws Exception {
+        MyApplication.loggedIn = false;
+        WeShopLoginView login = loginPage("13800138000");
+        WeShopLoginView.getCodeButton(login).performClick();
+        waitFor(() -> sentCode().length() == 6);
+        assertFalse(WeShopLoginView.getCodeButton(login).isEnabled());
+        assertTrue(WeShopLoginView.getCodeButton(login).getText().toString().startsWith("Resend ("));
+        WeShopLoginView.getCodeInput(login).setText(sentCode());
+        login.findViewById(R.id.h_login_submit).performClick();
+        waitFor(() -> MyApplication.loggedIn);
+        assertEquals("Ann", MyApplication.currentUser.nickName);
+        assertEquals(ServerConfig.loginString, MyApplication.currentUser.loginStr);
+        waitFor(() -> WeShopLoginView.getActivity(login).isFinishing());
+        // The shortcut page opens the homepage the login entry names.
+        login.findViewById(R.id.h_login_primary).performClick();
+        BaseActivity home = next(WeShopLoginView.getActivity(login));
+        assertEquals("Tea House homepage", ((TextView) page(home).findViewById(R.id.h_pc_name)).getText().toString());
+    }
+
+    @Test
+    public void wrongCodeIsRefusedAndShortPhoneSendsNothing() throws Exception {
+        MyApplication.loggedIn = false;
+        WeShopLoginView login = loginPage("138001");
+        WeShopLoginView.getCodeButton(login).performClick();
+        assertEquals("Phone number", ShadowToast.getTextOfLatestToast());
+        assertTrue(WeShopLoginView.getCodeButton(login).isEnabled());
+        WeShopLoginView.getPhoneInput(login).setText("13800138000");
+        WeShopLoginView.getCodeButton(login).performClick();
+        waitFor(() -> sentCode().length() == 6);
+        WeShopLoginView.getCodeInput(login).setText("000000");
+        login.findViewById(R.id.h_login_submit).performClick();
+        waitFor(() -> "Wrong or expired code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(MyApplication.loggedIn);
+    }
+
+    @Test
+    public void h2ProfileOpensHomepageAndPullsDownTheHeader() throws Exception {
+        logInAsAnn();
+        BaseActivity profile = open(item(260, "", ""));
+        WeShopUserInfoView view = (WeShopUserInfoView) page(profile);
+        assertEquals("Ann", ((TextView) view.findViewById(R.id.h_ui_name)).getText().toString());
+        assertEquals("Help", ((TextView) view.findViewById(R.id.h_ui_link4)).getText().toString());
+        assertEquals("0", WeShopUserInfoView.getHideAccountFlag(view));
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        assertEquals(View.VISIBLE, WeShopUserInfoView.getDetailPanel(view).getVisibility());
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
+        int closed = -unnamed.DisplayUtils.dipToPx(profile, 150);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) WeShopUserInfoView.getContentView(view).getLayoutParams();
+        waitFor(() -> params.topMargin == closed);
+        assertEquals(View.GONE, WeShopUserInfoView.getDetailPanel(view).getVisibility());
+        view.findViewById(R.id.h_ui_homepage).performClick();
+        BaseActivity home = next(profile);
+        assertEquals("Ann", ((TextView) page(home).findViewById(R.id.h_pc_name)).getText().toString());
+    }
+
+    @Test
+    public void h3PersonalCentrePagesBothTabsToTheEnd() throws Exception {
+        WeShopPersonalCenterView view = (WeShopPersonalCenterView) page(open(item(10, "u1001", "")));
+        assertEquals(20, WeShopPersonalCenterView.getItems(view).size());
+        assertTrue(view.loadMore());
+        waitFor(() -> WeShopPersonalCenterView.getItems(view).size() == 23);
+        assertFalse(view.loadMore());
+        view.selectTab(1);
+        waitFor(() -> WeShopPersonalCenterView.getGoodsAdapter(view) != null);
+        assertEquals(10, WeShopPersonalCenterView.getGroupedGoods(view).size());
+        assertTrue(view.loadMore());
+        waitFor(() -> WeShopPersonalCenterView.getGoodsList(view).size() == 25);
+        assertEquals(13, WeShopPersonalCenterView.getGoodsAdapter(view).getCount());
+        assertTrue(WeShopPersonalCenterView.getListView(view).reachedEnd);
+        view.refresh();
+        waitFor(() -> !WeShopPersonalCenterView.isRefreshing(view));
+        assertEquals(20, WeShopPersonalCenterView.getGoodsList(view).size());
+    }
+
+    @Test
+    public void h4ShopHomeShowsTheShopAndItsGoods() throws Exception {
+        View shop = page(open(item(263, "", "ShopID=s1")));
+        assertEquals("Tea House", ((TextView) shop.findViewById(R.id.h_sh_name)).getText().toString());
+        assertEquals(3, ((ListView) shop.findViewById(R.id.h_sh_goods)).getAdapter().getCount());
+    }
+
+    @Test
+    public void h5FriendsFeedRefreshesAndPagesToTheEnd() throws Exception {
+        WeShopFriendDynamicView feed = (WeShopFriendDynamicView) page(open(item(264, "", "")));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return WeShopFriendDynamicView.getDynamics(feed).size() == 20 && !WeShopFriendDynamicView.isRefreshing(feed);
+        });
+        FriendDynamicAdapter adapter = WeShopFriendDynamicView.getAdapter(feed);
+        for (int i = 0; i < 5; i++) {
+            View row = adapter.getView(i, null, null);
+            assertEquals(((DynamicItem) adapter.items.get(i)).text, ((TextView) row.findViewById(R.id.h_dr_content)).getText().toString());
+        }
+        assertEquals("FriendDynamicHolderShare", adapter.getView(3, null, null).getTag().getClass().getSimpleName());
+        assertTrue(feed.loadMore());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return !WeShopFriendDynamicView.isRefreshing(feed);
+        });
+        // The withdrawn share (no content) on page 2 is left out.
+        assertEquals(24, WeShopFriendDynamicView.getDynamics(feed).size());
+        assertTrue(WeShopFriendDynamicView.getLoadState(feed).finished);
+        assertFalse(feed.loadMore());
+    }
+
+    @Test
+    public void h6RecentMessagesPageAndOpenAConversation() throws Exception {
+        BaseActivity screen = open(item(265, "", ""));
+        WeShopMessageLastListView list = (WeShopMessageLastListView) page(screen);
+        waitFor(() -> WeShopMessageLastListView.getMessageItems(list).size() == 10);
+        assertTrue(list.loadMore());
+        waitFor(() -> WeShopMessageLastListView.getMessageItems(list).size() == 12);
+        assertFalse(list.loadMore());
+        ListView rows = WeShopMessageLastListView.getListView(list);
+        rows.performItemClick(null, 1, 1);
+        View talk = page(next(screen));
+        assertEquals("Friend 2", ((TextView) talk.findViewById(R.id.h_mh_title)).getText().toString());
+        assertEquals(3, ((ListView) talk.findViewById(R.id.h_mh_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void h7ReviewPhotosUploadAndAFailedOneResets() throws Exception {
+        BaseActivity screen = open(item(267, "", "OrderID=o1"));
+        WeShopEvaluationView review = (WeShopEvaluationView) page(screen);
+        review.findViewById(R.id.h_ev_attach).performClick();
+        waitFor(() -> WeShopEvaluationView.getPhotoAdapter(review).getPhoto(0).progress == 100);
+        assertEquals(0, WeShopEvaluationView.getPhotoAdapter(review).getPhoto(0).error);
+        review.attachPhoto("/no/such/photo.jpg");
+        waitFor(() -> WeShopEvaluationView.getPhotoAdapter(review).getPhoto(1).error == 1);
+        assertEquals(1, stub.store.data.getJSONArray("Uploads").length());
+        ((TextView) review.findViewById(R.id.h_ev_text)).setText("Lovely cup");
+        review.findViewById(R.id.h_ev_submit).performClick();
+        waitFor(screen::isFinishing);
+        JSONObject saved = stub.store.data.getJSONArray("Reviews").getJSONObject(0);
+        assertEquals("o1", saved.getString("OrderID"));
+        assertEquals("p1", saved.getString("Pics"));
+        List uploads = WeShopEvaluationView.getUploadResults(review);
+        assertEquals(2, uploads.size());
+    }
+}
