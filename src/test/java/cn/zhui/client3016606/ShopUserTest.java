@@ -130,6 +130,9 @@ public class ShopUserTest extends AppTestBase {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) WeShopUserInfoView.getContentView(view).getLayoutParams();
         waitFor(() -> params.topMargin == closed);
         assertEquals(View.GONE, WeShopUserInfoView.getDetailPanel(view).getVisibility());
+        view.findViewById(R.id.h_ui_request).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().equals("Ann"));
         view.findViewById(R.id.h_ui_homepage).performClick();
         BaseActivity home = next(profile);
         assertEquals("Ann", ((TextView) page(home).findViewById(R.id.h_pc_name)).getText().toString());
@@ -207,7 +210,7 @@ public class ShopUserTest extends AppTestBase {
         review.findViewById(R.id.h_ev_attach).performClick();
         waitFor(() -> WeShopEvaluationView.getPhotoAdapter(review).getPhoto(0).progress == 100);
         assertEquals(0, WeShopEvaluationView.getPhotoAdapter(review).getPhoto(0).error);
-        review.attachPhoto("/no/such/photo.jpg");
+        review.attachPhoto("content://media/external/images/media/7");
         waitFor(() -> WeShopEvaluationView.getPhotoAdapter(review).getPhoto(1).error == 1);
         assertEquals(1, stub.store.data.getJSONArray("Uploads").length());
         ((TextView) review.findViewById(R.id.h_ev_text)).setText("Lovely cup");

@@ -99,15 +99,18 @@ public final class WeShopEvaluationView extends LinearLayout implements Activity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PICK_PHOTO && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            attachPhoto(uri.getPath());
+            attachPhoto("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
         }
     }
 
-    /** Adds a photo file and starts its upload. */
+    /**
+     * Adds a photo and starts its upload. A file path is a type 1 photo, sent with its bytes; a
+     * content address (type 2) goes without them, so the server refuses it and it shows as failed.
+     */
     public void attachPhoto(String path) {
         int id = this.photoAdapter.getCount() + 1;
         this.photoPaths.put(id, path);
-        this.photoAdapter.add(new PhotoItem(id, 1));
+        this.photoAdapter.add(new PhotoItem(id, path.startsWith("/") ? 1 : 2));
         new UploadPhotoTask(this, this.photoAdapter.getCount() - 1).execute();
     }
 
