@@ -124,19 +124,19 @@ public class BaseActivity extends Activity {
         // area G
 
         // area H
-        if (extras.containsKey("UserInfo")) {
+        if (extras.getSerializable("UserInfo") instanceof unnamed.UserInfo) {
             cn.zhui.client3016606.view.WeShopUserInfoView page = new cn.zhui.client3016606.view.WeShopUserInfoView(this);
             page.bind(this, (unnamed.UserInfo) extras.getSerializable("UserInfo"), plus);
             setPage(page);
-        } else if (extras.containsKey("HomePage")) {
+        } else if (extras.getSerializable("HomePage") instanceof unnamed.HomePageResult) {
             cn.zhui.client3016606.view.WeShopPersonalCenterView page = new cn.zhui.client3016606.view.WeShopPersonalCenterView(this);
             page.bindData(this, this.actionItem, (unnamed.HomePageResult) extras.getSerializable("HomePage"));
             setPage(page);
-        } else if (extras.containsKey("ShopHomeIndex")) {
+        } else if (extras.getSerializable("ShopHomeIndex") instanceof unnamed.ShopHomeIndex) {
             cn.zhui.client3016606.view.WeShopShopHomeView page = new cn.zhui.client3016606.view.WeShopShopHomeView(this);
             page.bind(this, this.actionItem, (unnamed.ShopHomeIndex) extras.getSerializable("ShopHomeIndex"));
             setPage(page);
-        } else if (extras.containsKey("Message")) {
+        } else if (extras.getSerializable("Message") instanceof unnamed.MessageResult) {
             cn.zhui.client3016606.view.WeShopMessageHistroyListView page = new cn.zhui.client3016606.view.WeShopMessageHistroyListView(this);
             page.bind(this, (unnamed.MessageResult) extras.getSerializable("Message"), this.actionItem);
             setPage(page);
