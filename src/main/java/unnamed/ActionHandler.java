@@ -63,6 +63,23 @@ public final class ActionHandler {
             // area E
 
             // area F
+            case 1:
+                WebPageStarter.openLink(context, item, mode, innerItem, container, layoutParams);
+                break;
+            case WebPageStarter.CONTENT:
+                WebPageStarter.openPage(context, item, "ContentShow", mode, innerItem, container, layoutParams);
+                break;
+            case WebPageStarter.BROWSER:
+                WebPageStarter.openPage(context, item, "InnerWeb", mode, innerItem, container, layoutParams);
+                break;
+            case WebPageStarter.HTML_MODE:
+            case WebPageStarter.WEB_APP:
+            case WebPageStarter.IMAGE_VIEWER:
+            case WebPageStarter.MEDIA:
+            case WebPageStarter.ALBUM:
+            case WebPageStarter.IMAGE_DIALOG:
+                WebPageStarter.openScreen(context, item, mode);
+                break;
 
             // area G
 

@@ -50,6 +50,95 @@ public final class AlertDialogHelper {
     // area E
 
     // area F
+    /** One page of an article (or of an address the server reads for the content page). */
+    public static ContentShowInfo loadContentInfo(Context context, int zid, int actionId, String url, String actionParam, int page,
+            int noOptimize, String navId, String refresh, int screenWidth, ActionItem info, boolean forceRefresh) throws Exception {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("htmlshow", 0);
+        String address = ServerConfig.getBaseUrl(context, "/client/ContentShow." + ServerConfig.pageSuffix) + "?ZID=" + zid
+                + "&ActionID=" + actionId + "&Url=" + java.net.URLEncoder.encode(url == null ? "" : url, "UTF-8")
+                + "&ActionParam=" + java.net.URLEncoder.encode(actionParam == null ? "" : actionParam, "UTF-8") + "&Page=" + page
+                + "&NoOptimize=" + noOptimize + "&NavID=" + java.net.URLEncoder.encode(navId == null ? "" : navId, "UTF-8")
+                + "&Refresh=" + refresh + "&Width=" + screenWidth + "&ShowImg=" + prefs.getInt("ShowImg", 1)
+                + "&NightMode=" + (prefs.getBoolean("NightMode", false) ? 1 : 0) + ServerConfig.getCommonParams(context);
+        return new ContentShowInfo(HttpClient.request(context, address, forceRefresh ? 0 : 1, false, false));
+    }
+
+    /**
+     * What a link names: "action:N" the page's N-th action, "actiongroup:N" the server's action
+     * group N ("actionitems:N" also runs that group), a server "Jump.aspx?Url=..&NavID=.." link a
+     * load into the content page, any other web address an outside page.
+     */
+    public static UrlInfo parseUrl(Context context, String url) {
+        UrlInfo info = new UrlInfo();
+        if (url == null) {
+            return info;
+        }
+        String lower = url.toLowerCase();
+        if (lower.startsWith("action:")) {
+            info.type = UrlType.ACTION;
+            info.index = number(url.substring(7));
+        } else if (lower.startsWith("actiongroup:") || lower.startsWith("actionitems:")) {
+            info.type = UrlType.ACTIONGROUP;
+            info.index = number(url.substring(url.indexOf(':') + 1));
+            if (lower.startsWith("actionitems:")) {
+                new ActionGroupTask(context).execute(new String[] {info.index});
+            }
+        } else if (url.indexOf("Jump.aspx?") >= 0 && url.startsWith(ServerConfig.getBaseUrl(context, ""))) {
+            info.type = UrlType.LOAD;
+            info.isLoad = true;
+            android.net.Uri uri = android.net.Uri.parse(url);
+            info.url = uri.getQueryParameter("Url") == null ? "" : uri.getQueryParameter("Url");
+            info.navId = uri.getQueryParameter("NavID") == null ? "" : uri.getQueryParameter("NavID");
+        } else if (lower.startsWith("http://") || lower.startsWith("https://")) {
+            info.type = UrlType.ORGURL;
+            info.isOrgUrl = true;
+            info.url = url;
+        }
+        return info;
+    }
+
+    private static String number(String text) {
+        try {
+            return Integer.toString(Integer.parseInt(text.trim()));
+        } catch (NumberFormatException e) {
+            return "0";
+        }
+    }
+
+    /** The actions of a server action group. */
+    public static LoadResult loadActionGroup(Context context, String id) throws Exception {
+        return LoadResult.of(HttpClient.requestNode(context, ServerConfig.getBaseUrl(context, "/client/ActionItems." + ServerConfig.pageSuffix)
+                + "?ID=" + java.net.URLEncoder.encode(id, "UTF-8") + ServerConfig.getCommonParams(context), 1, false, false));
+    }
+
+    /** The start picture of the web shells. */
+    public static StartAdInfo loadStartAd(Context context) throws Exception {
+        StartAdInfo info = new StartAdInfo(HttpClient.request(context, ServerConfig.getBaseUrl(context, "/client/StartAd." + ServerConfig.pageSuffix)
+                + "?" + ServerConfig.getCommonParams(context).substring(1), 1, false, false));
+        info.url = getImageUrl(context, info.url, 0, 0);
+        return info;
+    }
+
+    /** The HTML-mode shell's page. */
+    public static HtmlPageConfig loadHtmlPageConfig(Context context) throws Exception {
+        HtmlPageConfig config = new HtmlPageConfig(HttpClient.request(context, ServerConfig.getBaseUrl(context, "/client/HtmlMode." + ServerConfig.pageSuffix)
+                + "?" + ServerConfig.getCommonParams(context).substring(1), 1, false, false));
+        if (config.startUrl.startsWith("/")) {
+            config.startUrl = ServerConfig.getBaseUrl(context, config.startUrl);
+        }
+        return config;
+    }
+
+    /** The picture (an address of a page showing it) of an image source. */
+    public static String loadImageSource(Context context, String sourceId) throws Exception {
+        org.json.JSONObject answer = HttpClient.requestNode(context, ServerConfig.getBaseUrl(context, "/client/ImageSource." + ServerConfig.pageSuffix)
+                + "?SourceID=" + java.net.URLEncoder.encode(sourceId == null ? "" : sourceId, "UTF-8") + ServerConfig.getCommonParams(context), 1, false, false);
+        LoadResult result = LoadResult.of(answer);
+        if (!result.success) {
+            throw new Exception(result.message);
+        }
+        return getImageUrl(context, answer.optString("Url"), 0, 0);
+    }
 
     // area G
 

@@ -60,7 +60,7 @@ public final class ContentChromeClient extends MyWebChromeClient {
 
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentContext).setTitle(R.string.confirm).setMessage(message).setNegativeButton(R.string.confirm_ok, new JsAlertClickListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.context).setTitle(R.string.confirm).setMessage(message).setNegativeButton(R.string.confirm_ok, new JsAlertClickListener(this));
         // The dialog cannot be cancelled, so it closes only through its button.
         builder.setCancelable(false);
         builder.create();

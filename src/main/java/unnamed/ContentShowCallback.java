@@ -12,7 +12,7 @@ public final class ContentShowCallback implements RefreshCallback {
 	@Override
 	public void refresh() {
 		// Shows the last loaded content info again without fetching.
-		contentView.context.showContent(contentView.contentshowInfo);
+		contentView.showContent(contentView.contentshowInfo);
 	}
 
 }

@@ -43,9 +43,9 @@ public final class ContentShowTouchListener implements View.OnTouchListener {
 			// Only a rightward swipe with the content scrolled fully left lets the main view take
 			// touches. Every other move blocks it.
 			if (v.getScrollX() == 0 && (contentView.x1 - contentView.x2 < 0)) {
-				contentView.context.mainView.setTouchable(true);
+				contentView.context.contentLayout.setTouchable(true);
 			} else {
-				contentView.context.mainView.setTouchable(false);
+				contentView.context.contentLayout.setTouchable(false);
 			}
 			break;
 		default:

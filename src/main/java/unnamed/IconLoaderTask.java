@@ -33,7 +33,7 @@ public final class IconLoaderTask extends AsyncTask
     {
       this.iconView.setImageBitmap(localBitmap);
       // A click listener is attached only when clickMode is 0.
-      if (this.activity.advInfo.clickMode == 0)
+      if (this.activity.advInfo.mode == 0)
         this.iconView.setOnClickListener(new IconClickListener(this));
       HtmlModeActivity.markFinishing(this.activity, true);
     }

@@ -44,10 +44,10 @@ public final class InnerTouchListener implements View.OnTouchListener {
                 // fully left and the finger moves right (x1 < x2). Otherwise the web view keeps
                 // it.
                 if (v.getScrollX() != 0 || this.webView.x1 - this.webView.x2 >= 0.0f) {
-                    this.webView.context.slideLayout.setTouchable(false);
+                    this.webView.context.contentLayout.setTouchable(false);
                     break;
                 }
-                this.webView.context.slideLayout.setTouchable(true);
+                this.webView.context.contentLayout.setTouchable(true);
                 break;
         }
         return false;

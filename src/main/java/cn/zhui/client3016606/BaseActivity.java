@@ -120,6 +120,12 @@ public class BaseActivity extends Activity {
         // area E
 
         // area F
+        if (extras.getBoolean("ContentShow")) {
+            setPage(new cn.zhui.client3016606.view.ContentShowView(this, this.actionItem));
+        }
+        if (extras.getBoolean("InnerWeb")) {
+            setPage(new cn.zhui.client3016606.view.InnerWebView(this, this.actionItem));
+        }
 
         // area G
 

@@ -1,0 +1,109 @@
+package cn.zhui.client3016606;
+
+import java.util.ArrayList;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Gallery;
+import android.widget.TextView;
+
+import cn.zhui.client3016606.component.LayoutRelative;
+import unnamed.AlbumImageAdapter;
+import unnamed.AlbumLayout;
+import unnamed.ImageLoader;
+
+/**
+ * The picture album: the pictures ("piclist") one at a time in a gallery to swipe, with "n/N".
+ */
+public class AlbumActivity extends Activity {
+    public final ImageLoader imageLoader = new ImageLoader();
+    public Object displayOptions;
+    public int imageWidth;
+    public int imageHeight;
+    /** The album's content; a swipe on the first picture may go to the screen. */
+    public LayoutRelative contentView;
+    private String[] imagePaths;
+    private Gallery gallery;
+    private TextView titleView;
+    private AlbumImageAdapter dataHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MyApplication.manager.add(this);
+        this.imageWidth = getResources().getDisplayMetrics().widthPixels;
+        this.imageHeight = getResources().getDisplayMetrics().heightPixels * 3 / 4;
+        this.contentView = new LayoutRelative(this);
+        this.contentView.addView(new AlbumLayout(this, this));
+        setContentView(this.contentView);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MyApplication.context = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.manager.remove(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Shows the given picture (the first without one); more pictures, when given, join the album.
+     */
+    public void showPaths(String current, ArrayList more) {
+        if (more != null && !more.isEmpty()) {
+            String[] all = new String[this.imagePaths.length + more.size()];
+            System.arraycopy(this.imagePaths, 0, all, 0, this.imagePaths.length);
+            for (int i = 0; i < more.size(); i++) {
+                all[this.imagePaths.length + i] = (String) more.get(i);
+            }
+            this.imagePaths = all;
+            this.dataHelper = new AlbumImageAdapter(this, this, all);
+            this.gallery.setAdapter(this.dataHelper);
+        }
+        int index = 0;
+        for (int i = 0; current != null && i < this.imagePaths.length; i++) {
+            if (current.equals(this.imagePaths[i])) {
+                index = i;
+            }
+        }
+        if (this.imagePaths.length > 0) {
+            this.gallery.setSelection(index);
+        }
+    }
+
+    public static void setImagePaths(AlbumActivity activity, String[] paths) {
+        activity.imagePaths = paths == null ? new String[0] : paths;
+    }
+
+    public static String[] getImagePaths(AlbumActivity activity) {
+        return activity.imagePaths;
+    }
+
+    public static void setGallery(AlbumActivity activity, Gallery gallery) {
+        activity.gallery = gallery;
+    }
+
+    public static Gallery getGallery(AlbumActivity activity) {
+        return activity.gallery;
+    }
+
+    public static void setTitleView(AlbumActivity activity, TextView view) {
+        activity.titleView = view;
+    }
+
+    public static TextView getTitleView(AlbumActivity activity) {
+        return activity.titleView;
+    }
+
+    public static void setDataHelper(AlbumActivity activity, AlbumImageAdapter adapter) {
+        activity.dataHelper = adapter;
+    }
+
+    public static AlbumImageAdapter getDataHelper(AlbumActivity activity) {
+        return activity.dataHelper;
+    }
+}

@@ -1,0 +1,218 @@
+package cn.zhui.client3016606;
+
+import java.util.concurrent.CountDownLatch;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import unnamed.AlertDialogHelper;
+import unnamed.HideAnimationTask;
+import unnamed.HtmlModeHost;
+import unnamed.HtmlPageConfig;
+import unnamed.StartAdInfo;
+
+/**
+ * The HTML-mode shell: the whole app as one web page the server names, behind a start picture,
+ * with two floating buttons (back or exit; the toolbar) and a toolbar (back, forward, reload,
+ * hide).
+ */
+public class HtmlModeActivity extends Activity implements Runnable {
+    private static CountDownLatch startLatch = new CountDownLatch(1);
+    public final Handler handler = new Handler();
+    public WebView webView;
+    public HtmlPageConfig pageConfig;
+    public StartAdInfo advInfo;
+    public ImageView startImage;
+    private View toolbar;
+    private View homeButton;
+    private View menuButton;
+    private View rootLayout;
+    private final Runnable loadTask = new HideAnimationTask(this);
+    private boolean finishing;
+    private int stage;
+    private boolean loaded;
+    private boolean cancelled;
+    private ValueCallback uploadCallback;
+    private String error;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MyApplication.manager.add(this);
+        setContentView(R.layout.html_mode);
+        this.webView = (WebView) findViewById(R.id.html_webview);
+        this.toolbar = findViewById(R.id.html_toolbar);
+        this.homeButton = findViewById(R.id.html_home);
+        this.menuButton = findViewById(R.id.html_menu);
+        this.rootLayout = findViewById(R.id.html_start);
+        this.startImage = (ImageView) findViewById(R.id.html_start_image);
+        ToolbarClickListener toolbarListener = new ToolbarClickListener(this);
+        findViewById(R.id.html_back).setOnClickListener(toolbarListener);
+        findViewById(R.id.html_forward).setOnClickListener(toolbarListener);
+        findViewById(R.id.html_reload).setOnClickListener(toolbarListener);
+        findViewById(R.id.html_hide).setOnClickListener(toolbarListener);
+        startLatch = new CountDownLatch(1);
+        new Thread(this).start();
+    }
+
+    /** Loads the page's settings and the start picture's, then builds the page. */
+    @Override
+    public void run() {
+        try {
+            this.pageConfig = AlertDialogHelper.loadHtmlPageConfig(this);
+            try {
+                this.advInfo = AlertDialogHelper.loadStartAd(this);
+            } catch (Exception e) {
+                this.advInfo = new StartAdInfo();
+            }
+            this.handler.post(new HtmlModeHost(this));
+        } catch (Exception e) {
+            this.error = String.valueOf(e.getMessage());
+            this.handler.post(new ErrorRunnable(this));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MyApplication.context = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.handler.removeCallbacks(this.loadTask);
+        MyApplication.manager.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && this.uploadCallback != null) {
+            Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+            this.uploadCallback.onReceiveValue(result);
+            this.uploadCallback = null;
+        }
+    }
+
+    public static CountDownLatch getStartLatch() {
+        return startLatch;
+    }
+
+    public static View getToolbar(HtmlModeActivity activity) {
+        return activity.toolbar;
+    }
+
+    public static View getHomeButton(HtmlModeActivity activity) {
+        return activity.homeButton;
+    }
+
+    public static View getMenuButton(HtmlModeActivity activity) {
+        return activity.menuButton;
+    }
+
+    public static View getRootLayout(HtmlModeActivity activity) {
+        return activity.rootLayout;
+    }
+
+    public static Runnable getLoadTask(HtmlModeActivity activity) {
+        return activity.loadTask;
+    }
+
+    /** Whether the start picture arrived. */
+    public static void markFinishing(HtmlModeActivity activity, boolean shown) {
+        activity.finishing = shown;
+    }
+
+    public static boolean isStartShown(HtmlModeActivity activity) {
+        return activity.finishing;
+    }
+
+    public static void setStage(HtmlModeActivity activity, int y) {
+        activity.stage = y;
+    }
+
+    public static int getStage(HtmlModeActivity activity) {
+        return activity.stage;
+    }
+
+    /** Whether the touch dragged a floating button. */
+    public static void setLoaded(HtmlModeActivity activity, boolean moved) {
+        activity.loaded = moved;
+    }
+
+    public static boolean isLoaded(HtmlModeActivity activity) {
+        return activity.loaded;
+    }
+
+    /** Whether a floating button is being dragged. */
+    public static void setCancelled(HtmlModeActivity activity, boolean dragging) {
+        activity.cancelled = dragging;
+    }
+
+    public static boolean isCancelled(HtmlModeActivity activity) {
+        return activity.cancelled;
+    }
+
+    /** The height the floating buttons move in. */
+    public static int getContentHeight(HtmlModeActivity activity) {
+        int height = activity.findViewById(R.id.html_frame).getHeight();
+        return height > 0 ? height : activity.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static void setUploadCallback(HtmlModeActivity activity, ValueCallback callback) {
+        activity.uploadCallback = callback;
+    }
+
+    public static ValueCallback getUploadCallback(HtmlModeActivity activity) {
+        return activity.uploadCallback;
+    }
+
+    /** The toolbar's buttons. */
+    static final class ToolbarClickListener implements View.OnClickListener {
+        private final HtmlModeActivity activity;
+
+        ToolbarClickListener(HtmlModeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int id = v.getId();
+            if (id == R.id.html_back && this.activity.webView.canGoBack()) {
+                this.activity.webView.goBack();
+            } else if (id == R.id.html_forward && this.activity.webView.canGoForward()) {
+                this.activity.webView.goForward();
+            } else if (id == R.id.html_reload) {
+                this.activity.webView.reload();
+            } else if (id == R.id.html_hide) {
+                this.activity.toolbar.setVisibility(View.GONE);
+                this.activity.homeButton.setVisibility(View.VISIBLE);
+                this.activity.menuButton.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /** The page's settings could not be loaded. */
+    static final class ErrorRunnable implements Runnable {
+        private final HtmlModeActivity activity;
+
+        ErrorRunnable(HtmlModeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            Toast.makeText(this.activity, this.activity.getString(R.string.web_load_error) + ": " + this.activity.error, Toast.LENGTH_LONG).show();
+            this.activity.rootLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package cn.zhui.client3016606;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * A chrome client over another one (progress and title go on to it), with the file-chooser calls
+ * the pages' clients answer: the older openFileChooser forms, and the newer onShowFileChooser
+ * handed on to them.
+ */
+public class MyWebChromeClient extends WebChromeClient {
+    private final WebChromeClient client;
+
+    public MyWebChromeClient(WebChromeClient client) {
+        this.client = client;
+    }
+
+    public void openFileChooser(ValueCallback uploadMsg, String acceptType, String capture) {
+    }
+
+    public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
+    }
+
+    public void openFileChooser(ValueCallback uploadMsg) {
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback filePathCallback, FileChooserParams params) {
+        String[] types = params == null ? null : params.getAcceptTypes();
+        openFileChooser(new UriArrayCallback(filePathCallback), types != null && types.length > 0 ? types[0] : "", "");
+        return true;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        if (this.client != null) {
+            this.client.onProgressChanged(view, newProgress);
+        }
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        if (this.client != null) {
+            this.client.onReceivedTitle(view, title);
+        }
+    }
+
+    @Override
+    public void onReceivedIcon(WebView view, Bitmap icon) {
+        if (this.client != null) {
+            this.client.onReceivedIcon(view, icon);
+        }
+    }
+
+    /** Hands one chosen file (or none) to a caller that wants an array. */
+    static final class UriArrayCallback implements ValueCallback {
+        private final ValueCallback target;
+
+        UriArrayCallback(ValueCallback target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onReceiveValue(Object value) {
+            this.target.onReceiveValue(value == null ? null : new Uri[] {(Uri) value});
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package cn.zhui.client3016606;
+
+import java.util.concurrent.CountDownLatch;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import org.apache.cordova.CordovaActivity;
+import org.apache.cordova.CordovaWebView;
+
+import unnamed.FadeOutTask;
+import unnamed.ServerConfig;
+import unnamed.SplashHolder;
+import unnamed.StartAdInfo;
+
+/**
+ * The web-app shell: the web-app framework's page at the address the intent names ("url"), after
+ * a splash with the start picture that a touch skips; the app's plugin is registered with the
+ * framework.
+ */
+public class PhoneGap extends CordovaActivity {
+    private static CountDownLatch splashLatch = new CountDownLatch(1);
+    private static CountDownLatch imageLatch = new CountDownLatch(1);
+    public StartAdInfo config = new StartAdInfo();
+    /** The view the splash's timing runs on. */
+    public View splashView;
+    private FrameLayout root;
+    private LinearLayout splashLayout;
+    private ImageView splashImage;
+    private boolean imageShown;
+    private final Runnable hideSplash = new FadeOutTask(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MyApplication.manager.add(this);
+        this.root = new FrameLayout(this);
+        this.splashView = this.root;
+        splashLatch = new CountDownLatch(1);
+        imageLatch = new CountDownLatch(1);
+        new Thread(new SplashHolder(this)).start();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MyApplication.context = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.root.removeCallbacks(this.hideSplash);
+        MyApplication.manager.remove(this);
+        super.onDestroy();
+    }
+
+    /** Builds the framework's web view into the screen. */
+    public static void initWebView(PhoneGap activity) {
+        activity.init();
+        if (activity.appView.getParent() == null) {
+            activity.root.addView(activity.appView, 0, new ViewGroup.LayoutParams(-1, -1));
+        }
+    }
+
+    public static CordovaWebView getAppView(PhoneGap activity) {
+        return activity.appView;
+    }
+
+    /** Loads the given address, or the app's start page without one. */
+    public static void loadStartUrl(PhoneGap activity, String url) {
+        if (url == null || url.length() == 0) {
+            url = ServerConfig.getBaseUrl(activity, "/web/app.html");
+        }
+        initWebView(activity);
+        activity.loadUrl(url);
+    }
+
+    public static CountDownLatch getSplashLatch() {
+        return splashLatch;
+    }
+
+    public static CountDownLatch getImageLatch() {
+        return imageLatch;
+    }
+
+    public static Runnable getHideSplashRunnable(PhoneGap activity) {
+        return activity.hideSplash;
+    }
+
+    public static void setImageShown(PhoneGap activity, boolean shown) {
+        activity.imageShown = shown;
+    }
+
+    public static boolean isImageShown(PhoneGap activity) {
+        return activity.imageShown;
+    }
+
+    public static FrameLayout getContentRoot(PhoneGap activity) {
+        return activity.root;
+    }
+
+    public static FrameLayout getRootForSplash(PhoneGap activity) {
+        return activity.root;
+    }
+
+    public static void setSplashLayout(PhoneGap activity, LinearLayout layout) {
+        activity.splashLayout = layout;
+    }
+
+    public static LinearLayout getSplashLayout(PhoneGap activity) {
+        return activity.splashLayout;
+    }
+
+    // The splash layout as each step of the splash reaches it.
+    public static LinearLayout getSplashLayoutForParams(PhoneGap activity) {
+        return activity.splashLayout;
+    }
+
+    public static LinearLayout getSplashLayoutForGravity(PhoneGap activity) {
+        return activity.splashLayout;
+    }
+
+    public static LinearLayout getSplashLayoutForOrientation(PhoneGap activity) {
+        return activity.splashLayout;
+    }
+
+    public static LinearLayout getSplashLayoutForBackground(PhoneGap activity) {
+        return activity.splashLayout;
+    }
+
+    public static LinearLayout getSplashLayoutForTouch(PhoneGap activity) {
+        return activity.splashLayout;
+    }
+
+    public static LinearLayout getSplashLayoutForImage(PhoneGap activity) {
+        return activity.splashLayout;
+    }
+
+    public static LinearLayout getSplashLayoutForRoot(PhoneGap activity) {
+        return activity.splashLayout;
+    }
+
+    public static LinearLayout getSplashLayoutOnClick(PhoneGap activity) {
+        return activity.splashLayout;
+    }
+
+    public static LinearLayout getSplashLayoutOnTouch(PhoneGap activity) {
+        return activity.splashLayout;
+    }
+
+    public static LinearLayout getSplashLayoutOnFade(PhoneGap activity) {
+        return activity.splashLayout;
+    }
+
+    public static LinearLayout getSplashLayoutToAnimate(PhoneGap activity) {
+        return activity.splashLayout;
+    }
+
+    public static void setSplashImage(PhoneGap activity, ImageView image) {
+        activity.splashImage = image;
+    }
+
+    public static ImageView getSplashImageForParams(PhoneGap activity) {
+        return activity.splashImage;
+    }
+
+    public static ImageView getSplashImageForAdd(PhoneGap activity) {
+        return activity.splashImage;
+    }
+
+    public static ImageView getSplashImageForTask(PhoneGap activity) {
+        return activity.splashImage;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the web-app framework's plugin manager (Apache Cordova's PluginManager): it records
+ * the services registered by name and their classes; it runs none of them.
+ */
+package org.apache.cordova;
+
+import java.util.HashMap;
+
+public class PluginManager {
+    public final HashMap services = new HashMap();
+
+    public void addService(String service, String className) {
+        this.services.put(service, className);
+    }
+}
