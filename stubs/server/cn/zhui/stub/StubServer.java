@@ -89,6 +89,7 @@ public class StubServer {
         // area E
 
         // area F
+        WebApi.register(this);
 
         // area G
 

@@ -1,0 +1,120 @@
+/*
+ * The stub server's endpoints of the web pages and media (area F): the content page's paged
+ * articles, action groups, the web shells' start picture and HTML-mode page, image sources, plain
+ * pages for the browser and the shells, and a short sound for the player.
+ */
+package cn.zhui.stub;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class WebApi {
+    private WebApi() {
+    }
+
+    static void register(StubServer server) throws Exception {
+        Store store = server.store;
+        server.on("/client/ContentShow", request -> {
+            String url = request.get("Url").isEmpty() ? request.get("ActionParam") : request.get("Url");
+            String path = url.replaceFirst("^https?://[^/]+", "");
+            int page = request.getInt("Page", 1);
+            int q = path.indexOf("?page=");
+            if (q >= 0) {
+                page = Integer.parseInt(path.substring(q + 6));
+                path = path.substring(0, q);
+            }
+            JSONObject article = store.data.getJSONObject("Articles").optJSONObject(path);
+            if (article == null) {
+                JSONObject missing = Store.fail("No such article: " + path);
+                missing.getJSONObject("StatusInfo").put("Items", store.data.getJSONArray("ArticleMissingItems"));
+                return missing;
+            }
+            JSONArray pages = article.getJSONArray("Pages");
+            page = Math.max(1, Math.min(page, pages.length()));
+            String base = base(server);
+            StringBuilder html = new StringBuilder(pages.getString(page - 1).replace("{base}", base));
+            html.append("<p>").append(page).append("/").append(pages.length()).append("</p>");
+            if (page < pages.length()) {
+                html.append("<p><a href=\"").append(base).append("/Jump.aspx?Url=")
+                        .append(URLEncoder.encode(path + "?page=" + (page + 1), "UTF-8")).append("&NavID=")
+                        .append(article.optString("NavID")).append("\">Next page</a></p>");
+            }
+            if (request.get("NoOptimize").equals("1")) {
+                html.insert(0, "<p><i>Original layout</i></p>");
+            }
+            JSONObject answer = Store.ok().put("Html", html.toString()).put("Title", article.getString("Title"))
+                    .put("WebUrl", article.optString("WebUrl").replace("{base}", base)).put("OrgURL", article.optString("OrgURL"))
+                    .put("Page", page).put("PageCount", pages.length()).put("Items", article.optJSONArray("Items"));
+            if (article.has("Share")) {
+                answer.put("Share", article.get("Share"));
+            }
+            return answer;
+        });
+        server.on("/client/ActionItems", request -> {
+            JSONArray items = store.data.getJSONObject("ActionGroups").optJSONArray(request.get("ID"));
+            if (items == null) {
+                return Store.fail("No such action group");
+            }
+            JSONObject answer = Store.ok();
+            answer.getJSONObject("StatusInfo").put("Items", items).put("Title", "Actions");
+            return answer;
+        });
+        server.on("/client/StartAd", request -> merge(Store.ok(), store.data.getJSONObject("StartAd")));
+        server.on("/client/HtmlMode", request -> merge(Store.ok(), store.data.getJSONObject("HtmlMode")));
+        server.on("/client/ImageSource", request -> {
+            String url = store.data.getJSONObject("ImageSources").optString(request.get("SourceID"));
+            return url.isEmpty() ? Store.fail("No such picture") : Store.ok().put("Url", url);
+        });
+        JSONObject pages = store.data.getJSONObject("Pages");
+        for (String path : pages.keySet()) {
+            server.on(path, request -> pages.getString(path).replace("{base}", base(server)).getBytes(StandardCharsets.UTF_8));
+        }
+        server.on("/media/clip", request -> wav(1));
+    }
+
+    private static JSONObject merge(JSONObject answer, JSONObject part) throws Exception {
+        for (String key : part.keySet()) {
+            answer.put(key, part.get(key));
+        }
+        return answer;
+    }
+
+    /** The server's own address, for the links its pages carry. */
+    static String base(StubServer server) throws Exception {
+        Field field = StubServer.class.getDeclaredField("server");
+        field.setAccessible(true);
+        return "http://127.0.0.1:" + ((HttpServer) field.get(server)).getAddress().getPort();
+    }
+
+    /** A quiet mono 8 kHz 8-bit WAV of the given seconds. */
+    static byte[] wav(int seconds) throws IOException {
+        int samples = 8000 * seconds;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(out);
+        d.writeBytes("RIFF");
+        d.writeInt(Integer.reverseBytes(36 + samples));
+        d.writeBytes("WAVEfmt ");
+        d.writeInt(Integer.reverseBytes(16));
+        d.writeShort(Short.reverseBytes((short) 1));
+        d.writeShort(Short.reverseBytes((short) 1));
+        d.writeInt(Integer.reverseBytes(8000));
+        d.writeInt(Integer.reverseBytes(8000));
+        d.writeShort(Short.reverseBytes((short) 1));
+        d.writeShort(Short.reverseBytes((short) 8));
+        d.writeBytes("data");
+        d.writeInt(Integer.reverseBytes(samples));
+        for (int i = 0; i < samples; i++) {
+            d.write(128);
+        }
+        return out.toByteArray();
+    }
+}
