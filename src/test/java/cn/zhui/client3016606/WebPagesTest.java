@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -114,6 +115,7 @@ public class WebPagesTest extends AppTestBase {
         new ContentShowDownloadListener(view).onDownloadStart(ServerConfig.serverUrl + "/media/clip.wav", "", "", "audio/wav", 0);
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
     }
@@ -169,6 +171,7 @@ public class WebPagesTest extends AppTestBase {
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.exit_confirm), shadowOf(exit).getMessage().toString());
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(exit.isShowing());
     }
 
@@ -219,6 +222,7 @@ public class WebPagesTest extends AppTestBase {
         assertFalse(player.isPlaying());
         SeekBar seek = MediaPlayerActivity.getSeekBar(activity);
         shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 500, true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(32500, player.getCurrentPosition());
         activity.findViewById(R.id.media_close).performClick();
         assertTrue(activity.isFinishing());
