@@ -153,6 +153,14 @@ public class WebPagesTest extends AppTestBase {
         assertTrue(shadowOf(view.webView).getLastLoadedUrl().endsWith("/web/page.html"));
         shadowOf(view.webView).getWebChromeClient().onReceivedTitle(view.webView, "A web page");
         assertEquals("A web page", activity.titleView.getText().toString());
+        java.util.List<Object> chosen = new java.util.ArrayList<>();
+        MyWebChromeClient chrome = (MyWebChromeClient) shadowOf(view.webView).getWebChromeClient();
+        chrome.onShowFileChooser(view.webView, chosen::add, null);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://f/1")));
+        assertEquals("content://f/1", ((android.net.Uri[]) chosen.get(0))[0].toString());
+        chrome.onJsAlert(view.webView, "", "Hello", new android.webkit.JsResult(result -> { }));
+        assertEquals("Hello", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         touch(view.menu, MotionEvent.ACTION_DOWN, 100);
         touch(view.menu, MotionEvent.ACTION_UP, 100);
         assertEquals(View.VISIBLE, view.toolbar.getVisibility());
