@@ -95,6 +95,7 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
     public float x2;
     /** Set while a back or forward step loads, so the load is not recorded again. */
     private boolean stepping;
+    private ContentShowInfo shown;
 
     public ContentShowView(BaseActivity context, ActionItem info) {
         super(context);
@@ -139,10 +140,14 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
         if (page == null || page.result == null || !page.result.success) {
             return;
         }
-        if (page.page <= 1) {
-            this.webcontent = new StringBuilder();
+        if (page != this.shown) {
+            // A page shown again (on resume) is not added twice.
+            if (this.CurrentPage <= 1) {
+                this.webcontent = new StringBuilder();
+            }
+            this.webcontent.append(page.html);
+            this.shown = page;
         }
-        this.webcontent.append(page.html);
         this.OrgURL = page.orgUrl;
         this.webUrl = page.webUrl.length() > 0 ? page.webUrl : null;
         this.IsOrgURL = false;
