@@ -104,6 +104,12 @@ public class WebPagesTest extends AppTestBase {
     @Test
     public void contentPageMenuSetsTextSizeAndNightModeAndDownloadAsks() {
         ContentShowView view = openArticle("/web/article/1");
+        touch(view.webView, MotionEvent.ACTION_DOWN, 100);
+        assertEquals(View.GONE, view.toolbar.getVisibility());
+        assertEquals(View.VISIBLE, view.menu.getVisibility());
+        touch(view.menu, MotionEvent.ACTION_DOWN, 100);
+        touch(view.menu, MotionEvent.ACTION_UP, 100);
+        assertEquals(View.VISIBLE, view.toolbar.getVisibility());
         view.showMenu(view.findViewById(R.id.content_options));
         android.view.Menu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu();
         assertTrue(menu.size() >= 6);

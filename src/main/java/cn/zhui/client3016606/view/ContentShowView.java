@@ -153,7 +153,6 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
         this.IsOrgURL = false;
         this.shareInfo.title = page.title;
         this.shareInfo.items = page.shareInfo.items;
-        this.share.setVisibility(page.shareItem != null ? View.VISIBLE : View.GONE);
         if (page.title.length() > 0) {
             this.context.updateTitle(page.title, null);
         }
