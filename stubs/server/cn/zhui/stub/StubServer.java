@@ -93,6 +93,7 @@ public class StubServer {
         ModuleApi.register(this);
 
         // area F
+        WebApi.register(this);
 
         // area G
 

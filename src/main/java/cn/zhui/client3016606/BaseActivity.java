@@ -130,6 +130,12 @@ public class BaseActivity extends Activity {
         }
 
         // area F
+        if (extras.getBoolean("ContentShow")) {
+            setPage(new cn.zhui.client3016606.view.ContentShowView(this, this.actionItem));
+        }
+        if (extras.getBoolean("InnerWeb")) {
+            setPage(new cn.zhui.client3016606.view.InnerWebView(this, this.actionItem));
+        }
 
         // area G
 
