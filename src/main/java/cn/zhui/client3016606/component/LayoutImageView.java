@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import cn.zhui.client3016606.BaseActivity;
+import cn.zhui.client3016606.ImageViewerActivity;
 import unnamed.AlertDialogHelper;
 import unnamed.EighthSourceClickListener;
 import unnamed.FifthSourceClickListener;
@@ -28,9 +29,6 @@ import unnamed.ThirdSourceClickListener;
  * image viewer on that picture's source.
  */
 public class LayoutImageView extends LinearLayout {
-    /** The screen a tile opens, with the tile's "SourceID". */
-    static final String VIEWER = "cn.zhui.client3016606.ImageViewerActivity";
-
     public LayoutImageView(Context context) {
         super(context);
         setOrientation(VERTICAL);
@@ -55,8 +53,8 @@ public class LayoutImageView extends LinearLayout {
         if (height > 0 && height / rows < side) {
             side = height / rows;
         }
-        Intent intent = new Intent();
-        intent.setClassName(activity, VIEWER);
+        // A tile opens the image viewer with its "SourceID".
+        Intent intent = new Intent(activity, ImageViewerActivity.class);
         LinearLayout row = null;
         for (int i = 0; i < count; i++) {
             if (i % columns == 0) {
