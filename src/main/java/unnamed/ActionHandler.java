@@ -55,18 +55,102 @@ public final class ActionHandler {
         switch (item.type) {
             // Each area's screens follow, by the type that names them.
             // area B
+            case 3602:
+            case 3603: {
+                // 3602 the manage-account menu, 3603 the passport user info (free type numbers).
+                android.content.Intent intent = new android.content.Intent(context, item.type == 3602
+                        ? cn.zhui.client3016606.ManageAccountActivity.class : cn.zhui.client3016606.UserInfoActivity.class);
+                intent.putExtra("isExtends", true);
+                context.startActivity(intent);
+                break;
+            }
 
             // area C
+            case 3601: {
+                // The options list (a free type number; in list mode it is also the home's last entry).
+                android.content.Intent intent = new android.content.Intent(context, cn.zhui.client3016606.OptionListActivity.class);
+                intent.putExtra("isExtends", true);
+                if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, 60234);
+                } else {
+                    context.startActivity(intent);
+                }
+                break;
+            }
 
             // area D
+            case 4001:
+                cn.zhui.client3016606.view.CListView.openPage(context, item, "ListPage", mode, innerItem, container, layoutParams);
+                break;
+            case 4002:
+                cn.zhui.client3016606.view.CListView.openPage(context, item, "GridPage", mode, innerItem, container, layoutParams);
+                break;
+            case 4003:
+                cn.zhui.client3016606.view.CListView.openPage(context, item, "GalleryPage", mode, innerItem, container, layoutParams);
+                break;
+            case 4004:
+                new FavListLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
+                break;
+            case 4005:
+                cn.zhui.client3016606.view.CListView.openPage(context, item, "FormPage", mode, innerItem, container, layoutParams);
+                break;
+            case 4006:
+                cn.zhui.client3016606.component.AlertDialogActivity.open(context, item);
+                break;
+            case 4007:
+                cn.zhui.client3016606.component.AlertDialogActivity.runServiceAction(context, item);
+                break;
 
             // area E
+            case 20:
+                // a module page (20: see stubs/server/data/e.json)
+                new PageLoadTask(context, item, plusParams, mode, innerItem, container, layoutParams).execute(new Object[0]);
+                break;
 
             // area F
+            case 1:
+                WebPageStarter.openLink(context, item, mode, innerItem, container, layoutParams);
+                break;
+            case WebPageStarter.CONTENT:
+                WebPageStarter.openPage(context, item, "ContentShow", mode, innerItem, container, layoutParams);
+                break;
+            case WebPageStarter.BROWSER:
+                WebPageStarter.openPage(context, item, "InnerWeb", mode, innerItem, container, layoutParams);
+                break;
+            case WebPageStarter.HTML_MODE:
+            case WebPageStarter.WEB_APP:
+            case WebPageStarter.IMAGE_VIEWER:
+            case WebPageStarter.MEDIA:
+            case WebPageStarter.ALBUM:
+            case WebPageStarter.IMAGE_DIALOG:
+                WebPageStarter.openScreen(context, item, mode);
+                break;
 
             // area G
 
             // area H
+            case 260:
+                new ActionTask(context, item, plusParams, mode, innerItem, container, layoutParams).execute();
+                break;
+            case 10:
+            case 200009:
+                if (item.actionParam.length() == 0 && item.sourceId.length() > 0) {
+                    item.actionParam = "hpUid=" + item.sourceId;
+                }
+                new HomePageOpenTask(context, item, mode, innerItem, container, layoutParams).execute();
+                break;
+            case 263:
+                new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
+                break;
+            case 266:
+                new MessageOpenTask(context, item, mode, innerItem, container, layoutParams).execute();
+                break;
+            case 261:
+            case 264:
+            case 265:
+            case 267:
+                ShopPages.open(context, item, mode, innerItem, container, layoutParams);
+                break;
 
             // area I
             case 250:

@@ -46,14 +46,181 @@ public final class AlertDialogHelper {
     // area C
 
     // area D
+    /** A page of a server list (or of favourites), for the category and row the request holds. */
+    public static ListInfo loadListInfo(Context context, ListPresenter request, int page, int size) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, request.path + "." + ServerConfig.pageSuffix) + "?" + request.param
+                + "&CurrentPage=" + page + "&PageSize=" + size + "&ItemID=" + java.net.URLEncoder.encode(request.itemId, "UTF-8")
+                + "&Category=" + java.net.URLEncoder.encode(request.category, "UTF-8") + ServerConfig.getCommonParams(context);
+        return new ListInfo(HttpClient.request(context, url, 0, true, false));
+    }
+
+    /** A page of a gallery; size 0 leaves the page size to the server. */
+    public static GalleryData loadList(Context context, String source, String keyword, int page, int size, String params) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/client/Gallery." + ServerConfig.pageSuffix) + "?" + source + "&Keyword="
+                + java.net.URLEncoder.encode(keyword, "UTF-8") + "&CurrentPage=" + page + (size > 0 ? "&PageSize=" + size : "")
+                + params + ServerConfig.getCommonParams(context);
+        return new GalleryData(HttpClient.request(context, url, 0, true, false));
+    }
+
+    /** A grid's cells, as the list's menu. */
+    public static ListInfo loadGrid(Context context, String param) throws Exception {
+        return new ListInfo(HttpClient.request(context, ServerConfig.getBaseUrl(context, "/client/Grid." + ServerConfig.pageSuffix)
+                + "?" + param + ServerConfig.getCommonParams(context), 0, true, false));
+    }
+
+    /** A form's fields and where it is sent. */
+    public static org.json.JSONObject loadForm(Context context, String param) throws Exception {
+        return HttpClient.requestNode(context, ServerConfig.getBaseUrl(context, "/client/Form." + ServerConfig.pageSuffix)
+                + "?" + param + ServerConfig.getCommonParams(context), 0, true, false);
+    }
+
+    /** Runs a row's server action (its ActionParam is the address) and reads the answer. */
+    public static ClickTarget runRowAction(Context context, ActionItem action) throws Exception {
+        String url = action.actionParam.startsWith("http") ? action.actionParam : ServerConfig.getBaseUrl(context, action.actionParam);
+        return new ClickTarget(HttpClient.request(context, url + ServerConfig.getCommonParams(context), 0, true, false));
+    }
 
     // area E
+    /** A module page: the page the target names; params are the action's parameters. */
+    public static PageResult loadPage(Context context, String target, String params) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/client/ModulePage." + ServerConfig.pageSuffix + "?Target="
+                + java.net.URLEncoder.encode(target, "UTF-8") + "&ActionParam=" + java.net.URLEncoder.encode(params, "UTF-8")
+                + ServerConfig.getCommonParams(context));
+        return new PageResult(HttpClient.request(context, url, 1, false, true));
+    }
 
     // area F
+    /** One page of an article (or of an address the server reads for the content page). */
+    public static ContentShowInfo loadContentInfo(Context context, int zid, int actionId, String url, String actionParam, int page,
+            int noOptimize, String navId, String refresh, int screenWidth, ActionItem info, boolean forceRefresh) throws Exception {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("htmlshow", 0);
+        String address = ServerConfig.getBaseUrl(context, "/client/ContentShow." + ServerConfig.pageSuffix) + "?ZID=" + zid
+                + "&ActionID=" + actionId + "&Url=" + java.net.URLEncoder.encode(url == null ? "" : url, "UTF-8")
+                + "&ActionParam=" + java.net.URLEncoder.encode(actionParam == null ? "" : actionParam, "UTF-8") + "&Page=" + page
+                + "&NoOptimize=" + noOptimize + "&NavID=" + java.net.URLEncoder.encode(navId == null ? "" : navId, "UTF-8")
+                + "&Refresh=" + refresh + "&Width=" + screenWidth + "&ShowImg=" + prefs.getInt("ShowImg", 1)
+                + "&NightMode=" + (prefs.getBoolean("NightMode", false) ? 1 : 0) + ServerConfig.getCommonParams(context);
+        return new ContentShowInfo(HttpClient.request(context, address, forceRefresh ? 0 : 1, false, false));
+    }
+
+    /**
+     * What a link names: "action:N" the page's N-th action, "actiongroup:N" the server's action
+     * group N ("actionitems:N" also runs that group), a server "Jump.aspx?Url=..&NavID=.." link a
+     * load into the content page, any other web address an outside page.
+     */
+    public static UrlInfo parseUrl(Context context, String url) {
+        UrlInfo info = new UrlInfo();
+        if (url == null) {
+            return info;
+        }
+        String lower = url.toLowerCase();
+        if (lower.startsWith("action:")) {
+            info.type = UrlType.ACTION;
+            info.index = number(url.substring(7));
+        } else if (lower.startsWith("actiongroup:") || lower.startsWith("actionitems:")) {
+            info.type = UrlType.ACTIONGROUP;
+            info.index = number(url.substring(url.indexOf(':') + 1));
+            if (lower.startsWith("actionitems:")) {
+                new ActionGroupTask(context).execute(new String[] {info.index});
+            }
+        } else if (url.indexOf("Jump.aspx?") >= 0 && url.startsWith(ServerConfig.getBaseUrl(context, ""))) {
+            info.type = UrlType.LOAD;
+            info.isLoad = true;
+            android.net.Uri uri = android.net.Uri.parse(url);
+            info.url = uri.getQueryParameter("Url") == null ? "" : uri.getQueryParameter("Url");
+            info.navId = uri.getQueryParameter("NavID") == null ? "" : uri.getQueryParameter("NavID");
+        } else if (lower.startsWith("http://") || lower.startsWith("https://")) {
+            info.type = UrlType.ORGURL;
+            info.isOrgUrl = true;
+            info.url = url;
+        }
+        return info;
+    }
+
+    private static String number(String text) {
+        try {
+            return Integer.toString(Integer.parseInt(text.trim()));
+        } catch (NumberFormatException e) {
+            return "0";
+        }
+    }
+
+    /** The actions of a server action group. */
+    public static LoadResult loadActionGroup(Context context, String id) throws Exception {
+        return LoadResult.of(HttpClient.requestNode(context, ServerConfig.getBaseUrl(context, "/client/ActionItems." + ServerConfig.pageSuffix)
+                + "?ID=" + java.net.URLEncoder.encode(id, "UTF-8") + ServerConfig.getCommonParams(context), 1, false, false));
+    }
+
+    /** The start picture of the web shells. */
+    public static StartAdInfo loadStartAd(Context context) throws Exception {
+        StartAdInfo info = new StartAdInfo(HttpClient.request(context, ServerConfig.getBaseUrl(context, "/client/StartAd." + ServerConfig.pageSuffix)
+                + "?" + ServerConfig.getCommonParams(context).substring(1), 1, false, false));
+        info.url = getImageUrl(context, info.url, 0, 0);
+        return info;
+    }
+
+    /** The HTML-mode shell's page. */
+    public static HtmlPageConfig loadHtmlPageConfig(Context context) throws Exception {
+        HtmlPageConfig config = new HtmlPageConfig(HttpClient.request(context, ServerConfig.getBaseUrl(context, "/client/HtmlMode." + ServerConfig.pageSuffix)
+                + "?" + ServerConfig.getCommonParams(context).substring(1), 1, false, false));
+        if (config.startUrl.startsWith("/")) {
+            config.startUrl = ServerConfig.getBaseUrl(context, config.startUrl);
+        }
+        return config;
+    }
+
+    /** The picture (an address of a page showing it) of an image source. */
+    public static String loadImageSource(Context context, String sourceId) throws Exception {
+        org.json.JSONObject answer = HttpClient.requestNode(context, ServerConfig.getBaseUrl(context, "/client/ImageSource." + ServerConfig.pageSuffix)
+                + "?SourceID=" + java.net.URLEncoder.encode(sourceId == null ? "" : sourceId, "UTF-8") + ServerConfig.getCommonParams(context), 1, false, false);
+        LoadResult result = LoadResult.of(answer);
+        if (!result.success) {
+            throw new Exception(result.message);
+        }
+        return getImageUrl(context, answer.optString("Url"), 0, 0);
+    }
 
     // area G
 
     // area H
+    /** The logged-in shop user's profile page. */
+    public static UserInfo loadUserInfo(Context context) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/weshop/user/WsUserInfo." + ServerConfig.pageSuffix) + "?a=1" + ServerConfig.getCommonParams(context);
+        return new UserInfo(HttpClient.request(context, url, 0, true, false));
+    }
+
+    /** The account's own profile details (title = name, message = the details). */
+    public static LoadResult loadUserProfile(Context context) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/weshop/user/WsUserProfile." + ServerConfig.pageSuffix) + "?a=1" + ServerConfig.getCommonParams(context);
+        return LoadResult.of(HttpClient.requestNode(context, url, 0, true, false));
+    }
+
+    /** A page of a homepage; the query names the owner (hpUid) and the tab (kid=2 = goods). */
+    public static HomePageResult loadHomePage(Context context, String query, int page, int size) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/weshop/user/WsHomePage." + ServerConfig.pageSuffix) + "?" + query + "&Page=" + page + "&PageSize=" + size + ServerConfig.getCommonParams(context);
+        return new HomePageResult(HttpClient.request(context, url, 0, true, false));
+    }
+
+    public static DynamicPage getFriendDynamics(Context context, int page, int size) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/weshop/friend/WsFriendDynamic." + ServerConfig.pageSuffix) + "?Page=" + page + "&PageSize=" + size + ServerConfig.getCommonParams(context);
+        return new DynamicPage(HttpClient.request(context, url, 0, true, false));
+    }
+
+    /** Recent messages (empty query) or the conversation the query names (peer=...). */
+    public static MessageResult fetchMessage(Context context, String query, int size, int page) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/weshop/message/WsMessageList." + ServerConfig.pageSuffix) + "?" + query + "&Page=" + page + "&PageSize=" + size + ServerConfig.getCommonParams(context);
+        return new MessageResult(HttpClient.request(context, url, 0, true, false));
+    }
+
+    /** Sends a review: its text and the uploaded pictures' ids (comma separated). */
+    public static LoadResult submitEvaluation(Context context, String query, String text, String fileIds) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "/weshop/order/WsEvaluationSubmit." + ServerConfig.pageSuffix) + "?" + query + "&Text=" + java.net.URLEncoder.encode(text, "UTF-8") + "&Pics=" + java.net.URLEncoder.encode(fileIds, "UTF-8") + ServerConfig.getCommonParams(context);
+        return LoadResult.of(HttpClient.requestNode(context, url, 0, true, false));
+    }
+
+    public static String loadAvatar(Context context, String url, int size) {
+        return getImageUrl(context, url, size, size);
+    }
 
     // area I
     public static ReceiverInfoResult loadReceiverInfo(Context context) throws Exception {

@@ -81,18 +81,24 @@ public class StubServer {
         CoreApi.register(this);
         // Each area registers its endpoints here.
         // area B
+        PassportApi.register(this);
 
         // area C
+        OptionsApi.register(this);
 
         // area D
+        ListsApi.register(this);
 
         // area E
+        ModuleApi.register(this);
 
         // area F
+        WebApi.register(this);
 
         // area G
 
         // area H
+        ShopUserApi.register(this);
 
         // area I
         ShopOrderApi.register(this);

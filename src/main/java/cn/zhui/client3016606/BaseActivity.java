@@ -116,14 +116,49 @@ public class BaseActivity extends Activity {
         // area C
 
         // area D
+        for (String key : new String[] {"ListPage", "ListInfo", "GridPage", "GalleryPage", "FormPage"}) {
+            if (extras.containsKey(key)) {
+                setPage(cn.zhui.client3016606.view.CListView.createPage(this, key, this.actionItem, (unnamed.ListInfo) extras.getSerializable("ListInfo")));
+            }
+        }
 
         // area E
+        if (extras.getSerializable("ModulePage") != null) {
+            cn.zhui.client3016606.view.ModulePageView modulePage = new cn.zhui.client3016606.view.ModulePageView(this);
+            modulePage.setup(this, this.actionItem, (unnamed.PageResult) extras.getSerializable("ModulePage"));
+            setPage(modulePage);
+        }
 
         // area F
+        if (extras.getBoolean("ContentShow")) {
+            setPage(new cn.zhui.client3016606.view.ContentShowView(this, this.actionItem));
+        }
+        if (extras.getBoolean("InnerWeb")) {
+            setPage(new cn.zhui.client3016606.view.InnerWebView(this, this.actionItem));
+        }
 
         // area G
 
         // area H
+        if (extras.getSerializable("UserInfo") instanceof unnamed.UserInfo) {
+            cn.zhui.client3016606.view.WeShopUserInfoView page = new cn.zhui.client3016606.view.WeShopUserInfoView(this);
+            page.bind(this, (unnamed.UserInfo) extras.getSerializable("UserInfo"), plus);
+            setPage(page);
+        } else if (extras.getSerializable("HomePage") instanceof unnamed.HomePageResult) {
+            cn.zhui.client3016606.view.WeShopPersonalCenterView page = new cn.zhui.client3016606.view.WeShopPersonalCenterView(this);
+            page.bindData(this, this.actionItem, (unnamed.HomePageResult) extras.getSerializable("HomePage"));
+            setPage(page);
+        } else if (extras.getSerializable("ShopHomeIndex") instanceof unnamed.ShopHomeIndex) {
+            cn.zhui.client3016606.view.WeShopShopHomeView page = new cn.zhui.client3016606.view.WeShopShopHomeView(this);
+            page.bind(this, this.actionItem, (unnamed.ShopHomeIndex) extras.getSerializable("ShopHomeIndex"));
+            setPage(page);
+        } else if (extras.getSerializable("Message") instanceof unnamed.MessageResult) {
+            cn.zhui.client3016606.view.WeShopMessageHistroyListView page = new cn.zhui.client3016606.view.WeShopMessageHistroyListView(this);
+            page.bind(this, (unnamed.MessageResult) extras.getSerializable("Message"), this.actionItem);
+            setPage(page);
+        } else if (extras.containsKey("ShopPage")) {
+            setPage(unnamed.ShopPages.create(this, extras.getInt("ShopPage"), this.actionItem));
+        }
 
         // area I
         if (extras.containsKey("ShopCartListInfo")) {
