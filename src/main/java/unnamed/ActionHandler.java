@@ -154,6 +154,11 @@ public final class ActionHandler {
 
             // area I
             case 250:
+                if (item.sourceId.length() > 0) {
+                    // A goods page's buy action: its goods (SourceID) go into the cart, which then opens.
+                    AlertDialogHelper.addToCart(context, item, mode, innerItem, container, layoutParams);
+                    return;
+                }
                 new WeShopCartSubmitTask(context, item, mode, innerItem, container, layoutParams).execute();
                 return;
             case 210:

@@ -235,6 +235,32 @@ public final class AlertDialogHelper {
         return new LogisticResponse(HttpClient.request(context, ServerConfig.getBaseUrl(context, "/weshop/order/WsOrderLogistic.") + ServerConfig.pageSuffix + "?" + query + ServerConfig.getCommonParams(context), 0, true, false));
     }
 
+    /** Puts the action's goods (SourceID) into the cart off the UI thread, then opens the cart. */
+    public static void addToCart(final Context context, final ActionItem item, final int mode, final InnerItem innerItem,
+            final cn.zhui.client3016606.component.LayoutRelative container, final android.widget.RelativeLayout.LayoutParams layoutParams) {
+        new Thread(new Runnable() {
+            public void run() {
+                LoadResult added = null;
+                try {
+                    added = LoadResult.of(HttpClient.requestNode(context, ServerConfig.getBaseUrl(context, "/weshop/order/WsShopCartAdd.") + ServerConfig.pageSuffix
+                            + "?ItemID=" + java.net.URLEncoder.encode(item.sourceId) + "&Count=1" + ServerConfig.getCommonParams(context), 0, true, false));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final LoadResult answer = added;
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        if (answer != null && answer.success) {
+                            new WeShopCartSubmitTask(context, item, mode, innerItem, container, layoutParams).execute();
+                        } else {
+                            ActionHandler.showMessage((android.app.Activity) context, answer == null ? context.getString(cn.zhui.client3016606.R.string.view_data_error) : answer.message, answer);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
     /** A list answer: its status, and the actions it lists under "Items". */
     public static LoadResult loadActions(Context context, String url) throws Exception {
         org.json.JSONObject answer = HttpClient.requestNode(context, url, 0, true, false);

@@ -29,6 +29,9 @@ final class ShopOrderApi {
             if (goods == null) {
                 return Store.fail("No such goods");
             }
+            if (goods.optBoolean("SoldOut")) {
+                return Store.fail("Sold out");
+            }
             int count = Math.max(1, request.getInt("Count", 1));
             JSONArray cart = shop.getJSONArray("Cart");
             JSONObject line = null;

@@ -44,15 +44,22 @@ public class ShopOrderTest extends AppTestBase {
         this.host = Robolectric.buildActivity(BaseActivity.class, new Intent()).setup().get();
     }
 
-    // I1: the cart entry (250) opens the cart, whose count task sets the badge count.
+    // I1: a goods page's buy action (250 with the goods' SourceID) adds to the cart and opens it;
+    // the cart's count task sets the badge count.
     @Test
-    public void cartShowsGoodsAndSetsTheBadgeCount() {
-        BaseActivity cart = open(this.host, item(250, ""));
+    public void buyActionAddsToTheCartAndSetsTheBadgeCount() {
+        ActionItem buy = item(250, "");
+        buy.sourceId = "c1";
+        BaseActivity cart = open(this.host, buy);
         assertNotNull(find(cart, "Tea cup x2  12.50"));
+        assertNotNull(find(cart, "Celadon tea set x1  268.00"));
         TextView badge = cart.findViewById(R.id.cart_count);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("3", badge.getText().toString());
-        assertEquals(3, MyApplication.badgeCount);
+        assertEquals("4", badge.getText().toString());
+        assertEquals(4, MyApplication.badgeCount);
+        buy.sourceId = "c2";
+        ActionHandler.handle(this.host, buy, null);
+        waitFor(() -> dialogSays("Sold out"));
     }
 
     // I2: checkout from the cart with a seller comment creates the orders and opens the pay screen.
