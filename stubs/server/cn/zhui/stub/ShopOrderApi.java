@@ -298,7 +298,7 @@ final class ShopOrderApi {
 
     static JSONObject goods(Store store, JSONObject line) throws Exception {
         JSONObject goods = new JSONObject(store.data.getJSONObject("ShopGoods").getJSONObject(line.getString("ItemID")).toString());
-        return goods.put("ItemID", Long.parseLong(line.getString("ItemID"))).put("Count", line.getInt("Count"));
+        return goods.put("ItemID", line.getString("ItemID")).put("Count", line.getInt("Count"));
     }
 
     static JSONObject cart(Store store, JSONObject shop) throws Exception {
