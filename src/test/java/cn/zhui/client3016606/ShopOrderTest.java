@@ -78,6 +78,8 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals("1003,1004", pay.getStringExtra("TIDs"));
         JSONObject shop = shop("alice");
         assertEquals(0, shop.getJSONArray("Cart").length());
+        cart.onResume();
+        waitFor(() -> find(cart, "Your cart is empty") != null);
         JSONObject order = shop.getJSONArray("Orders").getJSONObject(2);
         assertEquals("wrap it well", order.getString("Comment"));
         assertEquals(1, order.getJSONObject("Receiver").getInt("ReceiverID"));

@@ -10,9 +10,11 @@ import android.widget.TextView;
 import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import unnamed.ActionItem;
+import unnamed.AlertDialogHelper;
 import unnamed.CartCountTask;
 import unnamed.CartListResult;
 import unnamed.OrderGoods;
+import unnamed.RefreshCallback;
 
 /**
  * The cart: its goods, the total, the item count and the way to checkout.
@@ -62,5 +64,35 @@ public final class WeShopCartView extends LinearLayout {
             addView(checkout);
         }
         new CartCountTask(activity, this.countView, null).execute();
+        activity.resumeCallback = new RefreshCallback() {
+            private boolean shown;
+
+            public void refresh() {
+                // Back from checkout the cart may have been ordered: show it afresh.
+                if (this.shown) {
+                    reload(activity);
+                }
+                this.shown = true;
+            }
+        };
+    }
+
+    private void reload(final BaseActivity activity) {
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    final CartListResult cart = AlertDialogHelper.getShopCart(activity);
+                    post(new Runnable() {
+                        public void run() {
+                            if (cart.status.success) {
+                                setData(activity, cart);
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 }
