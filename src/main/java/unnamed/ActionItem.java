@@ -48,4 +48,16 @@ public class ActionItem implements Serializable {
         this.keepHistory = o.optBoolean("KeepHistory");
         this.confirmed = o.optBoolean("Confirmed");
     }
+
+    /** The item as the server's JSON form of it, for passing it back in a request. */
+    public String toParamString() {
+        try {
+            return new org.json.JSONObject().put("Type", this.type).put("ServiceType", this.serviceType).put("State", this.state)
+                    .put("ActionID", this.actionId).put("ZID", this.zid).put("SourceID", this.sourceId)
+                    .put("ActionParam", this.actionParam).put("Target", this.target).put("ZoneID", this.zoneId)
+                    .put("Title", this.title).toString();
+        } catch (org.json.JSONException e) {
+            return "";
+        }
+    }
 }

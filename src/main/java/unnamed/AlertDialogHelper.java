@@ -52,6 +52,43 @@ public final class AlertDialogHelper {
     // area F
 
     // area G
+    private static String get(Context context, String path, String params) throws Exception {
+        return HttpClient.request(context, ServerConfig.getBaseUrl(context, path + "." + ServerConfig.pageSuffix) + "?" + params
+                + ServerConfig.getCommonParams(context), 0, true, false);
+    }
+
+    private static String enc(String value) {
+        return java.net.URLEncoder.encode(value == null ? "" : value);
+    }
+
+    /** A commodity's detail, by its id (or the address it came from) and category. */
+    public static CommodityDetailResult loadCommodityDetail(Context context, String url, String commodityId, String unused,
+            String category, int page, int noOptimize, String navId, String refresh, int width,
+            cn.zhui.client3016606.view.CommodityDetailPageView.Commodity commodity, boolean forceRefresh) throws Exception {
+        return new CommodityDetailResult(get(context, "/content/commodity", "ID=" + enc(commodityId) + "&Url=" + enc(url)
+                + "&Category=" + enc(category) + "&Page=" + page + "&Width=" + width));
+    }
+
+    /** A weibo-style page's HTML body and the first page of its lists. */
+    public static WeiboHtmlResult loadHtml(Context context, int zid, int actionId, String url, String actionParam, int page,
+            int noOptimize, String navId, String refresh, int width, ActionItem request, boolean forceRefresh) throws Exception {
+        return new WeiboHtmlResult(get(context, "/content/weibo", "ZID=" + zid + "&ActionID=" + actionId + "&ID="
+                + enc(actionParam) + "&Url=" + enc(url) + "&Page=" + page + "&Width=" + width));
+    }
+
+    /** A page of one of a weibo-style page's lists, by the list's id. */
+    public static WeiboPageResult loadWeiboPage(Context context, String listId, int page, boolean forceRefresh) throws Exception {
+        return new WeiboPageResult(get(context, "/content/weibolist", "ID=" + enc(listId) + "&Page=" + page));
+    }
+
+    public static PersonDetailResult loadPersonDetail(Context context, ActionItem item) throws Exception {
+        return new PersonDetailResult(get(context, "/content/person", "ID=" + enc(item.sourceId)));
+    }
+
+    public static WeShopDetailResult loadShopDetail(Context context, ActionItem item) throws Exception {
+        return new WeShopDetailResult(get(context, "/content/shopdetail", "ID=" + enc(item.sourceId)));
+    }
+
 
     // area H
 

@@ -17,7 +17,7 @@ final class CommodityDetailFirstClickListener implements View.OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		ActionItem item = CommodityDetailPageView.getFirstActionItem(holder.detailView);
+		ActionItem item = CommodityDetailPageView.getServiceAction(holder.detailView);
 		ActionHandler.handle(holder.activity, item, null);
 	}
 }

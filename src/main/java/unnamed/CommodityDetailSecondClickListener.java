@@ -17,7 +17,7 @@ final class CommodityDetailSecondClickListener implements View.OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		ActionItem item = CommodityDetailPageView.getSecondActionItem(holder.detailView);
+		ActionItem item = CommodityDetailPageView.getLocationAction(holder.detailView);
 		ActionHandler.handle(holder.activity, item, null);
 	}
 }

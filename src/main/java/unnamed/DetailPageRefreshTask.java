@@ -14,8 +14,8 @@ public final class DetailPageRefreshTask implements RefreshCallback {
 
 	@Override
 	public final void refresh() {
-		CommodityDetailPageView.getActivity(detailView).applyResult(
-				CommodityDetailPageView.getDetailResult(detailView));
+		CommodityDetailPageView.getActivity(detailView).updateTitle(
+				CommodityDetailPageView.getTitle(detailView), null);
 	}
 
 }

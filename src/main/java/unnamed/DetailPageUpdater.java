@@ -42,7 +42,7 @@ public final class DetailPageUpdater implements Runnable {
 				if (!CommodityDetailPageView.getPictures(detailView)[0].equals("")) {
 					// The picture is a square at 95 percent of screen width, with integer
 					// division. For example, 720 px gives 684 px and 1080 px gives 1026 px.
-					int size = (CommodityDetailPageView.getActivity(detailView).screenWidth * 95) / 100;
+					int size = (CommodityDetailPageView.getActivity(detailView).getResources().getDisplayMetrics().widthPixels * 95) / 100;
 					CommodityDetailPageView.getPictureView(detailView).getLayoutParams().width = size;
 					CommodityDetailPageView.getPictureView(detailView).getLayoutParams().height = size;
 					CommodityDetailPageView.getActivity(detailView).imageLoader.load(activity,
@@ -237,7 +237,7 @@ public final class DetailPageUpdater implements Runnable {
 			}
 		}
 		// Applied on every run, including when data is null.
-		CommodityDetailPageView.getActivity(detailView).applyResult(
-				CommodityDetailPageView.getDetailResult(detailView));
+		CommodityDetailPageView.getActivity(detailView).updateTitle(
+				CommodityDetailPageView.getTitle(detailView), null);
 	}
 }

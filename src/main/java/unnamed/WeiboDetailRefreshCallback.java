@@ -13,6 +13,6 @@ public final class WeiboDetailRefreshCallback implements ActionCallback  {
 	}
 	@Override
 	public final void onRefresh() {
-		WeiboDetailPageView.getActivity(this.view).refresh(WeiboDetailPageView.getPageState(this.view));
+		WeiboDetailPageView.startDetailLoad(this.view, WeiboDetailPageView.getActivity(this.view));
 	}
 }

@@ -34,6 +34,10 @@ public class MyApplication extends Application {
     // area F
 
     // area G
+    /** The WeChat API handle the share screen uses (a stand-in: WeChat is not installed). */
+    public static com.tencent.mm.sdk.openapi.IWXAPI wxApi;
+    /** Cleared when the map service refuses the app's map key. */
+    public boolean mapKeyValid = true;
 
     // area H
 

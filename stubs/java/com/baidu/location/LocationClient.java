@@ -1,0 +1,54 @@
+/*
+ * Stand-in for the Baidu location SDK's client: the device's position source. A request answers
+ * at once with the device's fix (a fixed test position unless one is set), on the caller's thread.
+ */
+package com.baidu.location;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public class LocationClient {
+    /** The position this device reports. */
+    public static BDLocation deviceFix = new BDLocation(39.915, 116.404, 30f, 0f);
+    private final ArrayList<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+    private LocationClientOption option;
+    private boolean started;
+
+    public LocationClient(Context context) {
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        this.listeners.add(listener);
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public LocationClientOption getLocOption() {
+        return this.option;
+    }
+
+    public void start() {
+        this.started = true;
+    }
+
+    public void stop() {
+        this.started = false;
+    }
+
+    public boolean isStarted() {
+        return this.started;
+    }
+
+    public int requestLocation() {
+        if (!this.started) {
+            return 1;
+        }
+        for (BDLocationListener listener : new ArrayList<BDLocationListener>(this.listeners)) {
+            listener.onReceiveLocation(deviceFix);
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for the Baidu map SDK's marker layer. It keeps its markers; a tap on the map (onTap with
+ * a point) hits the marker at that exact point, as the SDK's renderer would for a touch on it.
+ */
+package com.baidu.mapapi.map;
+
+import android.graphics.drawable.Drawable;
+
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemizedOverlay<T extends OverlayItem> extends Overlay {
+    private final ArrayList<T> items = new ArrayList<T>();
+    private final Drawable marker;
+
+    public ItemizedOverlay(Drawable marker, MapView mapView) {
+        this.marker = marker;
+    }
+
+    public void addItem(List<T> list) {
+        this.items.addAll(list);
+    }
+
+    public ArrayList<T> getAllItem() {
+        return this.items;
+    }
+
+    public T getItem(int index) {
+        return this.items.get(index);
+    }
+
+    public int size() {
+        return this.items.size();
+    }
+
+    protected boolean onTap(int index) {
+        return false;
+    }
+
+    public boolean onTap(GeoPoint point, MapView mapView) {
+        for (int i = 0; i < this.items.size(); i++) {
+            GeoPoint p = this.items.get(i).getPoint();
+            if (p.getLatitudeE6() == point.getLatitudeE6() && p.getLongitudeE6() == point.getLongitudeE6()) {
+                return onTap(i);
+            }
+        }
+        return false;
+    }
+}

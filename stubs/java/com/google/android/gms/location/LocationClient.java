@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the Google play-services location client: the device's position source. It
+ * connects at once and reports the device's fix (a fixed test position unless one is set).
+ */
+package com.google.android.gms.location;
+
+import android.content.Context;
+import android.location.Location;
+
+public class LocationClient {
+    public static double deviceLatitude = 22.5431;
+    public static double deviceLongitude = 114.0579;
+    private boolean connected;
+
+    public LocationClient(Context context) {
+    }
+
+    public void connect() {
+        this.connected = true;
+    }
+
+    public void disconnect() {
+        this.connected = false;
+    }
+
+    public boolean isConnected() {
+        return this.connected;
+    }
+
+    public Location getLastLocation() {
+        Location location = new Location("stand-in");
+        location.setLatitude(deviceLatitude);
+        location.setLongitude(deviceLongitude);
+        return location;
+    }
+}

@@ -1,0 +1,100 @@
+/*
+ * Stand-in for the Google maps SDK's map. It draws nothing (the renderer is the SDK's); it keeps
+ * the markers, the camera and the my-location switch. performMarkerClick is what the renderer does
+ * on a touch on a marker: the click listener first, then the marker's info window.
+ */
+package com.google.android.gms.maps;
+
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+
+public final class GoogleMap {
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    private final ArrayList<Marker> markers = new ArrayList<Marker>();
+    private final UiSettings uiSettings = new UiSettings();
+    private InfoWindowAdapter infoWindowAdapter;
+    private OnInfoWindowClickListener infoWindowClickListener;
+    private boolean myLocation;
+    private LatLng target;
+    private float zoom;
+    private View infoWindow;
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
+        this.markers.add(marker);
+        return marker;
+    }
+
+    public void clear() {
+        this.markers.clear();
+    }
+
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        this.infoWindowAdapter = adapter;
+    }
+
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        this.infoWindowClickListener = listener;
+    }
+
+    public void setMyLocationEnabled(boolean on) {
+        this.myLocation = on;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return this.myLocation;
+    }
+
+    public UiSettings getUiSettings() {
+        return this.uiSettings;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        this.target = update.target;
+        this.zoom = update.zoom;
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    public LatLng getCameraTarget() {
+        return this.target;
+    }
+
+    public float getCameraZoom() {
+        return this.zoom;
+    }
+
+    public ArrayList<Marker> getMarkers() {
+        return this.markers;
+    }
+
+    /** The touch on a marker: shows its info window; returns the window's view. */
+    public View performMarkerClick(Marker marker) {
+        marker.showInfoWindow();
+        this.infoWindow = this.infoWindowAdapter == null ? null : this.infoWindowAdapter.getInfoWindow(marker);
+        return this.infoWindow;
+    }
+
+    /** The touch on a shown info window. */
+    public void performInfoWindowClick(Marker marker) {
+        if (this.infoWindowClickListener != null) {
+            this.infoWindowClickListener.onInfoWindowClick(marker);
+        }
+    }
+}

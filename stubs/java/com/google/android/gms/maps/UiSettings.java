@@ -1,0 +1,14 @@
+/* Stand-in for the Google maps SDK's map controls switches. */
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+    private boolean compass;
+
+    public void setCompassEnabled(boolean on) {
+        this.compass = on;
+    }
+
+    public boolean isCompassEnabled() {
+        return this.compass;
+    }
+}
