@@ -65,6 +65,51 @@ public final class ActionHandler {
             // area F
 
             // area G
+            case 7001:
+            case 7002:
+            case 7003:
+            case 7004:
+            case 7005:
+            case 7007: {
+                // Detail, shake and map-list pages: in the given content area, or in their own screen.
+                if (mode == -1 && context instanceof BaseActivity) {
+                    android.view.View page = cn.zhui.client3016606.view.DetailPageFactory.create((BaseActivity) context, item);
+                    container.addView(page, layoutParams);
+                    ((BaseActivity) context).loadCallback.reload();
+                    break;
+                }
+                android.content.Intent intent = new android.content.Intent(context, BaseActivity.class);
+                intent.putExtra("ActionItem", item);
+                intent.putExtra("DetailPage", item.type);
+                intent.putExtra("InnerItem", innerItem);
+                if (mode == 1 && context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, 60234);
+                } else {
+                    context.startActivity(intent);
+                }
+                break;
+            }
+            case 7006: {
+                android.content.Intent intent = new android.content.Intent(context, cn.zhui.client3016606.ShareActivity.class);
+                intent.putExtra("ActionItem", item);
+                intent.putExtra("Title", item.title);
+                if (mode == 1 && context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, 60234);
+                } else {
+                    context.startActivity(intent);
+                }
+                break;
+            }
+            case 7008: {
+                android.content.Intent intent = new android.content.Intent(context, cn.zhui.client3016606.view.CListGMapView.class);
+                intent.putExtra("ActionItem", item);
+                if (mode == 1 && context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, 60234);
+                } else {
+                    context.startActivity(intent);
+                }
+                break;
+            }
 
             // area H
 

@@ -122,6 +122,12 @@ public class BaseActivity extends Activity {
         // area F
 
         // area G
+        if (extras.containsKey("DetailPage") && this.actionItem != null) {
+            setPage(cn.zhui.client3016606.view.DetailPageFactory.create(this, this.actionItem));
+        }
+        if (extras.getSerializable("ApiFormShowList") instanceof unnamed.ShareFormResult) {
+            setPage(ShareActivity.resultPage(this, (unnamed.ShareFormResult) extras.getSerializable("ApiFormShowList")));
+        }
 
         // area H
 

@@ -1,0 +1,31 @@
+package cn.zhui.client3016606.view;
+
+import android.view.View;
+
+import cn.zhui.client3016606.BaseActivity;
+import unnamed.ActionItem;
+
+/**
+ * The pages of detail, shake and map entries, by the entry's type (see the seed file g.json):
+ * 7001 commodity, 7002 weibo-style page, 7003 person, 7004 shop detail, 7005 shake, 7007 map list.
+ */
+public final class DetailPageFactory {
+    private DetailPageFactory() {
+    }
+
+    /** The page for the item, or null when its type is none of these. */
+    public static View create(BaseActivity activity, ActionItem item) {
+        switch (item.type) {
+            case 7001:
+                return new CommodityDetailPageView(activity, item);
+            case 7002:
+                return new WeiboDetailPageView(activity, item);
+            case 7003:
+                return new PersonDetailPageView(activity, item);
+            case 7004:
+                return new WeShopDetailPageView(activity, item);
+            default:
+                return null;
+        }
+    }
+}
