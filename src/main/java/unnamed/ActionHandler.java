@@ -121,6 +121,17 @@ public final class ActionHandler {
                 }
                 break;
             }
+            case 16: {
+                // A place's map card: the item's source id names its card.
+                android.content.Intent intent = new android.content.Intent(context, cn.zhui.client3016606.MapCardActivity.class);
+                intent.putExtra("mapitem", new MapLocation(item.sourceId, item.title));
+                if (mode == 1 && context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, 60234);
+                } else {
+                    context.startActivity(intent);
+                }
+                break;
+            }
             case 7008: {
                 android.content.Intent intent = new android.content.Intent(context, cn.zhui.client3016606.view.CListGMapView.class);
                 intent.putExtra("ActionItem", item);

@@ -118,6 +118,23 @@ public final class AlertDialogHelper {
         return new PersonDetailResult(get(context, "/content/person", "ID=" + enc(item.sourceId)));
     }
 
+    /** A random shake result of the page's kind (the request's service type; 0 for any). */
+    public static MapListResult loadShakeData(Context context, ActionItem request, String unused, int page, int imageSize,
+            boolean forceRefresh) throws Exception {
+        return new MapListResult(get(context, "/content/shake", "Kind=" + request.serviceType + "&ID=" + enc(request.sourceId)
+                + "&Size=" + imageSize));
+    }
+
+    /** The items of a map list, each with its place. */
+    public static MapListResult loadMapList(Context context, ActionItem item) throws Exception {
+        return new MapListResult(get(context, "/content/maplist", "ID=" + enc(item.sourceId)));
+    }
+
+    /** The card of a place on a map. */
+    public static MapCardResult loadMapCard(Context context, MapLocation location) throws Exception {
+        return new MapCardResult(get(context, "/content/mapcard", "ID=" + enc(location.id)));
+    }
+
     public static WeShopDetailResult loadShopDetail(Context context, ActionItem item) throws Exception {
         return new WeShopDetailResult(get(context, "/content/shopdetail", "ID=" + enc(item.sourceId)));
     }

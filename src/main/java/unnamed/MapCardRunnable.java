@@ -20,7 +20,7 @@ public final class MapCardRunnable
         				MapCardActivity.getImageWidth(activity), 
         				MapCardActivity.getImageHeight(activity)), 
         				MapCardActivity.getImageView(activity), 
-        				activity.placeholder, 
+        				activity.defaultImage, 
         				MapCardActivity.getImageWidth(activity), 
         				MapCardActivity.getImageHeight(activity), null, 0);
         MapCardActivity.getNameView(activity).setText(MapCardActivity.getCard(activity).name);
@@ -28,6 +28,6 @@ public final class MapCardRunnable
         MapCardActivity.getDetailView(activity).setText(MapCardActivity.getCard(activity).detail);
         MapCardActivity.getPhoneView(activity).setText(MapCardActivity.getCard(activity).phone);
         MapCardActivity.getPhoneLayout(activity).setOnClickListener(new MapCardDialListener(this));
-        activity.setHeader(MapCardActivity.getCard(activity).name, null);
+        activity.updateTitle(MapCardActivity.getCard(activity).name, null);
     }
 }

@@ -10,7 +10,7 @@ import cn.zhui.client3016606.view.CShakeView;
  * ShakeErrorDialogClickListener.
  */
 public final class ShakeErrorDialogRunnable implements Runnable {
-	private CShakeView shakeView;
+	CShakeView shakeView;
 
 	public ShakeErrorDialogRunnable(CShakeView view) {
 		this.shakeView = view;

@@ -48,7 +48,7 @@ public final class ShakeViewUpdater implements Runnable {
 				CShakeView.getActivity(shakeView).imageLoader.load(CShakeView.getActivity(shakeView),
 						AlertDialogHelper.getImageUrl(CShakeView.getActivity(shakeView),
 								CShakeView.getCurrentItem(shakeView).content.message.avatarUrl, width, width),
-						CShakeView.getSecondIcon(shakeView), CShakeView.getActivity(shakeView).defaultAvatar,
+						CShakeView.getSecondIcon(shakeView), CShakeView.getActivity(shakeView).defaultImage,
 						width, width, null, 0);
 				// The sender name is followed by a colon, then the message text.
 				CShakeView.getSecondName(shakeView).setText(
@@ -60,7 +60,7 @@ public final class ShakeViewUpdater implements Runnable {
 				if (!CShakeView.getCurrentItem(shakeView).content.message.imageUrl.equals("")) {
 					CShakeView.getSecondImage(shakeView).setVisibility(View.VISIBLE);
 					CShakeView.getActivity(shakeView).imageLoader
-							.loadImage(CShakeView.getActivity(shakeView),
+							.load(CShakeView.getActivity(shakeView),
 									AlertDialogHelper.getImageUrl(CShakeView.getActivity(shakeView),
 											CShakeView.getCurrentItem(shakeView).content.message.imageUrl,
 											CShakeView.getImageSize(shakeView),

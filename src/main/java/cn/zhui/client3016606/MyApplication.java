@@ -38,6 +38,8 @@ public class MyApplication extends Application {
     public static com.tencent.mm.sdk.openapi.IWXAPI wxApi;
     /** Cleared when the map service refuses the app's map key. */
     public boolean mapKeyValid = true;
+    /** The map service, started by the first map screen. */
+    public static com.baidu.mapapi.BMapManager mapManager;
 
     // area H
 

@@ -24,6 +24,10 @@ public final class DetailPageFactory {
                 return new PersonDetailPageView(activity, item);
             case 7004:
                 return new WeShopDetailPageView(activity, item);
+            case 7005:
+                return new CShakeView(activity, item);
+            case 7007:
+                return new CListMapView(activity, item);
             default:
                 return null;
         }
