@@ -92,6 +92,7 @@ public class StubServer {
         // area F
 
         // area G
+        DetailApi.register(this);
 
         // area H
 

@@ -1,0 +1,120 @@
+/*
+ * The stub server's detail pages (commodity, weibo-style page with its two paged lists, person,
+ * shop), shake results drawn at random from the store, the share targets and the share post
+ * (recorded under "Shares"), and the map lists with their places and map cards.
+ */
+package cn.zhui.stub;
+
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class DetailApi {
+    /** Rows a page of a weibo-style page's list holds. */
+    static final int WEIBO_PAGE_SIZE = 3;
+    private static final Random RANDOM = new Random();
+
+    private DetailApi() {
+    }
+
+    static void register(StubServer server) throws Exception {
+        Store store = server.store;
+        server.on("/content/commodity", request -> {
+            if (store.data.optBoolean("CommodityDown")) {
+                throw new IllegalStateException("commodity store unavailable");
+            }
+            JSONObject commodity = store.data.getJSONObject("Commodities").optJSONObject(request.get("ID"));
+            if (commodity == null) {
+                return Store.fail("No such commodity");
+            }
+            return merge(commodity);
+        });
+        server.on("/content/weibo", request -> {
+            JSONObject page = store.data.getJSONObject("WeiboPages").optJSONObject(request.get("ID"));
+            if (page == null) {
+                return Store.fail("No such page");
+            }
+            JSONObject answer = Store.ok().put("Title", page.getString("Title")).put("Html", page.getString("Html"));
+            for (String key : new String[] {"ListOne", "ListTwo"}) {
+                JSONObject list = page.getJSONObject(key);
+                JSONObject first = weiboList(store, list.getString("ID"), 1);
+                answer.put(key, new JSONObject().put("ID", list.getString("ID")).put("Title", list.getString("Title"))
+                        .put("Items", first.getJSONArray("Items")).put("HasMore", first.getBoolean("HasMore")));
+            }
+            return answer;
+        });
+        server.on("/content/weibolist", request -> {
+            if (!store.data.getJSONObject("WeiboLists").has(request.get("ID"))) {
+                return Store.fail("No such list");
+            }
+            return weiboList(store, request.get("ID"), request.getInt("Page", 1));
+        });
+        server.on("/content/person", request -> {
+            JSONArray choices = store.data.getJSONObject("PersonRedirects").optJSONArray(request.get("ID"));
+            if (choices != null) {
+                JSONObject answer = Store.fail("This name belongs to several people: choose one");
+                answer.getJSONObject("StatusInfo").put("Items", choices).put("HasMore", false);
+                return answer;
+            }
+            JSONObject person = store.data.getJSONObject("Persons").optJSONObject(request.get("ID"));
+            return person == null ? Store.fail("No such person") : Store.ok().put("Person", person);
+        });
+        server.on("/content/shopdetail", request -> {
+            JSONObject shop = store.data.getJSONObject("ShopDetails").optJSONObject(request.get("ID"));
+            return shop == null ? Store.fail("No such shop") : merge(shop);
+        });
+        server.on("/content/shake", request -> {
+            JSONObject kinds = store.data.getJSONObject("ShakeResults");
+            String kind = request.get("Kind");
+            if (kind.isEmpty() || kind.equals("0")) {
+                String[] all = kinds.keySet().toArray(new String[0]);
+                kind = all[RANDOM.nextInt(all.length)];
+            }
+            JSONArray results = kinds.optJSONArray(kind);
+            if (results == null || results.length() == 0) {
+                return Store.fail("Nobody else is shaking right now");
+            }
+            return Store.ok().put("Type", Integer.parseInt(kind))
+                    .put("Items", new JSONArray().put(results.get(RANDOM.nextInt(results.length()))));
+        });
+        server.on("/content/sharetargets", request -> Store.ok().put("Targets", store.data.getJSONArray("ShareTargets")));
+        server.on("/content/share2aiidnew", request -> {
+            if (request.get("title").isEmpty()) {
+                return Store.fail("Nothing to share");
+            }
+            JSONObject account = store.accountOf(request.get("LoginStr"));
+            JSONObject share = new JSONObject().put("ActionItem", request.get("ActionItem")).put("Title", request.get("title"))
+                    .put("ShareType", request.getInt("sharetype", 0)).put("Image", request.get("imgurl"))
+                    .put("Description", request.get("description"))
+                    .put("User", account == null ? "" : account.optString("UserName"));
+            if (!store.data.has("Shares")) {
+                store.data.put("Shares", new JSONArray());
+            }
+            store.data.getJSONArray("Shares").put(share);
+            return Store.ok().put("Title", "Shared: " + request.get("title")).put("Text", request.get("description"))
+                    .put("Items", store.data.getJSONArray("ShareFollowUps"));
+        });
+        server.on("/content/maplist", request -> {
+            JSONObject list = store.data.getJSONObject("MapLists").optJSONObject(request.get("ID"));
+            return list == null ? Store.fail("No such map list") : merge(list);
+        });
+        server.on("/content/mapcard", request -> {
+            JSONObject card = store.data.getJSONObject("MapCards").optJSONObject(request.get("ID"));
+            return card == null ? Store.fail("No card for this place") : Store.ok().put("Card", card);
+        });
+    }
+
+    private static JSONObject weiboList(Store store, String id, int page) throws Exception {
+        return Store.page(store.data.getJSONObject("WeiboLists").getJSONArray(id), page, WEIBO_PAGE_SIZE);
+    }
+
+    /** A successful answer carrying the object's keys. */
+    private static JSONObject merge(JSONObject part) throws Exception {
+        JSONObject answer = Store.ok();
+        for (String key : part.keySet()) {
+            answer.put(key, part.get(key));
+        }
+        return answer;
+    }
+}
