@@ -41,7 +41,7 @@ public final class CShakeView extends FrameLayout implements Runnable, LoadCallb
         private final CShakeView view;
         private final SensorManager sensorManager;
         private boolean started;
-        private long lastShake;
+        private long lastShake = -INTERVAL;
 
         ShakeDetector(CShakeView view) {
             this.view = view;
