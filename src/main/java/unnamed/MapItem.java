@@ -23,4 +23,8 @@ public class MapItem implements Serializable {
             this.actions.add(new ActionItem(a.optJSONObject(i)));
         }
     }
+
+    // area G: where a map list's item is, and what a shake result shows
+    public MapItemDetail detail = new MapItemDetail(null);
+    public MapItemContent content = new MapItemContent(null);
 }
