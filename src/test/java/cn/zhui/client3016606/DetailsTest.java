@@ -20,7 +20,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.OverlayItem;
 import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.Test;
@@ -78,6 +77,20 @@ public class DetailsTest extends AppTestBase {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** The view showing exactly this text, under root. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity a, int id) {
@@ -247,14 +260,14 @@ public class DetailsTest extends AppTestBase {
         CListMapView view = (CListMapView) a.contentLayout.getChildAt(0);
         waitFor(() -> CListMapView.getOverlay(view) != null);
         assertEquals(2, CListMapView.getOverlay(view).size());
-        OverlayItem shop = (OverlayItem) CListMapView.getOverlayItems(view).get(1);
-        CListMapView.getOverlay(view).onTap(shop.getPoint(), CListMapView.getMapView());
+        View shop = find(view, "[marker 2]");
+        shop.performClick();
+        assertEquals(View.VISIBLE, CListMapView.getPopupView().getVisibility());
         assertEquals("Leaf and Cup", ((TextView) CListMapView.getPopupView().findViewById(R.id.title)).getText().toString());
-        CListMapView.getOverlay(view).onTap(shop.getPoint(), CListMapView.getMapView());
+        shop.performClick();
         assertEquals(7004, nextItem(a).type);
-        OverlayItem house = (OverlayItem) CListMapView.getOverlayItems(view).get(0);
-        CListMapView.getOverlay(view).onTap(house.getPoint(), CListMapView.getMapView());
-        CListMapView.getOverlay(view).onTap(house.getPoint(), CListMapView.getMapView());
+        find(view, "[marker 1]").performClick();
+        find(view, "[marker 1]").performClick();
         assertEquals("card1", ((MapLocation) next(a).getSerializableExtra("mapitem")).id);
         a.findViewById(R.id.ml_locate).performClick();
         waitFor(() -> CListMapView.isLocating(view));
@@ -268,9 +281,8 @@ public class DetailsTest extends AppTestBase {
         CListGMapView a = Robolectric.buildActivity(CListGMapView.class, dispatch(item(7008, "m1", "", 0))).setup().get();
         GoogleMap map = CListGMapView.getGoogleMap(a);
         waitFor(() -> map.getMarkers().size() == 2);
-        View window = map.performMarkerClick(map.getMarkers().get(0));
-        assertEquals("West Lake tea house", ((TextView) window.findViewById(R.id.title)).getText().toString());
-        map.performInfoWindowClick(map.getMarkers().get(0));
+        find(a.findViewById(R.id.gm_map), "[marker: West Lake tea house]").performClick();
+        ((View) find(a.findViewById(R.id.gm_map), "West Lake tea house").getParent()).performClick();
         assertEquals(MapCardActivity.class.getName(), next(a).getComponent().getClassName());
         shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         a.findViewById(R.id.gm_locate).performClick();
@@ -278,7 +290,8 @@ public class DetailsTest extends AppTestBase {
         assertEquals(22.5431, map.getCameraTarget().latitude, 1e-6);
         a.findViewById(R.id.gm_info).performClick();
         assertEquals(View.VISIBLE, a.panel.getVisibility());
-        ((View) a.findViewById(R.id.gm_map)).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        View mapView = ((android.view.ViewGroup) a.findViewById(R.id.gm_map)).getChildAt(0);
+        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, mapView.getHeight() - 1, 0));
         assertEquals(View.GONE, a.panel.getVisibility());
         a.findViewById(R.id.gm_close).performClick();
         assertTrue(a.isFinishing());

@@ -1,6 +1,8 @@
 /*
  * Stand-in for the Baidu map SDK's map view. It draws no map (the renderer is the SDK's); it keeps
  * the controller, the overlays and the child views placed at map points, so the screen's code runs.
+ * In place of drawn markers it lists a "[marker n]" row per marker item (refresh() rebuilds it);
+ * tapping a row is a tap on that marker.
  */
 package com.baidu.mapapi.map;
 
@@ -9,6 +11,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
@@ -31,6 +35,7 @@ public class MapView extends FrameLayout {
     private final MapController controller = new MapController();
     private final List<Overlay> overlays = new ArrayList<Overlay>();
     private boolean zoomControls;
+    private LinearLayout markerRows;
 
     public MapView(Context context) {
         super(context);
@@ -49,6 +54,35 @@ public class MapView extends FrameLayout {
     }
 
     public void refresh() {
+        if (this.markerRows == null) {
+            this.markerRows = new LinearLayout(getContext());
+            this.markerRows.setOrientation(LinearLayout.VERTICAL);
+            addView(this.markerRows, new FrameLayout.LayoutParams(-2, -2));
+        }
+        this.markerRows.removeAllViews();
+        int n = 0;
+        for (Overlay overlay : this.overlays) {
+            if (overlay instanceof ItemizedOverlay) {
+                final ItemizedOverlay<?> items = (ItemizedOverlay<?>) overlay;
+                for (int i = 0; i < items.size(); i++) {
+                    final GeoPoint point = items.getItem(i).getPoint();
+                    TextView row = new TextView(getContext());
+                    row.setText("[marker " + (++n) + "]");
+                    row.setPadding(8, 8, 8, 8);
+                    row.setOnClickListener(new OnClickListener() {
+                        public void onClick(View v) {
+                            items.onTap(point, MapView.this);
+                        }
+                    });
+                    this.markerRows.addView(row);
+                }
+            } else if (overlay instanceof MyLocationOverlay && ((MyLocationOverlay) overlay).getMyLocation() != null) {
+                TextView row = new TextView(getContext());
+                LocationData data = ((MyLocationOverlay) overlay).getMyLocation();
+                row.setText("[my location " + data.latitude + ", " + data.longitude + "]");
+                this.markerRows.addView(row);
+            }
+        }
         invalidate();
     }
 
@@ -71,6 +105,7 @@ public class MapView extends FrameLayout {
 
     public void destroy() {
         removeAllViews();
+        this.markerRows = null;
         this.overlays.clear();
     }
 }

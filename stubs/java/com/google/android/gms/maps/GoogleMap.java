@@ -32,15 +32,16 @@ public final class GoogleMap {
     private LatLng target;
     private float zoom;
     private View infoWindow;
+    /** The view that shows this map, if any. */
+    MapView view;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         this.markers.add(marker);
+        if (this.view != null) {
+            this.view.render(null, null);
+        }
         return marker;
-    }
-
-    public void clear() {
-        this.markers.clear();
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -88,6 +89,9 @@ public final class GoogleMap {
     public View performMarkerClick(Marker marker) {
         marker.showInfoWindow();
         this.infoWindow = this.infoWindowAdapter == null ? null : this.infoWindowAdapter.getInfoWindow(marker);
+        if (this.view != null) {
+            this.view.render(marker, this.infoWindow);
+        }
         return this.infoWindow;
     }
 

@@ -1,17 +1,59 @@
-/* Stand-in for the Google maps SDK's map view: an empty frame that hands out its map. */
+/*
+ * Stand-in for the Google maps SDK's map view: it hands out its map and, in place of a drawn map,
+ * lists a "[marker: title]" row per marker; tapping a row is a tap on the marker, which shows the
+ * info window's view under the rows; tapping that is a tap on the info window.
+ */
 package com.google.android.gms.maps;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.Marker;
 
 public class MapView extends FrameLayout {
     private final GoogleMap map = new GoogleMap();
+    private final LinearLayout rows;
 
     public MapView(Context context) {
         super(context);
+        this.rows = new LinearLayout(context);
+        this.rows.setOrientation(LinearLayout.VERTICAL);
+        addView(this.rows, new FrameLayout.LayoutParams(-2, -2));
+        this.map.view = this;
     }
 
     public GoogleMap getMap() {
         return this.map;
+    }
+
+    /** Lists the markers, and under them the info window shown, if any. */
+    void render(final Marker shown, View infoWindow) {
+        this.rows.removeAllViews();
+        for (final Marker marker : this.map.getMarkers()) {
+            TextView row = new TextView(getContext());
+            row.setText("[marker: " + marker.getTitle() + "]");
+            row.setPadding(8, 8, 8, 8);
+            row.setOnClickListener(new OnClickListener() {
+                public void onClick(View v) {
+                    map.performMarkerClick(marker);
+                }
+            });
+            this.rows.addView(row);
+        }
+        if (infoWindow != null) {
+            if (infoWindow.getParent() != null) {
+                ((ViewGroup) infoWindow.getParent()).removeView(infoWindow);
+            }
+            infoWindow.setOnClickListener(new OnClickListener() {
+                public void onClick(View v) {
+                    map.performInfoWindowClick(shown);
+                }
+            });
+            this.rows.addView(infoWindow);
+        }
     }
 }
