@@ -26,10 +26,6 @@ public class LocationClient {
         this.option = option;
     }
 
-    public LocationClientOption getLocOption() {
-        return this.option;
-    }
-
     public void start() {
         this.started = true;
     }

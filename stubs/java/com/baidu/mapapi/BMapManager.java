@@ -18,11 +18,4 @@ public class BMapManager {
         }
         return true;
     }
-
-    public boolean start() {
-        return true;
-    }
-
-    public void destroy() {
-    }
 }

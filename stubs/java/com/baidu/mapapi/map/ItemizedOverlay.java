@@ -23,10 +23,6 @@ public class ItemizedOverlay<T extends OverlayItem> extends Overlay {
         this.items.addAll(list);
     }
 
-    public ArrayList<T> getAllItem() {
-        return this.items;
-    }
-
     public T getItem(int index) {
         return this.items.get(index);
     }

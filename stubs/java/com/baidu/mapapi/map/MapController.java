@@ -30,10 +30,6 @@ public class MapController {
         }
     }
 
-    public int getZoom() {
-        return this.zoom;
-    }
-
     public GeoPoint getCenter() {
         return this.center;
     }

@@ -23,8 +23,4 @@ public class MyLocationOverlay extends Overlay {
     public void disableCompass() {
         this.compass = false;
     }
-
-    public boolean isCompassEnable() {
-        return this.compass;
-    }
 }

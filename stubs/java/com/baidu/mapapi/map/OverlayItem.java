@@ -17,12 +17,4 @@ public class OverlayItem {
     public GeoPoint getPoint() {
         return this.point;
     }
-
-    public String getTitle() {
-        return this.title;
-    }
-
-    public String getSnippet() {
-        return this.snippet;
-    }
 }

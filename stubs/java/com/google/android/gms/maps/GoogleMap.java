@@ -77,10 +77,6 @@ public final class GoogleMap {
         return this.target;
     }
 
-    public float getCameraZoom() {
-        return this.zoom;
-    }
-
     public ArrayList<Marker> getMarkers() {
         return this.markers;
     }

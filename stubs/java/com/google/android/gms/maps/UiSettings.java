@@ -7,8 +7,4 @@ public final class UiSettings {
     public void setCompassEnabled(boolean on) {
         this.compass = on;
     }
-
-    public boolean isCompassEnabled() {
-        return this.compass;
-    }
 }

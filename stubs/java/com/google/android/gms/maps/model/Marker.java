@@ -11,23 +11,11 @@ public final class Marker {
         this.title = options.title;
     }
 
-    public LatLng getPosition() {
-        return this.position;
-    }
-
     public String getTitle() {
         return this.title;
     }
 
     public void showInfoWindow() {
         this.infoShown = true;
-    }
-
-    public void hideInfoWindow() {
-        this.infoShown = false;
-    }
-
-    public boolean isInfoWindowShown() {
-        return this.infoShown;
     }
 }
