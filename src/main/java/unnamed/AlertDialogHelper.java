@@ -181,6 +181,60 @@ public final class AlertDialogHelper {
     }
 
     // area G
+    private static String get(Context context, String path, String params) throws Exception {
+        return HttpClient.request(context, ServerConfig.getBaseUrl(context, path + "." + ServerConfig.pageSuffix) + "?" + params
+                + ServerConfig.getCommonParams(context), 0, true, false);
+    }
+
+    private static String enc(String value) {
+        return java.net.URLEncoder.encode(value == null ? "" : value);
+    }
+
+    /** A commodity's detail, by its id (or the address it came from) and category. */
+    public static CommodityDetailResult loadCommodityDetail(Context context, String url, String commodityId, String unused,
+            String category, int page, int noOptimize, String navId, String refresh, int width,
+            cn.zhui.client3016606.view.CommodityDetailPageView.Commodity commodity, boolean forceRefresh) throws Exception {
+        return new CommodityDetailResult(get(context, "/content/commodity", "ID=" + enc(commodityId) + "&Url=" + enc(url)
+                + "&Category=" + enc(category) + "&Page=" + page + "&Width=" + width));
+    }
+
+    /** A weibo-style page's HTML body and the first page of its lists. */
+    public static WeiboHtmlResult loadHtml(Context context, int zid, int actionId, String url, String actionParam, int page,
+            int noOptimize, String navId, String refresh, int width, ActionItem request, boolean forceRefresh) throws Exception {
+        return new WeiboHtmlResult(get(context, "/content/weibo", "ZID=" + zid + "&ActionID=" + actionId + "&ID="
+                + enc(actionParam) + "&Url=" + enc(url) + "&Page=" + page + "&Width=" + width));
+    }
+
+    /** A page of one of a weibo-style page's lists, by the list's id. */
+    public static WeiboPageResult loadWeiboPage(Context context, String listId, int page, boolean forceRefresh) throws Exception {
+        return new WeiboPageResult(get(context, "/content/weibolist", "ID=" + enc(listId) + "&Page=" + page));
+    }
+
+    public static PersonDetailResult loadPersonDetail(Context context, ActionItem item) throws Exception {
+        return new PersonDetailResult(get(context, "/content/person", "ID=" + enc(item.sourceId)));
+    }
+
+    /** A random shake result of the page's kind (the request's service type; 0 for any). */
+    public static MapListResult loadShakeData(Context context, ActionItem request, String unused, int page, int imageSize,
+            boolean forceRefresh) throws Exception {
+        return new MapListResult(get(context, "/content/shake", "Kind=" + request.serviceType + "&ID=" + enc(request.sourceId)
+                + "&Size=" + imageSize));
+    }
+
+    /** The items of a map list, each with its place. */
+    public static MapListResult loadMapList(Context context, ActionItem item) throws Exception {
+        return new MapListResult(get(context, "/content/maplist", "ID=" + enc(item.sourceId)));
+    }
+
+    /** The card of a place on a map. */
+    public static MapCardResult loadMapCard(Context context, MapLocation location) throws Exception {
+        return new MapCardResult(get(context, "/content/mapcard", "ID=" + enc(location.id)));
+    }
+
+    public static WeShopDetailResult loadShopDetail(Context context, ActionItem item) throws Exception {
+        return new WeShopDetailResult(get(context, "/content/shopdetail", "ID=" + enc(item.sourceId)));
+    }
+
 
     // area H
     /** The logged-in shop user's profile page. */

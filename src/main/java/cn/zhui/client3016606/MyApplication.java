@@ -34,6 +34,12 @@ public class MyApplication extends Application {
     // area F
 
     // area G
+    /** The WeChat API handle the share screen uses (a stand-in: WeChat is not installed). */
+    public static com.tencent.mm.sdk.openapi.IWXAPI wxApi;
+    /** Cleared when the map service refuses the app's map key. */
+    public boolean mapKeyValid = true;
+    /** The map service, started by the first map screen. */
+    public static com.baidu.mapapi.BMapManager mapManager;
 
     // area H
     /** The shop user of the last phone login. */
