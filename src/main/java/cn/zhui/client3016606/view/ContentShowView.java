@@ -44,6 +44,7 @@ import unnamed.LoadingDialog;
 import unnamed.MenuCloseListener;
 import unnamed.OpenInBrowserListener;
 import unnamed.RefreshClickListener2;
+import unnamed.ShareClickListener;
 import unnamed.ShareInfo;
 import unnamed.TextSizeMenuListener;
 import unnamed.ToggleImageListener;
@@ -153,6 +154,10 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
         this.IsOrgURL = false;
         this.shareInfo.title = page.title;
         this.shareInfo.items = page.shareInfo.items;
+        if (page.shareItem != null) {
+            this.share.setOnClickListener(new ShareClickListener(this, page.shareItem, this.shareInfo));
+            this.share.setVisibility(View.VISIBLE);
+        }
         if (page.title.length() > 0) {
             this.context.updateTitle(page.title, null);
         }
