@@ -84,7 +84,7 @@ public class ShopUserTest extends AppTestBase {
         WeShopLoginView.getCodeButton(login).performClick();
         waitFor(() -> sentCode().length() == 6);
         assertFalse(WeShopLoginView.getCodeButton(login).isEnabled());
-        assertTrue(WeShopLoginView.getCodeButton(login).getText().toString().startsWith("Resend ("));
+        waitFor(() -> WeShopLoginView.getCodeButton(login).getText().toString().startsWith("Resend ("));
         WeShopLoginView.getCodeInput(login).setText(sentCode());
         login.findViewById(R.id.h_login_submit).performClick();
         waitFor(() -> MyApplication.loggedIn);
