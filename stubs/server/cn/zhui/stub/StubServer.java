@@ -96,6 +96,7 @@ public class StubServer {
         WebApi.register(this);
 
         // area G
+        DetailApi.register(this);
 
         // area H
         ShopUserApi.register(this);

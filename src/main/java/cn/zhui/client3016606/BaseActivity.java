@@ -138,6 +138,12 @@ public class BaseActivity extends Activity {
         }
 
         // area G
+        if (extras.containsKey("DetailPage") && this.actionItem != null) {
+            setPage(cn.zhui.client3016606.view.DetailPageFactory.create(this, this.actionItem));
+        }
+        if (extras.getSerializable("ApiFormShowList") instanceof unnamed.ShareFormResult) {
+            setPage(ShareActivity.resultPage(this, (unnamed.ShareFormResult) extras.getSerializable("ApiFormShowList")));
+        }
 
         // area H
         if (extras.getSerializable("UserInfo") instanceof unnamed.UserInfo) {
