@@ -52,6 +52,14 @@ public final class ActionHandler {
             ((BaseActivity) context).actionCallback = callback;
             mode = 1;
         }
+        if (item.action == 10) {
+            // A web pay page, whose address the pay task puts in data: the in-app browser shows it.
+            ActionItem page = new ActionItem();
+            page.type = WebPageStarter.BROWSER;
+            page.actionParam = AlertDialogHelper.getImageUrl(context, item.data, 0, 0);
+            WebPageStarter.openPage(context, page, "InnerWeb", mode, innerItem, container, layoutParams);
+            return;
+        }
         switch (item.type) {
             // Each area's screens follow, by the type that names them.
             // area B

@@ -10,22 +10,22 @@ import java.io.Serializable;
 
 final class PayResultRunnable implements Runnable {
 	final PayTask owner;
-	final ActionResult payResult;
+	final PayOrderResult payResult;
 
 	PayResultRunnable(PayTask owner,
-			ActionResult payResult) {
+			PayOrderResult payResult) {
 		this.owner = owner;
 		this.payResult = payResult;
 	}
 
 	public final void run() {
-		if ((this.payResult.result.actions != null) && (this.payResult.result.actions.size() > 0)) {
+		if ((this.payResult.result.items != null) && (this.payResult.result.items.size() > 0)) {
 			Intent intent = new Intent(owner.activity,
 					AlertDialogActivity.class);
 			intent.putExtra("ReturnCode", this.payResult.result.message);
-			intent.putExtra("Status", this.payResult.result.status);
-			intent.putExtra("UIControl",((ActionItem) this.payResult.result.actions.get(0)).uiControl);
-			intent.putExtra("ActionItem", (Serializable) this.payResult.result.actions.get(0));
+			intent.putExtra("Status", this.payResult.result.success);
+			intent.putExtra("UIControl",((ActionItem) this.payResult.result.items.get(0)).uiControl);
+			intent.putExtra("ActionItem", (Serializable) this.payResult.result.items.get(0));
 			owner.activity.startActivityForResult(intent, 60234);
 		} else {
 			new AlertDialog.Builder(owner.activity)

@@ -136,6 +136,9 @@ public final class PayTask extends AsyncTask {
 				Toast.makeText(activity, R.string.sysBusy, Toast.LENGTH_SHORT)
 						.show();
 			}
+		} else if (WeShopPayActivity.getPayResult(activity) != null) {
+			this.activity.dismissProgressDialog();
+			new PayResultRunnable(this, WeShopPayActivity.getPayResult(activity)).run();
 		}
 		super.onPostExecute(success);
 	}

@@ -191,6 +191,14 @@ final class ShopOrderApi {
             if (shop == null || trades(shop, request).length() == 0) {
                 return Store.fail("No such trade");
             }
+            for (int i = 0; i < trades(shop, request).length(); i++) {
+                if (trades(shop, request).getJSONObject(i).optBoolean("Paid")) {
+                    // Refused with the action that shows the order.
+                    JSONObject answer = Store.fail("This order is already paid");
+                    answer.getJSONObject("StatusInfo").put("Items", new JSONArray().put(new JSONObject().put("Type", 232).put("Title", "My orders")));
+                    return answer;
+                }
+            }
             String tid = request.get("TIDs").isEmpty() ? request.get("TID") : request.get("TIDs");
             String info;
             switch (request.getInt("PayType", 0)) {
@@ -269,10 +277,10 @@ final class ShopOrderApi {
             return null;
         }
         String name = account.getString("UserName");
-        if (!store.data.has("Shops")) {
-            store.data.put("Shops", new JSONObject());
+        if (!store.data.has("OrderAccounts")) {
+            store.data.put("OrderAccounts", new JSONObject());
         }
-        JSONObject shops = store.data.getJSONObject("Shops");
+        JSONObject shops = store.data.getJSONObject("OrderAccounts");
         if (!shops.has(name)) {
             JSONObject seed = store.data.getJSONObject("ShopSeed").optJSONObject(name);
             JSONObject shop = seed == null ? new JSONObject() : new JSONObject(seed.toString());

@@ -158,7 +158,8 @@ public class ShopOrderTest extends AppTestBase {
         method(methods, 1).performClick();
         waitFor(() -> dialogSays("This bank card is not supported"));
         method(methods, 2).performClick();
-        waitFor(() -> "Nothing to do".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(pay).getNextStartedActivity().getBooleanExtra("InnerWeb", false));
         pay.onResume();
         waitFor(() -> dialogSays("Have you finished paying?"));
         check();
@@ -171,6 +172,22 @@ public class ShopOrderTest extends AppTestBase {
         waitFor(pay::isFinishing);
         Intent done = shadowOf(pay).getNextStartedActivity();
         assertTrue(done.getBooleanExtra("buyok", false));
+    }
+
+    // I5: paying an order that is already paid is refused with the action that shows it.
+    @Test
+    public void payingAPaidOrderShowsTheRefusalWithItsAction() throws Exception {
+        ActionHandler.handle(this.host, item(2503, "TID=1002"), null);
+        WeShopPayActivity pay = next(this.host, WeShopPayActivity.class);
+        ListView methods = pay.findViewById(R.id.pay_methods);
+        method(methods, 0).performClick();
+        waitFor(() -> dialogSays("The payment was cancelled"));
+        order("alice", 1).put("Paid", true);
+        method(methods, 0).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent refusal = shadowOf(pay).getNextStartedActivity();
+        assertEquals("This order is already paid", refusal.getStringExtra("ReturnCode"));
+        assertEquals(232, ((ActionItem) refusal.getSerializableExtra("ActionItem")).type);
     }
 
     // I5: the UMS plug-in is not installed: its download comes from this machine's stub server.
@@ -322,7 +339,7 @@ public class ShopOrderTest extends AppTestBase {
     }
 
     private JSONObject shop(String name) throws Exception {
-        return this.stub.store.data.getJSONObject("Shops").getJSONObject(name);
+        return this.stub.store.data.getJSONObject("OrderAccounts").getJSONObject(name);
     }
 
     private JSONObject order(String name, int index) throws Exception {
