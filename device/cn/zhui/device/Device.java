@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Sensor;
@@ -22,7 +24,6 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -32,7 +33,6 @@ import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.main;
 import cn.zhui.stub.StubServer;
 
-import com.android.internal.view.menu.MenuBuilder;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -56,7 +56,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -140,13 +142,25 @@ public class Device {
 
     Dialog topDialog() {
         Dialog found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Activity owner = dialog.getOwnerActivity();
-            if (dialog.isShowing() && (owner == null || !owner.isDestroyed())) {
-                found = dialog;
-            }
+        for (Dialog dialog : shownDialogs()) {
+            found = dialog;
         }
         return found;
+    }
+
+    /** The dialogs showing over the activity in front (or over no activity), oldest first. */
+    List<Dialog> shownDialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && (!(owner instanceof Activity) || owner == top()) && !shown.contains(dialog)) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
     }
 
     Menu menu() {
@@ -206,7 +220,11 @@ public class Device {
     }
 
     private void handleRequests() throws Exception {
-        for (org.robolectric.shadows.ShadowActivity.IntentForResult started; (started = shadowOf(this.app).getNextStartedActivityForResult()) != null;) {
+        List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(this.app).getNextStartedActivityForResult()) != null;) {
+            starts.add(0, started);
+        }
+        for (ShadowActivity.IntentForResult started : starts) {
             Intent intent = started.intent;
             ComponentName component = intent.getComponent();
             if (component != null && component.getPackageName().equals(this.app.getPackageName())) {
@@ -236,8 +254,8 @@ public class Device {
         List<Toast> toasts = shadowOf(this.app).getShownToasts();
         for (Toast toast : toasts) {
             if (this.seen.put(toast, Boolean.TRUE) == null) {
-                Object text = ReflectionHelpers.getField(toast, "mText");
-                this.events.add("-- toast: " + (text != null ? text : Screen.texts(toast.getView())));
+                String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+                this.events.add("-- toast: " + (text != null ? text : toast.getView() != null ? Screen.texts(toast.getView()) : ""));
             }
         }
         NotificationManager manager = (NotificationManager) this.app.getSystemService(NotificationManager.class);

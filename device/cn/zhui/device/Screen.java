@@ -55,12 +55,8 @@ final class Screen {
     static List<View> roots(Device device) {
         List<View> roots = new ArrayList<>();
         roots.add(device.top().getWindow().getDecorView());
-        Dialog top = device.topDialog();
-        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            Activity owner = dialog.getOwnerActivity();
-            if (dialog.isShowing() && (owner == null || !owner.isDestroyed()) && !roots.contains(dialog.getWindow().getDecorView())) {
-                roots.add(dialog.getWindow().getDecorView());
-            }
+        for (Dialog dialog : device.shownDialogs()) {
+            roots.add(dialog.getWindow().getDecorView());
         }
         DisplayMetrics screen = device.top().getResources().getDisplayMetrics();
         for (View root : roots) {
@@ -134,7 +130,7 @@ final class Screen {
 
     private static String clip(CharSequence text) {
         String plain = text.toString().replace("\n", "\\n");
-        return plain.length() > 100 ? plain.substring(0, 97) + "..." : plain;
+        return plain.length() > 160 ? plain.substring(0, 157) + "..." : plain;
     }
 
     static String idName(View view) {
@@ -176,6 +172,9 @@ final class Screen {
         for (int i = roots.size() - 1; i >= 0; i--) {
             for (int pass = 0; pass < 4; pass++) {
                 View found = find(roots.get(i), target, pass);
+                if (found != null && i < roots.size() - 1) {
+                    throw new IllegalStateException("\"" + target + "\" is behind the dialog");
+                }
                 if (found != null) {
                     return found;
                 }
