@@ -24,15 +24,19 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 import android.widget.Toast;
+
+import com.android.internal.view.menu.MenuBuilder;
 
 import cn.zhui.client3016606.MyApplication;
 import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.main;
 import cn.zhui.stub.StubServer;
-
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -41,6 +45,7 @@ import java.io.PrintStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -58,19 +63,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The device the start command runs: the stub server and the app's launcher activity under
- * Robolectric. It prints the screen, then reads a user's actions from standard input, one a line,
- * and prints the screen again after each, until the end of input. Not a test.
+ * The device that ./start runs (not a test): the stub server and the app's launcher activity under
+ * Robolectric. It prints the screen, then reads a user's actions from stdin, one a line (see
+ * ./start --help), and prints the screen again after each, until the end of input.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -80,25 +83,29 @@ public class Device {
         ActivityController controller;
         Activity activity;
         Activity caller;
-        int requestCode = -1;
+        int requestCode;
         boolean stopped;
     }
 
     static final PrintStream out = System.out;
-    private Application app;
-    private final List<Entry> stack = new ArrayList<>();
-    private final Map<String, Service> services = new HashMap<>();
-    private final Map<Object, Boolean> seen = new IdentityHashMap<>();
-    private final List<String> events = new ArrayList<>();
-    private Menu menu;
-    private Activity resultCaller;
-    private int resultCode;
-    private Intent resultRequest;
-    private NetworkInfo network;
+    Application app;
+    final List<Entry> stack = new ArrayList<>();
+    final Map<String, Service> services = new HashMap<>();
+    final Map<Object, Boolean> seen = new IdentityHashMap<>();
+    final List<String> events = new ArrayList<>();
+    Menu menu;
+    Activity resultCaller;
+    int resultCode;
+    Intent resultRequest;
+    NetworkInfo network;
 
-    public static void main(String[] args) throws Exception {
-        if (!Boolean.getBoolean("device.log")) {
-            System.setErr(new PrintStream(new FileOutputStream("target/device.log"), true));
+    public static void main(String[] args) {
+        try {
+            if (!Boolean.getBoolean("device.log")) {
+                System.setErr(new PrintStream(new FileOutputStream("target/device.log"), true));
+            }
+        } catch (Exception e) {
+            out.println("no log file: " + e);
         }
         for (Failure failure : new JUnitCore().run(Device.class).getFailures()) {
             out.println("device failed: " + failure.getMessage());
@@ -109,14 +116,14 @@ public class Device {
 
     @Test
     public void run() throws Exception {
-        this.app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         if (Boolean.getBoolean("device.log")) {
             ShadowLog.stream = out;
         }
-        shadowOf((SensorManager) this.app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        StubServer stub = new StubServer(new URL(this.app.getString(R.string.server_url)).getPort(), "stubs/server/data");
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        StubServer stub = new StubServer(new URL(app.getString(R.string.server_url)).getPort(), "stubs/server/data");
         stub.start();
-        launch(new Intent(this.app, main.class), null, -1);
+        launch(new Intent(app, main.class), null, -1);
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null;) {
@@ -126,9 +133,9 @@ public class Device {
             }
             out.println("\n> " + line);
             try {
-                Actions.act(this, line);
+                act(line);
             } catch (Throwable e) {
-                out.println("! " + (e.getCause() != null ? e + " / " + e.getCause() : e));
+                out.println("! " + e + (e.getCause() != null ? " / " + e.getCause() : ""));
                 e.printStackTrace();
             }
             settle();
@@ -137,19 +144,11 @@ public class Device {
     }
 
     Activity top() {
-        return this.stack.isEmpty() ? null : this.stack.get(this.stack.size() - 1).activity;
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity;
     }
 
-    Dialog topDialog() {
-        Dialog found = null;
-        for (Dialog dialog : shownDialogs()) {
-            found = dialog;
-        }
-        return found;
-    }
-
-    /** The dialogs showing over the activity in front (or over no activity), oldest first. */
-    List<Dialog> shownDialogs() {
+    /** The dialogs showing over the activity in front (or over none), oldest first. */
+    List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             Context owner = dialog.getContext();
@@ -163,23 +162,20 @@ public class Device {
         return shown;
     }
 
-    Menu menu() {
-        return this.menu;
+    Dialog topDialog() {
+        List<Dialog> shown = dialogs();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
     }
 
-    void setMenu(Menu menu) {
-        this.menu = menu;
-    }
-
-    /** Runs the main looper, with the clock going as it goes here, until the screen stays the same for 600 ms (10 s at most). */
+    /** Lets the app run (clock and wall time going together) until the screen stays the same for 600 ms, 10 s at most; prints it. */
     void settle() {
-        long end = System.currentTimeMillis() + 10000;
-        long quiet = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
+        long quiet = start;
         String last = null;
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() - start < 10000) {
             run(50);
-            String screen = Screen.render(this) + pool.getActiveCount();
+            String screen = Screen.render(this);
             if (!screen.equals(last) || pool.getActiveCount() > 0) {
                 last = screen;
                 quiet = System.currentTimeMillis();
@@ -189,24 +185,17 @@ public class Device {
             sleep(50);
         }
         out.print(Screen.render(this));
-        for (String event : this.events) {
-            out.println(event);
-        }
-        this.events.clear();
+        events.forEach(out::println);
+        events.clear();
     }
 
-    /** Advances the clock by millis, running what falls due, and handles what the app asked of the device meanwhile. */
+    /** Advances the clock, running what falls due, and does what the app asked of the device meanwhile. */
     void run(long millis) {
         try {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        } catch (Throwable e) {
-            out.println("! app crashed: " + e);
-            e.printStackTrace();
-        }
-        try {
             handleRequests();
         } catch (Throwable e) {
-            out.println("! " + e);
+            out.println("! the app failed: " + e);
             e.printStackTrace();
         }
     }
@@ -215,103 +204,96 @@ public class Device {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
-            throw new RuntimeException(e);
+            throw new IllegalStateException(e);
         }
     }
 
-    private void handleRequests() throws Exception {
-        List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
-        for (ShadowActivity.IntentForResult started; (started = shadowOf(this.app).getNextStartedActivityForResult()) != null;) {
+    boolean ours(Intent intent) {
+        ComponentName component = intent.getComponent();
+        return component != null && component.getPackageName().equals(app.getPackageName());
+    }
+
+    /** Starts the app's activities and services the app asked for; notes toasts, notifications and outside intents. */
+    void handleRequests() throws Exception {
+        List<IntentForResult> starts = new ArrayList<>();
+        for (IntentForResult started; (started = shadowOf(app).getNextStartedActivityForResult()) != null;) {
             starts.add(0, started);
         }
-        for (ShadowActivity.IntentForResult started : starts) {
-            Intent intent = started.intent;
-            ComponentName component = intent.getComponent();
-            if (component != null && component.getPackageName().equals(this.app.getPackageName())) {
-                launch(intent, top(), started.requestCode);
-            } else {
-                this.events.add("-> intent to an outside app: " + describe(intent) + (started.requestCode >= 0 ? "  (waits for: result ok|cancel ...)" : ""));
-                if (started.requestCode >= 0) {
-                    this.resultCaller = top();
-                    this.resultCode = started.requestCode;
-                    this.resultRequest = intent;
-                }
+        shadowOf(app).clearNextStartedActivities();
+        for (IntentForResult started : starts) {
+            if (ours(started.intent)) {
+                launch(started.intent, top(), started.requestCode);
+                continue;
+            }
+            events.add("-> intent to an outside app: " + describe(started.intent) + (started.requestCode >= 0 ? "  (waits for: result ok|cancel ...)" : ""));
+            if (started.requestCode >= 0) {
+                resultCaller = top();
+                resultCode = started.requestCode;
+                resultRequest = started.intent;
             }
         }
-        shadowOf(this.app).clearNextStartedActivities();
-        for (Intent intent; (intent = shadowOf(this.app).getNextStartedService()) != null;) {
-            ComponentName component = intent.getComponent();
-            if (component == null || !component.getPackageName().equals(this.app.getPackageName())) {
-                this.events.add("-> intent to an outside service: " + describe(intent));
-            } else if (this.services.containsKey(component.getClassName())) {
-                this.services.get(component.getClassName()).onStartCommand(intent, 0, 1);
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+            String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+            if (!ours(intent)) {
+                events.add("-> intent to an outside service: " + describe(intent));
+            } else if (services.containsKey(name)) {
+                services.get(name).onStartCommand(intent, 0, 1);
             } else {
-                Class cls = Class.forName(component.getClassName());
-                this.services.put(component.getClassName(), (Service) Robolectric.buildService(cls, intent).create().startCommand(0, 1).get());
+                services.put(name, (Service) Robolectric.buildService((Class) Class.forName(name), intent).create().startCommand(0, 1).get());
             }
         }
         finishFinished();
-        List<Toast> toasts = shadowOf(this.app).getShownToasts();
-        for (Toast toast : toasts) {
-            if (this.seen.put(toast, Boolean.TRUE) == null) {
+        for (Toast toast : shadowOf(app).getShownToasts()) {
+            if (seen.put(toast, true) == null) {
                 String text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
-                this.events.add("-- toast: " + (text != null ? text : toast.getView() != null ? Screen.texts(toast.getView()) : ""));
+                events.add("-- toast: " + (text == null && toast.getView() != null ? Screen.texts(toast.getView()) : text));
             }
         }
-        NotificationManager manager = (NotificationManager) this.app.getSystemService(NotificationManager.class);
-        for (Notification note : shadowOf(manager).getAllNotifications()) {
-            if (this.seen.put(note, Boolean.TRUE) == null) {
-                this.events.add("-- notification: " + note.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+        for (Notification note : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (seen.put(note, true) == null) {
+                events.add("-- notification: " + note.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
                         + note.extras.getCharSequence(Notification.EXTRA_TEXT) + (note.tickerText != null ? " (ticker: " + note.tickerText + ")" : ""));
             }
         }
     }
 
     static String describe(Intent intent) {
-        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && intent.getParcelableExtra(Intent.EXTRA_INTENT) != null) {
-            return "chooser for " + describe((Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT));
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && inner != null) {
+            return "chooser for " + describe(inner);
         }
         StringBuilder text = new StringBuilder(String.valueOf(intent.getAction()));
-        if (intent.getDataString() != null) {
-            text.append(" ").append(intent.getDataString());
-        }
-        if (intent.getType() != null) {
-            text.append(" type=").append(intent.getType());
-        }
-        if (intent.getComponent() != null) {
-            text.append(" to ").append(intent.getComponent().flattenToShortString());
-        }
+        text.append(intent.getDataString() != null ? " " + intent.getDataString() : "");
+        text.append(intent.getType() != null ? " type=" + intent.getType() : "");
+        text.append(intent.getComponent() != null ? " to " + intent.getComponent().flattenToShortString() : "");
         if (intent.getExtras() != null) {
             for (String key : intent.getExtras().keySet()) {
-                text.append(" ").append(key).append("=").append(intent.getExtras().get(key));
+                text.append(' ').append(key).append('=').append(intent.getExtras().get(key));
             }
         }
         return text.toString();
     }
 
-    /** Starts an activity of the app the way the system would, pausing and stopping the one it covers. */
+    /** Starts an activity of the app as the system would: the one it covers pauses, and stops once it shows. */
     void launch(Intent intent, Activity caller, int requestCode) throws Exception {
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-            for (int i = this.stack.size() - 1; i >= 0; i--) {
-                if (this.stack.get(i).activity.getClass().getName().equals(intent.getComponent().getClassName())) {
-                    for (int j = this.stack.size() - 1; j >= i; j--) {
-                        this.stack.get(j).activity.finish();
-                    }
-                    finishFinished();
-                    break;
-                }
+        String name = intent.getComponent().getClassName();
+        for (int i = stack.size() - 1; i >= 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0; i--) {
+            if (stack.get(i).activity.getClass().getName().equals(name)) {
+                stack.subList(i, stack.size()).forEach(entry -> entry.activity.finish());
+                finishFinished();
+                break;
             }
         }
-        Entry covered = this.stack.isEmpty() ? null : this.stack.get(this.stack.size() - 1);
+        Entry covered = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (covered != null) {
             covered.controller.pause();
         }
         Entry entry = new Entry();
         entry.caller = caller;
         entry.requestCode = requestCode;
-        entry.controller = Robolectric.buildActivity((Class) Class.forName(intent.getComponent().getClassName()), intent);
+        entry.controller = Robolectric.buildActivity((Class) Class.forName(name), intent);
         entry.activity = (Activity) entry.controller.get();
-        this.stack.add(entry);
+        stack.add(entry);
         entry.controller.setup();
         if (covered != null) {
             covered.controller.stop();
@@ -319,137 +301,231 @@ public class Device {
         }
     }
 
-    /** Takes finished activities off the stack; the one then in front gets the result and resumes. */
+    /** Takes finished activities off the stack; the caller gets the result, the one then in front resumes. */
     void finishFinished() {
-        for (int i = this.stack.size() - 1; i >= 0; i--) {
-            Entry entry = this.stack.get(i);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
             if (!entry.activity.isFinishing() && !entry.activity.isDestroyed()) {
                 continue;
             }
-            boolean wasTop = i == this.stack.size() - 1;
-            this.stack.remove(i);
-            if (!entry.stopped && !entry.activity.isDestroyed()) {
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (entry.activity.isDestroyed()) {
+                continue;
+            }
+            if (!entry.stopped) {
                 entry.controller.pause();
             }
             if (entry.caller != null && entry.requestCode >= 0 && !entry.caller.isDestroyed()) {
                 shadowOf(entry.caller).callOnActivityResult(entry.requestCode, shadowOf(entry.activity).getResultCode(), shadowOf(entry.activity).getResultIntent());
             }
-            Entry front = this.stack.isEmpty() ? null : this.stack.get(this.stack.size() - 1);
-            if (wasTop && front != null && front.stopped) {
-                front.controller.restart().resume();
-                front.stopped = false;
+            if (wasTop && !stack.isEmpty() && stack.get(stack.size() - 1).stopped) {
+                stack.get(stack.size() - 1).controller.restart().resume();
+                stack.get(stack.size() - 1).stopped = false;
             }
-            if (!entry.activity.isDestroyed()) {
-                if (!entry.stopped) {
-                    entry.controller.stop();
-                }
-                entry.controller.destroy();
+            if (!entry.stopped) {
+                entry.controller.stop();
             }
-            if (this.stack.isEmpty()) {
-                this.events.add("-- the app has closed (restart starts it again)");
+            entry.controller.destroy();
+            if (stack.isEmpty()) {
+                events.add("-- the app has closed (restart starts it again)");
             }
         }
     }
 
-    /** Hands the outside activity's result back to the app's activity that waits for it. */
+    /** Hands the outside activity's result to the app's activity that waits for it; a camera's photo is a small picture. */
     void result(boolean ok, String value) throws Exception {
-        if (this.resultCaller == null) {
-            out.println("! no outside activity waits to give a result");
-            return;
+        if (resultCaller == null) {
+            throw new IllegalStateException("no outside activity waits to give a result");
         }
-        Intent data = null;
-        if (ok) {
-            data = new Intent();
-            Uri output = this.resultRequest.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(this.resultRequest.getAction())) {
-                Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-                photo.eraseColor(0xff3366cc);
-                data.putExtra("data", photo);
-                if (output != null && "file".equals(output.getScheme())) {
-                    try (FileOutputStream file = new FileOutputStream(output.getPath())) {
-                        photo.compress(Bitmap.CompressFormat.PNG, 100, file);
-                    }
+        Intent data = ok ? new Intent() : null;
+        if (ok && MediaStore.ACTION_IMAGE_CAPTURE.equals(resultRequest.getAction())) {
+            Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xff3366cc);
+            data.putExtra("data", photo);
+            Uri output = resultRequest.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null && "file".equals(output.getScheme())) {
+                try (FileOutputStream file = new FileOutputStream(output.getPath())) {
+                    photo.compress(Bitmap.CompressFormat.PNG, 100, file);
                 }
             }
-            if (value.contains(":")) {
-                data.setData(Uri.parse(value));
-            } else if (!value.isEmpty()) {
-                data.putExtra(Intent.EXTRA_TEXT, value);
-            }
         }
-        shadowOf(this.resultCaller).callOnActivityResult(this.resultCode, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
-        this.resultCaller = null;
+        if (ok && value.contains(":")) {
+            data.setData(Uri.parse(value));
+        } else if (ok && !value.isEmpty()) {
+            data.putExtra(Intent.EXTRA_TEXT, value);
+        }
+        shadowOf(resultCaller).callOnActivityResult(resultCode, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+        resultCaller = null;
     }
 
-    /** Ends every activity and starts the app again, as a new process would: stored data stays, static state goes. */
+    /** Ends all activities and starts the app again as a new process would: stored data stays, static state goes. */
     void restart() throws Exception {
-        for (Entry entry : this.stack) {
-            entry.activity.finish();
-        }
+        stack.forEach(entry -> entry.activity.finish());
         finishFinished();
-        this.events.clear();
-        for (Service service : this.services.values()) {
-            service.onDestroy();
-        }
-        this.services.clear();
-        this.menu = null;
-        this.resultCaller = null;
+        events.clear();
+        services.values().forEach(Service::onDestroy);
+        services.clear();
+        menu = null;
+        resultCaller = null;
         unnamed.ServerConfig.loginString = "";
         main.isRegistered = false;
         MyApplication.loggedIn = false;
         MyApplication.badgeCount = 0;
         MyApplication.displayMode = 0;
-        MyApplication.context = this.app;
-        launch(new Intent(this.app, main.class), null, -1);
+        MyApplication.context = app;
+        launch(new Intent(app, main.class), null, -1);
+    }
+
+    /** One action of the user's; see ./start --help. */
+    void act(String line) throws Exception {
+        String[] words = line.split("\\s+");
+        String rest = line.substring(words[0].length()).trim();
+        String arg = words.length > 1 ? words[1] : "";
+        int n = words.length;
+        if (top() == null && !List.of("restart", "wait", "network").contains(words[0])) {
+            throw new IllegalStateException("the app is closed; restart starts it");
+        }
+        switch (words[0]) {
+            case "tap" -> tap(rest);
+            case "longpress" -> longPress(view(rest));
+            case "type" -> ((TextView) view(arg)).setText(rest.substring(arg.length()).trim());
+            case "drag" -> drag(view(String.join(" ", Arrays.copyOfRange(words, 1, n - 2))), Integer.parseInt(words[n - 2]), Integer.parseInt(words[n - 1]));
+            case "back" -> {
+                if (menu != null && topDialog() == null) {
+                    menu = null;
+                } else {
+                    key(KeyEvent.KEYCODE_BACK);
+                }
+            }
+            case "menu" -> menuKey();
+            case "shake" -> shake();
+            case "result" -> result(ok(arg, "ok", "cancel"), rest.substring(arg.length()).trim());
+            case "restart" -> restart();
+            case "network" -> network(ok(arg, "on", "off"));
+            case "wait" -> {
+                for (long left = (long) (1000 * (rest.isEmpty() ? 1 : Double.parseDouble(rest))); left > 0; left -= 100) {
+                    run(Math.min(100, left));
+                    sleep(5);
+                }
+            }
+            default -> out.println("! unknown action (see ./start --help): " + line);
+        }
+    }
+
+    /** Whether arg is yes (true) or no (false); else it is a mistake. */
+    static boolean ok(String arg, String yes, String no) {
+        if (!arg.equals(yes) && !arg.equals(no)) {
+            throw new IllegalArgumentException("say " + yes + " or " + no);
+        }
+        return arg.equals(yes);
+    }
+
+    /** The view on the screen with this id name or text, in the top window. */
+    View view(String target) {
+        View view = Screen.find(this, target);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing on the screen named or reading \"" + target + "\"");
+        }
+        return view;
+    }
+
+    /** A menu item by title, else the view: the nearest of it and its parents that takes a click, or its list row. */
+    void tap(String target) {
+        for (int i = 0; menu != null && topDialog() == null && i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.isVisible() && String.valueOf(item.getTitle()).equalsIgnoreCase(target)) {
+                menu = null;
+                if (!top().onOptionsItemSelected(item) && item.getIntent() != null) {
+                    top().startActivity(item.getIntent());
+                }
+                return;
+            }
+        }
+        View view = view(target);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView list) {
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    void longPress(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isLongClickable()) {
+                v.performLongClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView list && list.getOnItemLongClickListener() != null) {
+                int position = list.getPositionForView(v);
+                list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        view.performLongClick();
+    }
+
+    /** The menu key: the activity may take it; else its options menu opens, if it has one. */
+    void menuKey() {
+        long now = SystemClock.uptimeMillis();
+        if (top().onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU, 0))
+                | top().onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU, 0))) {
+            return;
+        }
+        MenuBuilder options = new MenuBuilder(top());
+        if (top().onCreateOptionsMenu(options) && top().onPrepareOptionsMenu(options) && options.hasVisibleItems()) {
+            menu = options;
+        } else {
+            out.println("(no options menu here)");
+        }
     }
 
     void network(boolean on) {
-        ConnectivityManager manager = (ConnectivityManager) this.app.getSystemService(ConnectivityManager.class);
-        ShadowConnectivityManager shadow = shadowOf(manager);
-        if (!on) {
-            if (manager.getActiveNetworkInfo() != null) {
-                this.network = manager.getActiveNetworkInfo();
-            }
-            shadow.setActiveNetworkInfo(null);
-        } else {
-            shadow.setActiveNetworkInfo(this.network != null ? this.network
-                    : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        if (!on && manager.getActiveNetworkInfo() != null) {
+            network = manager.getActiveNetworkInfo();
         }
-        shadow.setDefaultNetworkActive(on);
+        shadowOf(manager).setActiveNetworkInfo(!on ? null : network != null ? network
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(manager).setDefaultNetworkActive(on);
     }
 
-    /** Shakes the device: accelerometer readings swinging hard to and fro, 100 ms apart. */
+    /** Accelerometer readings swinging hard to and fro, 100 ms apart. */
     void shake() {
-        SensorManager manager = (SensorManager) this.app.getSystemService(SensorManager.class);
-        ShadowSensorManager shadow = shadowOf(manager);
-        if (shadow.getListeners().isEmpty()) {
-            out.println("(nothing listens to the accelerometer: shaking has no effect)");
-            return;
+        SensorManager manager = app.getSystemService(SensorManager.class);
+        if (shadowOf(manager).getListeners().isEmpty()) {
+            out.println("(nothing listens to the accelerometer: shaking does nothing)");
         }
-        Sensor sensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 10 && !shadowOf(manager).getListeners().isEmpty(); i++) {
             float swing = i % 2 == 0 ? 25f : -25f;
-            shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor)
+            shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
                     .setValues(new float[] {swing, -swing, 9.8f}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
             run(100);
         }
     }
 
-    /** Dispatches a key press (down and up) to the top dialog or activity. */
+    /** A key press (down and up) on the top dialog, else the activity. */
     void key(int code) {
-        Dialog dialog = topDialog();
         long now = SystemClock.uptimeMillis();
+        Dialog dialog = topDialog();
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent event = new KeyEvent(now, now, action, code, 0);
             if (dialog != null) {
                 dialog.dispatchKeyEvent(event);
-            } else if (top() != null) {
+            } else {
                 top().dispatchKeyEvent(event);
             }
         }
     }
 
-    /** Drags a view by (dx, dy): a touch down on its centre, moves in steps, and up, through its window. */
+    /** Touches the view's centre, moves by (dx, dy) in steps and lifts, through its window as a finger would. */
     void drag(View view, int dx, int dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -457,17 +533,14 @@ public class Device {
         float y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         Dialog dialog = topDialog();
-        View root = view.getRootView();
         for (int i = 0; i <= 6; i++) {
+            float step = Math.min(i, 5) / 5f;
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float step = i == 0 ? 0 : Math.min(i, 5) / 5f;
             MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * step, y + dy * step, 0);
-            if (dialog != null && root == dialog.getWindow().getDecorView()) {
+            if (dialog != null) {
                 dialog.dispatchTouchEvent(event);
-            } else if (top() != null && root == top().getWindow().getDecorView()) {
-                top().dispatchTouchEvent(event);
             } else {
-                root.dispatchTouchEvent(event);
+                top().dispatchTouchEvent(event);
             }
             event.recycle();
             run(20);

@@ -38,7 +38,7 @@ final class Screen {
             }
             walk(text, root, 1);
         }
-        Menu menu = device.menu();
+        Menu menu = device.menu;
         if (menu != null) {
             text.append("-- options menu\n");
             for (int i = 0; i < menu.size(); i++) {
@@ -55,7 +55,7 @@ final class Screen {
     static List<View> roots(Device device) {
         List<View> roots = new ArrayList<>();
         roots.add(device.top().getWindow().getDecorView());
-        for (Dialog dialog : device.shownDialogs()) {
+        for (Dialog dialog : device.dialogs()) {
             roots.add(dialog.getWindow().getDecorView());
         }
         DisplayMetrics screen = device.top().getResources().getDisplayMetrics();
