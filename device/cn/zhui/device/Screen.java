@@ -4,9 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.res.Resources;
 import android.util.DisplayMetrics;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,39 +17,30 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the device's screen shows, as text; and finding a view on it by id name or text. */
+/** The device's screen as text, and finding a view on it by id name or text. */
 final class Screen {
     private Screen() {
     }
 
-    /** The foreground activity's views, then the open dialogs and the options menu. */
+    /** The activity in front and its views, then the open dialogs' and the options menu. */
     static String render(Device device) {
-        StringBuilder text = new StringBuilder();
         Activity activity = device.top();
         if (activity == null) {
             return "== (no activity: the app is closed)\n";
         }
-        text.append("== ").append(activity.getClass().getName()).append('\n');
+        StringBuilder text = new StringBuilder("== " + activity.getClass().getName() + "\n");
         for (View root : roots(device)) {
-            if (root != activity.getWindow().getDecorView()) {
-                text.append("-- dialog\n");
-            }
+            text.append(root == activity.getWindow().getDecorView() ? "" : "-- dialog\n");
             walk(text, root, 1);
         }
-        Menu menu = device.menu;
-        if (menu != null) {
-            text.append("-- options menu\n");
-            for (int i = 0; i < menu.size(); i++) {
-                MenuItem item = menu.getItem(i);
-                if (item.isVisible()) {
-                    text.append("  ").append(item.getTitle()).append(item.isEnabled() ? "" : " [disabled]").append('\n');
-                }
-            }
+        for (int i = 0; device.menu != null && i < device.menu.size(); i++) {
+            MenuItem item = device.menu.getItem(i);
+            text.append(i == 0 ? "-- options menu\n" : "").append(item.isVisible() ? "  " + item.getTitle() + (item.isEnabled() ? "\n" : " [disabled]\n") : "");
         }
         return text.toString();
     }
 
-    /** The windows in front: the activity's, then each open dialog's, each laid out on the screen. */
+    /** The windows, bottom first: the activity's and each open dialog's, laid out on the screen. */
     static List<View> roots(Device device) {
         List<View> roots = new ArrayList<>();
         roots.add(device.top().getWindow().getDecorView());
@@ -60,71 +49,57 @@ final class Screen {
         }
         DisplayMetrics screen = device.top().getResources().getDisplayMetrics();
         for (View root : roots) {
-            boolean full = root == roots.get(0);
-            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, full ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+            int height = View.MeasureSpec.makeMeasureSpec(screen.heightPixels, root == roots.get(0) ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
+            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), height);
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         }
         return roots;
     }
 
+    /** A line for each notable visible view, indented under the notable view it is in. */
     private static void walk(StringBuilder text, View view, int depth) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         String line = describe(view);
         if (line != null) {
-            for (int i = 0; i < depth; i++) {
-                text.append("  ");
-            }
-            text.append(line).append('\n');
+            text.append("  ".repeat(depth)).append(line).append('\n');
             depth++;
         }
-        if (view instanceof ViewGroup && !(view instanceof WebView)) {
-            ViewGroup group = (ViewGroup) view;
+        if (view instanceof ViewGroup group && !(view instanceof WebView)) {
             for (int i = 0; i < group.getChildCount(); i++) {
                 walk(text, group.getChildAt(i), depth);
             }
         }
     }
 
-    /** One line for a notable view: a row, one with an id of the app, text, or one that reacts; else null. */
+    /** A list row, a view with an id of the app's, with text, or one that takes clicks: its line; else null. */
     private static String describe(View view) {
+        boolean list = view instanceof AdapterView;
+        boolean clickable = view.isClickable() && !list && !(view instanceof EditText);
+        boolean notable = clickable || view instanceof Checkable || view instanceof WebView || view instanceof EditText;
         StringBuilder line = new StringBuilder();
-        boolean notable = view.isClickable() || view.isLongClickable() && !(view instanceof TextView) || view instanceof Checkable || view instanceof WebView;
-        if (view.getParent() instanceof AdapterView) {
-            line.append('[').append(((AdapterView) view.getParent()).getPositionForView(view)).append("] ");
+        if (view.getParent() instanceof AdapterView parent) {
+            line.append('[').append(parent.getPositionForView(view)).append("] ");
             notable = true;
         }
         line.append(view.getClass().getSimpleName());
         String id = idName(view);
         if (id != null) {
             line.append(" #").append(id);
-            notable |= isAppId(view);
+            notable |= view.getResources().getResourcePackageName(view.getId()).equals(view.getContext().getPackageName());
         }
-        if (view instanceof TextView) {
-            TextView field = (TextView) view;
-            if (field.getText().length() > 0) {
-                line.append(" \"").append(clip(field.getText())).append('"');
-                notable = true;
-            } else if (field.getHint() != null && field.getHint().length() > 0) {
-                line.append(" hint \"").append(clip(field.getHint())).append('"');
-                notable = true;
-            }
-            notable |= view instanceof EditText;
+        if (view instanceof TextView field && field.getText().length() > 0) {
+            line.append(" \"").append(clip(field.getText())).append('"');
+            notable = true;
+        } else if (view instanceof TextView field && field.getHint() != null && field.getHint().length() > 0) {
+            line.append(" hint \"").append(clip(field.getHint())).append('"');
+            notable = true;
         }
-        if (view instanceof WebView) {
-            line.append(" url=").append(shadowOf((WebView) view).getLastLoadedUrl());
-        }
-        if (view.isClickable() && !(view instanceof EditText)) {
-            line.append(" [clickable]");
-        }
-        if (view instanceof Checkable) {
-            line.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");
-        }
-        if (!view.isEnabled()) {
-            line.append(" [disabled]");
-        }
+        line.append(view instanceof WebView web ? " url=" + shadowOf(web).getLastLoadedUrl() : "");
+        line.append(clickable ? " [clickable]" : "");
+        line.append(view instanceof Checkable box ? (box.isChecked() ? " [checked]" : " [unchecked]") : "");
+        line.append(view.isEnabled() ? "" : " [disabled]");
         return notable ? line.toString() : null;
     }
 
@@ -134,39 +109,23 @@ final class Screen {
     }
 
     static String idName(View view) {
-        if (view.getId() == View.NO_ID) {
-            return null;
-        }
         try {
-            return view.getResources().getResourceEntryName(view.getId());
-        } catch (Resources.NotFoundException e) {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
             return null;
         }
     }
 
-    private static boolean isAppId(View view) {
-        try {
-            return view.getResources().getResourcePackageName(view.getId()).equals(view.getContext().getPackageName());
-        } catch (Resources.NotFoundException e) {
-            return false;
-        }
-    }
-
-    /** The texts in a view and its children, for a toast with a view of its own. */
+    /** The texts in a view and in its children. */
     static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder text = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                text.append(texts(((ViewGroup) view).getChildAt(i))).append(' ');
-            }
+        StringBuilder text = new StringBuilder(view instanceof TextView field ? field.getText() : "");
+        for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
+            text.append(' ').append(texts(group.getChildAt(i)));
         }
         return text.toString().trim();
     }
 
-    /** The visible view with this id name, else with this text (exactly, then ignoring case, then containing it); top window first. */
+    /** In the top window: the visible view with this id name, else with this text or hint (exactly, ignoring case, containing it). */
     static View find(Device device, String target) {
         List<View> roots = roots(device);
         for (int i = roots.size() - 1; i >= 0; i--) {
@@ -174,8 +133,7 @@ final class Screen {
                 View found = find(roots.get(i), target, pass);
                 if (found != null && i < roots.size() - 1) {
                     throw new IllegalStateException("\"" + target + "\" is behind the dialog");
-                }
-                if (found != null) {
+                } else if (found != null) {
                     return found;
                 }
             }
@@ -187,20 +145,17 @@ final class Screen {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
-        if (text != null && text.isEmpty() && ((TextView) view).getHint() != null) {
-            text = ((TextView) view).getHint().toString();
+        String text = null;
+        if (view instanceof TextView field) {
+            text = (field.getText().length() == 0 && field.getHint() != null ? field.getHint() : field.getText()).toString().toLowerCase();
         }
-        if (pass == 0 ? target.equals(idName(view))
-                : text != null && (pass == 1 ? text.equals(target) : pass == 2 ? text.equalsIgnoreCase(target) : text.toLowerCase().contains(target.toLowerCase()))) {
+        if (pass == 0 ? target.equals(idName(view)) : text != null && (pass == 1 ? text.equals(target.toLowerCase()) : pass == 2 ? text.startsWith(target.toLowerCase()) : text.contains(target.toLowerCase()))) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), target, pass);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
+            View found = find(group.getChildAt(i), target, pass);
+            if (found != null) {
+                return found;
             }
         }
         return null;
