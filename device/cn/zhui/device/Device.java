@@ -27,6 +27,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -100,13 +101,6 @@ public class Device {
     NetworkInfo network;
 
     public static void main(String[] args) {
-        try {
-            if (!Boolean.getBoolean("device.log")) {
-                System.setErr(new PrintStream(new FileOutputStream("target/device.log"), true));
-            }
-        } catch (Exception e) {
-            out.println("no log file: " + e);
-        }
         for (Failure failure : new JUnitCore().run(Device.class).getFailures()) {
             out.println("device failed: " + failure.getMessage());
             System.err.println(failure.getTrace());
@@ -160,6 +154,11 @@ public class Device {
             }
         }
         return shown;
+    }
+
+    /** The top window: the top dialog, else the activity in front. */
+    Window.Callback window() {
+        return topDialog() != null ? topDialog() : top();
     }
 
     Dialog topDialog() {
@@ -514,15 +513,8 @@ public class Device {
     /** A key press (down and up) on the top dialog, else the activity. */
     void key(int code) {
         long now = SystemClock.uptimeMillis();
-        Dialog dialog = topDialog();
-        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent event = new KeyEvent(now, now, action, code, 0);
-            if (dialog != null) {
-                dialog.dispatchKeyEvent(event);
-            } else {
-                top().dispatchKeyEvent(event);
-            }
-        }
+        window().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        window().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
     }
 
     /** Touches the view's centre, moves by (dx, dy) in steps and lifts, through its window as a finger would. */
@@ -532,16 +524,11 @@ public class Device {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
-        Dialog dialog = topDialog();
         for (int i = 0; i <= 6; i++) {
             float step = Math.min(i, 5) / 5f;
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * step, y + dy * step, 0);
-            if (dialog != null) {
-                dialog.dispatchTouchEvent(event);
-            } else {
-                top().dispatchTouchEvent(event);
-            }
+            window().dispatchTouchEvent(event);
             event.recycle();
             run(20);
         }
