@@ -19,9 +19,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.InputEvent;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -29,6 +31,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -66,6 +69,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
@@ -114,6 +118,8 @@ public class Device {
         if (Boolean.getBoolean("device.log")) {
             ShadowLog.stream = out;
         }
+        // A device has mounted storage and an accelerometer.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         StubServer stub = new StubServer(new URL(app.getString(R.string.server_url)).getPort(), "stubs/server/data");
         stub.start();
@@ -145,20 +151,36 @@ public class Device {
     List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Context owner = dialog.getContext();
-            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((ContextWrapper) owner).getBaseContext();
-            }
-            if (dialog.isShowing() && (!(owner instanceof Activity) || owner == top()) && !shown.contains(dialog)) {
+            Activity owner = owner(dialog.getContext());
+            if (dialog.isShowing() && (owner == null || owner == top()) && !shown.contains(dialog)) {
                 shown.add(dialog);
             }
         }
         return shown;
     }
 
-    /** The top window: the top dialog, else the activity in front. */
-    Window.Callback window() {
-        return topDialog() != null ? topDialog() : top();
+    /** The activity a window's context belongs to, if any. */
+    static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity activity ? activity : null;
+    }
+
+    /** Hands a key or touch event to the top window: a popup, a dialog or the activity in front. */
+    void dispatch(InputEvent event) {
+        List<View> roots = Screen.roots(this);
+        View root = roots.get(roots.size() - 1);
+        Window.Callback window = root == top().getWindow().getDecorView() ? top() : topDialog() != null && root == topDialog().getWindow().getDecorView() ? topDialog() : null;
+        if (event instanceof KeyEvent key && window != null) {
+            window.dispatchKeyEvent(key);
+        } else if (event instanceof KeyEvent key) {
+            root.dispatchKeyEvent(key);
+        } else if (window != null) {
+            window.dispatchTouchEvent((MotionEvent) event);
+        } else {
+            root.dispatchTouchEvent((MotionEvent) event);
+        }
     }
 
     Dialog topDialog() {
@@ -447,6 +469,10 @@ public class Device {
                 v.performClick();
                 return;
             }
+            if (v.getParent() instanceof Spinner spinner) {
+                spinner.performClick();
+                return;
+            }
             if (v.getParent() instanceof AdapterView list) {
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
@@ -513,8 +539,8 @@ public class Device {
     /** A key press (down and up) on the top dialog, else the activity. */
     void key(int code) {
         long now = SystemClock.uptimeMillis();
-        window().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-        window().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        dispatch(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        dispatch(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
     }
 
     /** Touches the view's centre, moves by (dx, dy) in steps and lifts, through its window as a finger would. */
@@ -528,7 +554,7 @@ public class Device {
             float step = Math.min(i, 5) / 5f;
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * step, y + dy * step, 0);
-            window().dispatchTouchEvent(event);
+            dispatch(event);
             event.recycle();
             run(20);
         }

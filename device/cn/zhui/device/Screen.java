@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -19,6 +20,8 @@ import java.util.List;
 
 /** The device's screen as text, and finding a view on it by id name or text. */
 final class Screen {
+    private static int fieldsLeft;
+
     private Screen() {
     }
 
@@ -30,8 +33,8 @@ final class Screen {
         }
         StringBuilder text = new StringBuilder("== " + activity.getClass().getName() + "\n");
         for (View root : roots(device)) {
-            text.append(root == activity.getWindow().getDecorView() ? "" : "-- dialog\n");
-            walk(text, root, 1);
+            text.append(root == activity.getWindow().getDecorView() ? "" : isPopup(root) ? "-- popup\n" : "-- dialog\n");
+            walk(text, root, 1, new int[1]);
         }
         for (int i = 0; device.menu != null && i < device.menu.size(); i++) {
             MenuItem item = device.menu.getItem(i);
@@ -47,28 +50,43 @@ final class Screen {
         for (Dialog dialog : device.dialogs()) {
             roots.add(dialog.getWindow().getDecorView());
         }
+        for (View popup : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (isPopup(popup) && popup.isAttachedToWindow() && Device.owner(popup.getContext()) == device.top()) {
+                roots.add(popup);
+            }
+        }
         DisplayMetrics screen = device.top().getResources().getDisplayMetrics();
         for (View root : roots) {
             int height = View.MeasureSpec.makeMeasureSpec(screen.heightPixels, root == roots.get(0) ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
-            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), height);
+            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, isPopup(root) ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY), height);
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         }
         return roots;
     }
 
     /** A line for each notable visible view, indented under the notable view it is in. */
-    private static void walk(StringBuilder text, View view, int depth) {
+    private static boolean isPopup(View root) {
+        return root.getClass().getSimpleName().equals("PopupDecorView");
+    }
+
+    /** fields counts the text fields, which the lines number @1, @2, ... */
+    private static void walk(StringBuilder text, View view, int depth, int[] fields) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String line = describe(view);
+        String line = view instanceof EditText ? describe(view) + " @" + ++fields[0] : describe(view);
+        if (view.getParent() instanceof AdapterView && plain(view, true)) {
+            // A row of plain views: one line with their texts.
+            text.append("  ".repeat(depth)).append(line).append(quoted(view)).append('\n');
+            return;
+        }
         if (line != null) {
             text.append("  ".repeat(depth)).append(line).append('\n');
             depth++;
         }
         if (view instanceof ViewGroup group && !(view instanceof WebView)) {
             for (int i = 0; i < group.getChildCount(); i++) {
-                walk(text, group.getChildAt(i), depth);
+                walk(text, group.getChildAt(i), depth, fields);
             }
         }
     }
@@ -103,6 +121,31 @@ final class Screen {
         return notable ? line.toString() : null;
     }
 
+    /** Whether the view's children (and it, unless it is the row) show no more than text and pictures. */
+    private static boolean plain(View view, boolean row) {
+        if (!row && (view.isClickable() || view instanceof Checkable || view instanceof EditText || view instanceof AdapterView || view instanceof WebView)) {
+            return false;
+        }
+        for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
+            if (group.getChildAt(i).getVisibility() == View.VISIBLE && !plain(group.getChildAt(i), false)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The visible texts in the children of a view, each quoted. */
+    private static String quoted(View view) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            boolean shown = child.getVisibility() == View.VISIBLE;
+            text.append(shown && child instanceof TextView field && field.getText().length() > 0 ? " \"" + clip(field.getText()) + "\"" : "");
+            text.append(shown ? quoted(child) : "");
+        }
+        return text.toString();
+    }
+
     private static String clip(CharSequence text) {
         String plain = text.toString().replace("\n", "\\n");
         return plain.length() > 160 ? plain.substring(0, 157) + "..." : plain;
@@ -130,6 +173,7 @@ final class Screen {
         List<View> roots = roots(device);
         for (int i = roots.size() - 1; i >= 0; i--) {
             for (int pass = 0; pass < 4; pass++) {
+                fieldsLeft = target.matches("@\\d+") ? Integer.parseInt(target.substring(1)) : 0;
                 View found = find(roots.get(i), target, pass);
                 if (found != null && i < roots.size() - 1) {
                     throw new IllegalStateException("\"" + target + "\" is behind the dialog");
@@ -144,6 +188,9 @@ final class Screen {
     private static View find(View view, String target, int pass) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
+        }
+        if (target.matches("@\\d+") && view instanceof EditText && --fieldsLeft == 0) {
+            return view;
         }
         String text = null;
         if (view instanceof TextView field) {
