@@ -409,7 +409,7 @@ public class Device {
         }
         switch (words[0]) {
             case "tap" -> tap(rest);
-            case "longpress" -> longPress(view(rest));
+            case "longpress" -> click(view(rest), true);
             case "type" -> ((TextView) view(arg)).setText(rest.substring(arg.length()).trim());
             case "drag" -> drag(view(String.join(" ", Arrays.copyOfRange(words, 1, n - 2))), Integer.parseInt(words[n - 2]), Integer.parseInt(words[n - 1]));
             case "back" -> {
@@ -451,7 +451,7 @@ public class Device {
         return view;
     }
 
-    /** A menu item by title, else the view: the nearest of it and its parents that takes a click, or its list row. */
+    /** A menu item by title, else the view. */
     void tap(String target) {
         for (int i = 0; menu != null && topDialog() == null && i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
@@ -463,38 +463,34 @@ public class Device {
                 return;
             }
         }
-        View view = view(target);
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable() || v.hasOnClickListeners()) {
+        click(view(target), false);
+    }
+
+    /** Clicks (or long-clicks) the nearest of the view and its parents that takes it; a list row by the list's item click. */
+    static void click(View view, boolean longly) {
+        for (View v = view; v != null; v = v.getParent() instanceof View parent ? parent : null) {
+            if (longly && v.isLongClickable()) {
+                v.performLongClick();
+                return;
+            }
+            if (!longly && (v.isClickable() || v.hasOnClickListeners())) {
                 v.performClick();
                 return;
             }
-            if (v.getParent() instanceof Spinner spinner) {
+            if (v.getParent() instanceof Spinner spinner && !longly) {
                 spinner.performClick();
                 return;
             }
             if (v.getParent() instanceof AdapterView list) {
                 int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                if (!longly) {
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                } else if (list.getOnItemLongClickListener() != null) {
+                    list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                }
                 return;
             }
         }
-        view.performClick();
-    }
-
-    void longPress(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isLongClickable()) {
-                v.performLongClick();
-                return;
-            }
-            if (v.getParent() instanceof AdapterView list && list.getOnItemLongClickListener() != null) {
-                int position = list.getPositionForView(v);
-                list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-        }
-        view.performLongClick();
     }
 
     /** The menu key: the activity may take it; else its options menu opens, if it has one. */

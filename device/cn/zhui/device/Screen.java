@@ -20,8 +20,6 @@ import java.util.List;
 
 /** The device's screen as text, and finding a view on it by id name or text. */
 final class Screen {
-    private static int fieldsLeft;
-
     private Screen() {
     }
 
@@ -168,43 +166,44 @@ final class Screen {
         return text.toString().trim();
     }
 
-    /** In the top window: the visible view with this id name, else with this text or hint (exactly, ignoring case, containing it). */
+    /** In the top window: the text field @n, or the visible view with this id name, else with this text or hint (same, starting so, containing it). */
     static View find(Device device, String target) {
         List<View> roots = roots(device);
         for (int i = roots.size() - 1; i >= 0; i--) {
-            for (int pass = 0; pass < 4; pass++) {
-                fieldsLeft = target.matches("@\\d+") ? Integer.parseInt(target.substring(1)) : 0;
-                View found = find(roots.get(i), target, pass);
-                if (found != null && i < roots.size() - 1) {
-                    throw new IllegalStateException("\"" + target + "\" is behind the dialog");
-                } else if (found != null) {
-                    return found;
+            List<View> views = new ArrayList<>();
+            shown(roots.get(i), views);
+            View found = null;
+            if (target.matches("@\\d+")) {
+                views.removeIf(view -> !(view instanceof EditText));
+                found = views.size() >= Integer.parseInt(target.substring(1)) ? views.get(Integer.parseInt(target.substring(1)) - 1) : null;
+            }
+            for (int pass = 0; pass < 4 && found == null; pass++) {
+                for (View view : views) {
+                    String text = !(view instanceof TextView field) ? null
+                            : (field.getText().length() == 0 && field.getHint() != null ? field.getHint() : field.getText()).toString().toLowerCase();
+                    String wanted = target.toLowerCase();
+                    if (pass == 0 ? target.equals(idName(view)) : text != null && (pass == 1 ? text.equals(wanted) : pass == 2 ? text.startsWith(wanted) : text.contains(wanted))) {
+                        found = view;
+                        break;
+                    }
                 }
+            }
+            if (found != null && i < roots.size() - 1) {
+                throw new IllegalStateException("\"" + target + "\" is behind the dialog");
+            } else if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    private static View find(View view, String target, int pass) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (target.matches("@\\d+") && view instanceof EditText && --fieldsLeft == 0) {
-            return view;
-        }
-        String text = null;
-        if (view instanceof TextView field) {
-            text = (field.getText().length() == 0 && field.getHint() != null ? field.getHint() : field.getText()).toString().toLowerCase();
-        }
-        if (pass == 0 ? target.equals(idName(view)) : text != null && (pass == 1 ? text.equals(target.toLowerCase()) : pass == 2 ? text.startsWith(target.toLowerCase()) : text.contains(target.toLowerCase()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
-            View found = find(group.getChildAt(i), target, pass);
-            if (found != null) {
-                return found;
+    /** The visible views in a tree, in order. */
+    private static void shown(View view, List<View> into) {
+        if (view.getVisibility() == View.VISIBLE) {
+            into.add(view);
+            for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
+                shown(group.getChildAt(i), into);
             }
         }
-        return null;
     }
 }
