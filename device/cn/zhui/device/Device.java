@@ -105,11 +105,12 @@ public class Device {
     NetworkInfo network;
 
     public static void main(String[] args) {
-        for (Failure failure : new JUnitCore().run(Device.class).getFailures()) {
-            out.println("device failed: " + failure.getMessage());
+        List<Failure> failures = new JUnitCore().run(Device.class).getFailures();
+        for (Failure failure : failures) {
+            out.println("the device failed: " + failure.getMessage());
             System.err.println(failure.getTrace());
         }
-        System.exit(0);
+        System.exit(failures.isEmpty() ? 0 : 1);
     }
 
     @Test
