@@ -105,7 +105,10 @@ public class Device {
     NetworkInfo network;
 
     public static void main(String[] args) {
+        Thread exit = new Thread(() -> out.println("\n-- the device stops (the app ended its process, or the device was interrupted)"));
+        Runtime.getRuntime().addShutdownHook(exit);
         List<Failure> failures = new JUnitCore().run(Device.class).getFailures();
+        Runtime.getRuntime().removeShutdownHook(exit);
         for (Failure failure : failures) {
             out.println("the device failed: " + failure.getMessage());
             System.err.println(failure.getTrace());
