@@ -50,10 +50,6 @@ public class ModuleLayoutStyle implements Serializable {
     }
 
     static int colour(String text, int fallback) {
-        try {
-            return text.length() == 0 ? fallback : Color.parseColor(text);
-        } catch (IllegalArgumentException e) {
-            return fallback;
-        }
+        return text.length() == 0 ? fallback : Color.parseColor(text);
     }
 }

@@ -1,6 +1,5 @@
 /*
- * The stub server's module pages: each page of the store's "ModulePages", by the target the app
- * asks for, with its blocks, their items, pictures (served by CoreApi's /images) and links.
+ * The stub server's module pages: the page of the store's "ModulePages" the app's Target names.
  */
 package cn.zhui.stub;
 
@@ -13,8 +12,7 @@ final class ModuleApi {
     static void register(StubServer server) throws Exception {
         Store store = server.store;
         server.on("/client/ModulePage", request -> {
-            JSONObject pages = store.data.optJSONObject("ModulePages");
-            JSONObject page = pages == null ? null : pages.optJSONObject(request.get("Target"));
+            JSONObject page = store.data.getJSONObject("ModulePages").optJSONObject(request.get("Target"));
             if (page == null) {
                 return Store.fail("No such page: " + request.get("Target"));
             }

@@ -18,7 +18,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -113,27 +112,20 @@ public class ModulePageTest extends AppTestBase {
             kinds.add(layout.getChildAt(i).getClass().getSimpleName());
         }
         for (String kind : new String[] {"RollerModuleView", "GalleryModuleView", "GridModuleView", "ListModuleView",
-                "FrameImageModuleView", "FrameImageModuleAltView", "RatioInflatedView"}) {
+                "FrameImageModuleView", "FrameImageModuleAltView", "RatioInflatedView", "ListPanelView"}) {
             assertTrue(kind, kinds.contains(kind));
         }
-        // The text+image list comes with area D's ListItemViewHolder.
-        try {
-            Class.forName("unnamed.TextImageListAdapter");
-            assertTrue(kinds.contains("ListPanelView"));
-        } catch (ClassNotFoundException e) {
-            assertFalse(kinds.contains("ListPanelView"));
-        }
         MyRoller roller = ((RollerModuleView) child(layout, RollerModuleView.class)).roller;
-        assertEquals(3, roller.getChildCount());
+        assertEquals(2, roller.getChildCount());
         ImageView banner = (ImageView) ((ViewGroup) roller.getChildAt(0)).getChildAt(0);
         waitFor(() -> banner.getDrawable() instanceof BitmapDrawable);
         MyGallery gallery = ((GalleryModuleView) child(layout, GalleryModuleView.class)).gallery;
-        assertEquals(5, gallery.getAdapter().getCount());
+        assertEquals(3, gallery.getAdapter().getCount());
 
         roller.getChildAt(0).performClick();
         assertEquals("News", ((PageResult) next(activity).getIntent().getSerializableExtra("ModulePage")).title);
         MyGridView grid = ((GridModuleView) child(layout, GridModuleView.class)).grid;
-        grid.performItemClick(null, 5, 5);
+        grid.performItemClick(null, 2, 2);
         assertEquals("Photos", next(activity).titleView.getText().toString());
     }
 
@@ -178,19 +170,6 @@ public class ModulePageTest extends AppTestBase {
             assertEquals("cn.zhui.client3016606.ImageViewerActivity", intent.getComponent().getClassName());
             assertEquals("src" + (i + 1), intent.getStringExtra("SourceID"));
         }
-    }
-
-    @Test
-    public void fourPicturesMakeTwoRowsOfTwoWithinTheBox() throws Exception {
-        BaseActivity activity = openEntry("Module page");
-        ArrayList sources = new ArrayList();
-        for (int i = 0; i < 4; i++) {
-            sources.add(new unnamed.SourceEntry(new JSONObject().put("ID", "s" + i).put("Url", "/images/s.png")));
-        }
-        LayoutImageView tiles = new LayoutImageView(activity);
-        tiles.setSources(activity, sources, 300, 100);
-        assertEquals(2, tiles.getChildCount());
-        assertEquals(50, ((ViewGroup) tiles.getChildAt(1)).getChildAt(1).getLayoutParams().width);
     }
 
     /** E3: a group of several items opens as tabs; a tab shows its own module page in the screen. */

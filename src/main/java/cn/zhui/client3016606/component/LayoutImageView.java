@@ -29,11 +29,6 @@ import unnamed.ThirdSourceClickListener;
  * image viewer on that picture's source.
  */
 public class LayoutImageView extends LinearLayout {
-    public LayoutImageView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public LayoutImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -53,7 +48,6 @@ public class LayoutImageView extends LinearLayout {
         if (height > 0 && height / rows < side) {
             side = height / rows;
         }
-        // A tile opens the image viewer with its "SourceID".
         Intent intent = new Intent(activity, ImageViewerActivity.class);
         LinearLayout row = null;
         for (int i = 0; i < count; i++) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,13 +86,10 @@ public class ModulePageLayout extends LinearLayout implements AdapterView.OnItem
             module.list.setOnItemClickListener(this);
             addView(module);
         } else if (kind.equals("textList")) {
-            BaseAdapter adapter = new TextImageListAdapter(this, getContext(), style.items, style);
-            if (adapter != null) {
-                ListPanelView module = new ListPanelView(this, getContext());
-                module.list.setAdapter(adapter);
-                module.list.setOnItemClickListener(this);
-                addView(module);
-            }
+            ListPanelView module = new ListPanelView(this, getContext());
+            module.list.setAdapter(new TextImageListAdapter(this, getContext(), style.items, style));
+            module.list.setOnItemClickListener(this);
+            addView(module);
         } else if (kind.equals("frame") || kind.equals("frameAlt")) {
             for (int i = 0; i < style.items.size(); i++) {
                 ContentItem item = (ContentItem) style.items.get(i);
@@ -161,7 +157,7 @@ public class ModulePageLayout extends LinearLayout implements AdapterView.OnItem
 
     /** Opens an item's link. */
     void open(ContentItem item) {
-        if (item != null && item.link != null && item.link.action != null) {
+        if (item.link.action != null) {
             ActionHandler.handle(this.activity, item.link.action, null);
         }
     }
