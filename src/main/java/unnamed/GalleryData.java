@@ -9,8 +9,6 @@ import org.json.JSONObject;
 public final class GalleryData {
     /** Where a page stands in the whole list. */
     public static final class Paging {
-        public int index;
-        public int size;
         public int total;
         public int pageCount;
     }
@@ -35,8 +33,6 @@ public final class GalleryData {
         for (int i = 0; a != null && i < a.length(); i++) {
             this.files.add(new GalleryFile(a.getJSONObject(i)));
         }
-        this.paging.index = o.optInt("PageIndex", 1);
-        this.paging.size = o.optInt("PageSize");
         this.paging.total = o.optInt("Total");
         this.paging.pageCount = o.optInt("PageCount", 1);
     }

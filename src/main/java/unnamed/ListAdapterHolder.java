@@ -20,7 +20,7 @@ final class ListAdapterHolder implements Runnable {
             target = new ClickTarget(new LoadResult());
             target.result.message = this.parent.owner.adapter.activity.getString(2131165199);
         }
-        if (target != null && target.result.success) {
+        if (target.result.success) {
             this.parent.owner.adapter.activity.runOnUiThread(new RemoveItemRunnable(this));
         } else {
             this.parent.owner.adapter.activity.runOnUiThread(new ListItemRunnable(this, target));

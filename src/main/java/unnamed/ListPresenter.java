@@ -14,6 +14,6 @@ public final class ListPresenter implements Serializable {
 
     public ListPresenter(String path, String param) {
         this.path = path;
-        this.param = param == null ? "" : param;
+        this.param = param;
     }
 }

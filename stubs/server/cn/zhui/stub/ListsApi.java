@@ -1,6 +1,6 @@
 /*
  * The stub server's lists (paged), row deletes, favourites of the logged-in account, grids,
- * galleries, forms with their submit (fields and uploaded files) and server message dialogs.
+ * galleries, forms with their submit and server message dialogs.
  */
 package cn.zhui.stub;
 
@@ -36,23 +36,14 @@ final class ListsApi {
                         .put("Text", row.getString("Text") + "<br/>(details)").put("Image", row.optString("Image")));
             }
             JSONObject answer = page(rows, request.getInt("CurrentPage", 1), request.getInt("PageSize", 10));
-            return answer.put("Title", list.optString("Title")).put("Menu", list.optJSONArray("Menu") == null ? new JSONArray() : list.getJSONArray("Menu"));
+            return answer.put("Title", list.optString("Title")).put("Menu", list.optJSONArray("Menu"));
         });
         server.on("/client/ListRowDelete", request -> {
             JSONObject list = store.data.getJSONObject("DLists").optJSONObject(request.get("List"));
             if (list == null) {
                 return Store.fail("No such list");
             }
-            if (remove(list.getJSONArray("Rows"), request.get("ID"))) {
-                return Store.ok();
-            }
-            JSONObject categories = list.optJSONObject("Categories");
-            for (String key : categories == null ? new java.util.HashSet<String>() : categories.keySet()) {
-                if (remove(categories.getJSONArray(key), request.get("ID"))) {
-                    return Store.ok();
-                }
-            }
-            return Store.fail("The row is already gone");
+            return remove(list.getJSONArray("Rows"), request.get("ID")) ? Store.ok() : Store.fail("The row is already gone");
         });
         server.on("/weshop/item/WsItemFavList", request -> {
             JSONArray rows = favourites(store, request.get("LoginStr"));
@@ -60,13 +51,6 @@ final class ListsApi {
                 return Store.fail("Please log in to see your favourites");
             }
             return page(rows, request.getInt("CurrentPage", 1), request.getInt("PageSize", 20)).put("Title", "Favourites");
-        });
-        server.on("/weshop/item/WsItemFavDel", request -> {
-            JSONArray rows = favourites(store, request.get("LoginStr"));
-            if (rows == null) {
-                return Store.fail("Please log in first");
-            }
-            return remove(rows, request.get("ID")) ? Store.ok() : Store.fail("Not among your favourites");
         });
         server.on("/client/Grid", request -> {
             JSONObject grid = store.data.getJSONObject("DGrids").optJSONObject(request.get("Grid"));
@@ -88,8 +72,7 @@ final class ListsApi {
             JSONArray items = gallery.getJSONArray("Items");
             int size = request.getInt("PageSize", 4);
             JSONObject answer = page(items, request.getInt("CurrentPage", 1), size);
-            return answer.put("Title", gallery.optString("Title")).put("Header", gallery.optString("Header"))
-                    .put("Total", items.length());
+            return answer.put("Title", gallery.optString("Title")).put("Header", gallery.optString("Header"));
         });
         server.on("/client/Form", request -> {
             JSONObject form = store.data.getJSONObject("DForms").optJSONObject(request.get("Form"));
@@ -120,12 +103,7 @@ final class ListsApi {
                 store.data.put("DSubmissions", new JSONArray());
             }
             store.data.getJSONArray("DSubmissions").put(new JSONObject().put("Form", request.get("Form")).put("Fields", values).put("Files", files));
-            JSONObject answer = Store.ok();
-            answer.getJSONObject("StatusInfo").put("Message", "Thank you, " + values.optString("Name"));
-            if (form.has("Next")) {
-                answer.put("Action", form.getJSONObject("Next"));
-            }
-            return answer;
+            return Store.ok().put("Action", form.optJSONObject("Next"));
         });
         server.on("/client/Message", request -> {
             JSONObject message = store.data.getJSONObject("DMessages").optJSONObject(request.get("Message"));
@@ -143,7 +121,6 @@ final class ListsApi {
 
     /** A page with the page count the lists read. */
     static JSONObject page(JSONArray all, int index, int size) throws Exception {
-        size = size > 0 ? size : 10;
         return Store.page(all, index, size).put("PageCount", Math.max(1, (all.length() + size - 1) / size));
     }
 
@@ -180,14 +157,7 @@ final class ListsApi {
 
     /** Reads a multipart/form-data body: text parts into values, file parts (name: size) into files. */
     static void multipart(StubServer.Request request, JSONObject values, JSONObject files) throws Exception {
-        int at = request.contentType.indexOf("boundary=");
-        if (at < 0) {
-            for (String key : request.params.keySet()) {
-                values.put(key, request.params.get(key));
-            }
-            return;
-        }
-        String boundary = "--" + request.contentType.substring(at + 9);
+        String boundary = "--" + request.contentType.substring(request.contentType.indexOf("boundary=") + 9);
         String body = new String(request.body, StandardCharsets.ISO_8859_1);
         for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
@@ -200,9 +170,7 @@ final class ListsApi {
                 content = content.substring(0, content.length() - 2);
             }
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            if (!name.find()) {
-                continue;
-            }
+            name.find();
             if (head.contains("filename=")) {
                 files.put(name.group(1), content.length());
             } else {

@@ -14,10 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/**
- * Lets the user pick a file: folders open, ".." goes up, a file is handed back as the result's
- * data. "isExtends" lists every file; without it only pictures.
- */
+/** Lets the user pick a file (folders open, ".." goes up); "isExtends" lists all files, else pictures. */
 public class FileListActivity extends Activity {
     public ListView listView;
     File folder;
@@ -46,9 +43,6 @@ public class FileListActivity extends Activity {
     }
 
     void show(File dir) {
-        if (dir == null) {
-            return;
-        }
         this.folder = dir;
         setTitle(dir.getAbsolutePath());
         this.entries.clear();

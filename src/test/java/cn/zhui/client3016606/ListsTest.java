@@ -80,51 +80,40 @@ public class ListsTest extends AppTestBase {
         return ((GalleryFile) CListView.getItems(list).get(i)).id;
     }
 
-    private JSONArray rows(String list) throws Exception {
-        return this.stub.store.data.getJSONObject("DLists").getJSONObject(list).getJSONArray("Rows");
+    private JSONArray rows(String list) {
+        try {
+            return this.stub.store.data.getJSONObject("DLists").getJSONObject(list).getJSONArray("Rows");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
-    public void d1ListPagesByScrollAndMoreRowToItsEnd() {
+    public void d1ListPagesToItsEndThenRowActionsDeleteOnServerAndRowOpens() {
         CListView list = (CListView) page(open(BaseActivity.class, 4001, "List=demo"));
         waitFor(() -> CListView.getItems(list).size() == 11);
         list.scrollListener.onScrollLoad(5, 6, 11);
         waitFor(() -> CListView.getItems(list).size() == 21 && !CListView.isLoading(list));
         row(list, 20).performClick();
-        waitFor(() -> CListView.getItems(list).size() == 23 && !CListView.isLoading(list));
-        assertEquals("r23", id(list, 22));
+        waitFor(() -> CListView.getItems(list).size() == 21 && "r21".equals(id(list, 20)) && !CListView.isLoading(list));
         // At the last page, scrolling to the end loads nothing more.
-        list.scrollListener.onScrollLoad(13, 10, 23);
+        list.scrollListener.onScrollLoad(11, 10, 21);
         assertEquals(3, CListView.getPage(list));
         assertFalse(CListView.isLoading(list));
-    }
-
-    @Test
-    public void d1RowActionsDeleteOnServerAndRowOpens() throws Exception {
-        CListView list = (CListView) page(open(BaseActivity.class, 4001, "List=demo"));
-        waitFor(() -> CListView.getItems(list).size() == 11);
         // r1 has one action, a delete: it runs on the server and the row goes at once.
         row(list, 0).findViewById(R.id.actionButton).performClick();
         assertEquals("r2", id(list, 0));
-        waitFor(() -> rowsLength("demo") == 22);
+        waitFor(() -> rows("demo").length() == 20);
         // r2 has several: ">>" offers them, and the delete removes the row once the server agrees.
         Button more = row(list, 0).findViewById(R.id.actionButton);
         assertEquals(">>", more.getText().toString());
         more.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitFor(() -> "r3".equals(id(list, 0)));
-        assertEquals(21, rows("demo").length());
+        assertEquals(19, rows("demo").length());
         // Tapping a row opens it: its details replace the list.
         row(list, 0).performClick();
         waitFor(() -> CListView.getItems(list).size() == 1 && "r3-detail".equals(id(list, 0)));
-    }
-
-    private int rowsLength(String list) {
-        try {
-            return rows(list).length();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -152,7 +141,7 @@ public class ListsTest extends AppTestBase {
     @Test
     public void d2MenuPickLoadsItsCategory() {
         CListView list = (CListView) page(open(BaseActivity.class, 4001, "List=shop"));
-        waitFor(() -> CListView.getItems(list).size() == 3);
+        waitFor(() -> CListView.getItems(list).size() == 2);
         ListView menu = list.findViewById(R.id.clist_menu);
         assertEquals(View.VISIBLE, menu.getVisibility());
         menu.getAdapter().getView(1, null, menu).findViewById(R.id.menutext).performClick();
@@ -165,8 +154,8 @@ public class ListsTest extends AppTestBase {
         Activity a = open(BaseActivity.class, 4002, "Grid=main");
         CListGridView grid = (CListGridView) page(a);
         waitFor(() -> CListGridView.getGridView(grid).getAdapter() != null);
-        ViewGroup gv = CListGridView.getGridView(grid);
-        CListGridView.getGridView(grid).getAdapter().getView(0, null, gv).performClick();
+        android.widget.GridView gv = CListGridView.getGridView(grid);
+        gv.getAdapter().getView(0, null, gv).performClick();
         Intent started = shadowOf(a).getNextStartedActivity();
         assertTrue(started.getBooleanExtra("ListPage", false));
         assertEquals("List=demo", ((ActionItem) started.getSerializableExtra("ActionItem")).actionParam);
@@ -183,7 +172,7 @@ public class ListsTest extends AppTestBase {
         CListGalleryView flaky = (CListGalleryView) page(open(BaseActivity.class, 4003, "Gallery=flaky"));
         waitFor(() -> latestDialog() != null);
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> CListGalleryView.getItems(flaky).size() == 3);
+        waitFor(() -> CListGalleryView.getItems(flaky).size() == 2);
     }
 
     @Test
@@ -199,7 +188,7 @@ public class ListsTest extends AppTestBase {
     public void d5FavouritesOfTheLoggedInAccount() {
         ServerConfig.loginString = "alice-login";
         CListView list = (CListView) page(open(BaseActivity.class, 4004, ""));
-        assertEquals(5, CListView.getItems(list).size());
+        assertEquals(3, CListView.getItems(list).size());
         assertEquals("fav1", id(list, 0));
     }
 

@@ -22,9 +22,8 @@ import unnamed.LoadResult;
 import org.json.JSONObject;
 
 /**
- * The server's message as a dialog. Extras: "ReturnCode" the message, "Status" its title,
- * "UIControl" what OK does (non-zero: result mode with that code: 1, 2, 6 return it, 7 goes home,
- * 8 goes home and reloads), "ActionItem" the action OK runs otherwise.
+ * The server's message as a dialog: "ReturnCode" the message, "UIControl" the result code OK gives
+ * (0: run "ActionItem" instead).
  */
 public class AlertDialogActivity extends Activity {
     private boolean resultMode;
@@ -36,9 +35,6 @@ public class AlertDialogActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
-        if (extras == null) {
-            extras = new Bundle();
-        }
         Object control = extras.get("UIControl");
         try {
             this.resultCode = control == null ? 0 : Integer.parseInt(control.toString());
@@ -47,8 +43,9 @@ public class AlertDialogActivity extends Activity {
         }
         this.resultMode = this.resultCode != 0;
         this.action = (ActionItem) extras.getSerializable("ActionItem");
-        LoadResult status = (LoadResult) extras.getSerializable("Status");
-        String title = status != null && status.title.length() > 0 ? status.title : getString(R.string.info);
+        // The pay result puts a Boolean as "Status", the server message a LoadResult.
+        Object status = extras.get("Status");
+        String title = status instanceof LoadResult && ((LoadResult) status).title.length() > 0 ? ((LoadResult) status).title : getString(R.string.info);
         this.dialog = new AlertDialog.Builder(this).setIcon(R.drawable.info_icon).setTitle(title)
                 .setMessage(extras.getString("ReturnCode")).setCancelable(false)
                 .setPositiveButton(R.string.ok, new AlertDialogClickListener(this))

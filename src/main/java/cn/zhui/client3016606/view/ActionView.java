@@ -79,7 +79,6 @@ public final class ActionView extends ScrollView {
     private String imageKey;
     private String fileKey;
     private String submitUrl = "";
-    public ShareResponse lastResponse;
     /** The input kept when the screen was made anew, for fields built after it came back. */
     private SparseArray<Parcelable> savedInput;
 
@@ -91,7 +90,6 @@ public final class ActionView extends ScrollView {
         addView(this.form);
     }
 
-    /** Loads the form the action names and builds its fields. */
     public void init(BaseActivity activity, final ActionItem item) {
         this.host = activity;
         activity.stateSaver = new FormStateSaver(this);
@@ -132,7 +130,7 @@ public final class ActionView extends ScrollView {
         this.submitUrl = answer.optString("SubmitUrl");
         Context context = getContext();
         JSONArray list = answer.optJSONArray("Fields");
-        for (int i = 0; list != null && i < list.length(); i++) {
+        for (int i = 0; i < list.length(); i++) {
             FieldInfo info = new FieldInfo(list.optJSONObject(i));
             TextView label = new TextView(context);
             label.setText(info.title + (info.required ? " *" : ""));
@@ -243,12 +241,12 @@ public final class ActionView extends ScrollView {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 1 && this.previewHolder.imageView != null) {
+        if (requestCode == 1) {
             File photo = cameraFile(this.host);
             this.imageUri = Uri.fromFile(photo);
             this.previewHolder.imageView.setImageBitmap(BitmapFactory.decodeFile(photo.getAbsolutePath()));
             this.previewHolder.clearButton.setVisibility(View.VISIBLE);
-        } else if (requestCode == 3 && data != null && data.getData() != null && this.previewView != null) {
+        } else if (requestCode == 3) {
             this.fileUri = data.getData();
             this.fileNameView.setText(new File(this.fileUri.getPath()).getName());
             this.placeholderView.setVisibility(View.GONE);
@@ -256,7 +254,6 @@ public final class ActionView extends ScrollView {
         }
     }
 
-    /** Where the camera puts the photo it takes. */
     public static File cameraFile(Context context) {
         return new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/"
                 + context.getPackageName() + "/files/camera.jpg");
@@ -327,7 +324,6 @@ public final class ActionView extends ScrollView {
 
     private void submitted(ShareResponse response) {
         this.host.showLoading(false, "");
-        this.lastResponse = response;
         if (response == null) {
             ActionHandler.showMessage(this.host, this.host.getString(R.string.connectfailed), null);
         } else if (!response.status.success || response.action == null) {

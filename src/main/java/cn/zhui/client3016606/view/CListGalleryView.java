@@ -66,7 +66,6 @@ public final class CListGalleryView extends LinearLayout {
         activity.loadCallback = new GalleryLoadCallback(this);
     }
 
-    /** Loads the first page anew. */
     public static void load(CListGalleryView g) {
         g.page = 1;
         g.refresh = true;
@@ -80,7 +79,7 @@ public final class CListGalleryView extends LinearLayout {
 
     public void showEmpty(String header) {
         showHeader(this, header);
-        boolean empty = this.data == null || (this.data.items.isEmpty() && this.data.files.isEmpty());
+        boolean empty = this.data.items.isEmpty() && this.data.files.isEmpty();
         this.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
@@ -136,7 +135,7 @@ public final class CListGalleryView extends LinearLayout {
     }
 
     public static String getSource(CListGalleryView g) {
-        return g.actionItem == null ? "" : g.actionItem.actionParam;
+        return g.actionItem.actionParam;
     }
 
     public static String getParams(CListGalleryView g) {
@@ -161,7 +160,7 @@ public final class CListGalleryView extends LinearLayout {
     }
 
     public static int getPageCount(CListGalleryView g) {
-        return g.data == null ? 1 : g.data.paging.pageCount;
+        return g.data.paging.pageCount;
     }
 
     public static boolean isLoading(CListGalleryView g) {

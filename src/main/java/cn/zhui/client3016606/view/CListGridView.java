@@ -37,7 +37,6 @@ public final class CListGridView extends LinearLayout {
         addView(this.gridView, new LinearLayout.LayoutParams(-1, -1));
     }
 
-    /** Loads the grid's cells and shows them. */
     public void init(BaseActivity activity, final ActionItem item) {
         this.activity = activity;
         activity.showLoading(true, "");
@@ -106,7 +105,6 @@ public final class CListGridView extends LinearLayout {
         v.selectedAction = item;
     }
 
-    /** Opens the cell chosen last. */
     public static void runSelectedAction(CListGridView v) {
         if (v.selectedAction != null) {
             ActionHandler.handle(v.activity, v.selectedAction, null);

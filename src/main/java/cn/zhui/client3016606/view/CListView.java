@@ -39,7 +39,6 @@ public final class CListView extends LinearLayout {
     public static final int PAGE_SIZE = 10;
 
     private BaseActivity activity;
-    private ActionItem actionItem;
     private ListPresenter presenter;
     private final ArrayList items = new ArrayList();
     private final ArrayList menu = new ArrayList();
@@ -78,9 +77,7 @@ public final class CListView extends LinearLayout {
     /** Shows the list's first page, the one given or, without one, loaded now. */
     public void init(BaseActivity activity, ActionItem item, ListInfo info) {
         this.activity = activity;
-        this.actionItem = item;
-        this.presenter = new ListPresenter(item != null && item.type == 4004 ? "/weshop/item/WsItemFavList" : "/client/List",
-                item == null ? "" : item.actionParam);
+        this.presenter = new ListPresenter(item.type == 4004 ? "/weshop/item/WsItemFavList" : "/client/List", item.actionParam);
         if (info != null) {
             bind(info);
         } else {
@@ -89,10 +86,7 @@ public final class CListView extends LinearLayout {
         }
     }
 
-    /**
-     * Opens a server page (list 4001, grid 4002, gallery 4003, form 4005) by the extra that names
-     * it: in a new screen (mode 0), one that refreshes the caller when done (1), or in the container.
-     */
+    /** Opens a server page by the extra that names it: a screen (mode 0, 1) or in the container. */
     public static void openPage(Context context, ActionItem item, String key, int mode, InnerItem innerItem,
             LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
         if (mode < 0 && container != null && context instanceof BaseActivity) {
@@ -183,7 +177,6 @@ public final class CListView extends LinearLayout {
         }
     }
 
-    /** Loads the current page off the UI thread and shows it. */
     private final class LoadTask implements Runnable {
         public void run() {
             loading = true;
@@ -280,7 +273,6 @@ public final class CListView extends LinearLayout {
         return v.selectedPosition;
     }
 
-    /** Marks a menu entry as the chosen one. */
     public static void selectItem(CListView v, ActionItem item) {
         v.selectedPosition = v.menu.indexOf(item);
         for (int i = 0; i < v.menu.size(); i++) {
