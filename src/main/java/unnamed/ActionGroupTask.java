@@ -8,8 +8,7 @@ import android.widget.Toast;
 import cn.zhui.client3016606.R;
 
 /**
- * Runs a server action group ("actionitems:N" links): one action runs at once, several are
- * offered in a list.
+ * Runs a server action group: one action at once, several offered in a list.
  */
 final class ActionGroupTask extends AsyncTask {
     private final Context context;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * The download on the content page was declined.
+ * The download was declined.
  */
 public final class ContentShowDownloadNegativeListener implements DialogInterface.OnClickListener {
     public ContentShowDownloadNegativeListener(ContentShowDownloadListener owner) {

@@ -7,7 +7,7 @@ import android.net.Uri;
 import cn.zhui.client3016606.MyApplication;
 
 /**
- * The download on the content page was confirmed: the outside browser downloads the file.
+ * The download was confirmed: the outside browser downloads the file.
  */
 public final class ContentShowDownloadPositiveListener implements DialogInterface.OnClickListener {
     private String url;

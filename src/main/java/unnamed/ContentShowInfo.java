@@ -4,18 +4,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One page of an article as the server sends it: its HTML, title, addresses and actions.
+ * One page of an article: its HTML, title, addresses and actions.
  */
 public final class ContentShowInfo {
     public LoadResult result;
     public String html = "";
     public String title = "";
-    /** The article's address on the web, for "open in browser"; empty when it has none. */
+    /** For "open in browser"; empty when it has none. */
     public String webUrl = "";
-    /** The original address the page was made from; empty for the server's own articles. */
     public String orgUrl = "";
     public int page = 1;
-    public int pageCount = 1;
     public ShareInfo shareInfo = new ShareInfo();
     public ActionItem shareItem;
 
@@ -27,7 +25,6 @@ public final class ContentShowInfo {
         this.webUrl = o.optString("WebUrl");
         this.orgUrl = o.optString("OrgURL");
         this.page = o.optInt("Page", 1);
-        this.pageCount = o.optInt("PageCount", 1);
         this.shareInfo.title = this.title;
         JSONArray items = o.optJSONArray("Items");
         for (int i = 0; items != null && i < items.length(); i++) {

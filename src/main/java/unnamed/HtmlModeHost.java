@@ -7,9 +7,8 @@ import android.webkit.WebViewClient;
 import cn.zhui.client3016606.HtmlModeActivity;
 
 /**
- * Builds the HTML-mode page once its settings are in: the start picture over it for its time, the
- * web view's clients and the floating buttons' touch handling, then the start address. The
- * listeners reach the activity through {@code parent}; this host is its own parent.
+ * Builds the HTML-mode page once its settings are in. The listeners reach the activity through
+ * {@code parent}; this host is its own parent.
  */
 public final class HtmlModeHost implements Runnable {
     final HtmlModeHost parent;

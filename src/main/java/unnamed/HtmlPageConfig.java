@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * The HTML-mode shell's page: where it starts and whether a touch on the page hides the toolbar.
+ * The HTML-mode shell's page: where it starts, whether a touch hides the toolbar.
  */
 public final class HtmlPageConfig {
     public LoadResult result;

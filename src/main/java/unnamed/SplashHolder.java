@@ -5,9 +5,8 @@ import java.util.concurrent.TimeUnit;
 import cn.zhui.client3016606.PhoneGap;
 
 /**
- * The web-app shell's start, off the main thread: loads the splash settings, lays out the splash
- * and registers the plugin, starts the splash's time once its picture is in, and loads the start
- * address once the splash is gone (timed out, skipped or tapped).
+ * The web-app shell's start, off the main thread: the splash, the plugin, then the start address
+ * once the splash is gone.
  */
 public final class SplashHolder implements Runnable {
     final PhoneGap activity;

@@ -8,8 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The start picture the web shells show: its address, what a tap on it runs, how long it stays.
- * Mode 0 shows a picture a tap acts on, 1 a picture only, other modes none.
+ * The web shells' start picture. Mode 0 shows a picture a tap acts on, 1 a picture only, other modes none.
  */
 public final class StartAdInfo {
     public LoadResult result;

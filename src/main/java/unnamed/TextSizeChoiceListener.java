@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * A text size was chosen: keeps it and applies it to the page.
+ * Keeps the chosen text size and applies it to the page.
  */
 public final class TextSizeChoiceListener implements DialogInterface.OnClickListener {
     private TextSizeMenuListener owner;

@@ -17,9 +17,7 @@ import cn.zhui.client3016606.view.ContentShowView;
 import cn.zhui.client3016606.view.InnerWebView;
 
 /**
- * Starts the web pages and media screens ActionHandler names: a link (type 1) by what it parses
- * to, the content page (601) and the in-app browser (602) as pages of a BaseActivity, the shells
- * and viewers as screens of their own.
+ * Starts the web pages and media screens ActionHandler names.
  */
 final class WebPageStarter {
     static final int CONTENT = 601;
@@ -34,7 +32,7 @@ final class WebPageStarter {
     private WebPageStarter() {
     }
 
-    /** A link: a server load opens the content page, a web address the in-app browser. */
+    /** A server load opens the content page, a web address the in-app browser. */
     static void openLink(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container,
             RelativeLayout.LayoutParams layoutParams) {
         UrlInfo link = AlertDialogHelper.parseUrl(context, item.actionParam);
@@ -51,7 +49,7 @@ final class WebPageStarter {
         openPage(context, page, link.isLoad ? "ContentShow" : "InnerWeb", mode, innerItem, container, layoutParams);
     }
 
-    /** The content page or the in-app browser: in the container, or on a BaseActivity of its own. */
+    /** In the container, or on a BaseActivity of its own. */
     static void openPage(Context context, ActionItem item, String extra, int mode, InnerItem innerItem, LayoutRelative container,
             RelativeLayout.LayoutParams layoutParams) {
         if (mode == -1 && context instanceof BaseActivity) {
@@ -66,7 +64,6 @@ final class WebPageStarter {
         start(context, intent, mode);
     }
 
-    /** The screens of their own. */
     static void openScreen(Context context, ActionItem item, int mode) {
         Intent intent;
         switch (item.type) {

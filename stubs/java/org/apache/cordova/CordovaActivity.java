@@ -1,6 +1,5 @@
 /*
- * Stand-in for the web-app framework's activity (Apache Cordova's CordovaActivity): it only holds
- * the framework's web view and loads the start address into it; no plugins run.
+ * Stand-in for the web-app framework's activity (Apache Cordova): holds its web view; no plugins run.
  */
 package org.apache.cordova;
 
@@ -9,7 +8,6 @@ import android.app.Activity;
 public class CordovaActivity extends Activity {
     public CordovaWebView appView;
 
-    /** Builds the framework's web view. */
     public void init() {
         if (this.appView == null) {
             this.appView = new CordovaWebView(this);

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the web-app framework's web view (Apache Cordova's CordovaWebView): a plain Android
- * WebView with the framework's plugin manager.
+ * Stand-in for the web-app framework's web view (Apache Cordova): a plain WebView with a plugin manager.
  */
 package org.apache.cordova;
 

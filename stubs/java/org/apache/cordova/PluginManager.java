@@ -1,6 +1,5 @@
 /*
- * Stand-in for the web-app framework's plugin manager (Apache Cordova's PluginManager): it records
- * the services registered by name and their classes; it runs none of them.
+ * Stand-in for the web-app framework's plugin manager (Apache Cordova): records services, runs none.
  */
 package org.apache.cordova;
 

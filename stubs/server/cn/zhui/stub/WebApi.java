@@ -1,7 +1,6 @@
 /*
- * The stub server's endpoints of the web pages and media (area F): the content page's paged
- * articles, action groups, the web shells' start picture and HTML-mode page, image sources, plain
- * pages for the browser and the shells, and a short sound for the player.
+ * The stub server's endpoints of the web pages and media (area F): paged articles, action groups,
+ * the shells' start picture and page, image sources, plain pages and a short sound.
  */
 package cn.zhui.stub;
 
@@ -24,8 +23,7 @@ final class WebApi {
     static void register(StubServer server) throws Exception {
         Store store = server.store;
         server.on("/client/ContentShow", request -> {
-            String url = request.get("Url").isEmpty() ? request.get("ActionParam") : request.get("Url");
-            String path = url.replaceFirst("^https?://[^/]+", "");
+            String path = request.get("Url");
             int page = request.getInt("Page", 1);
             int q = path.indexOf("?page=");
             if (q >= 0) {
@@ -52,8 +50,8 @@ final class WebApi {
                 html.insert(0, "<p><i>Original layout</i></p>");
             }
             JSONObject answer = Store.ok().put("Html", html.toString()).put("Title", article.getString("Title"))
-                    .put("WebUrl", article.optString("WebUrl").replace("{base}", base)).put("OrgURL", article.optString("OrgURL"))
-                    .put("Page", page).put("PageCount", pages.length()).put("Items", article.optJSONArray("Items"));
+                    .put("WebUrl", article.optString("WebUrl").replace("{base}", base))
+                    .put("Page", page).put("Items", article.optJSONArray("Items"));
             if (article.has("Share")) {
                 answer.put("Share", article.get("Share"));
             }

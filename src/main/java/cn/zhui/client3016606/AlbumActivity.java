@@ -13,14 +13,13 @@ import unnamed.AlbumLayout;
 import unnamed.ImageLoader;
 
 /**
- * The picture album: the pictures ("piclist") one at a time in a gallery to swipe, with "n/N".
+ * The picture album: the pictures ("piclist") in a gallery to swipe, with "n/N".
  */
 public class AlbumActivity extends Activity {
     public final ImageLoader imageLoader = new ImageLoader();
     public Object displayOptions;
     public int imageWidth;
     public int imageHeight;
-    /** The album's content; a swipe on the first picture may go to the screen. */
     public LayoutRelative contentView;
     private String[] imagePaths;
     private Gallery gallery;
@@ -50,9 +49,7 @@ public class AlbumActivity extends Activity {
         super.onDestroy();
     }
 
-    /**
-     * Shows the given picture (the first without one); more pictures, when given, join the album.
-     */
+    /** Shows the given picture (or the first); more pictures join the album. */
     public void showPaths(String current, ArrayList more) {
         if (more != null && !more.isEmpty()) {
             String[] all = new String[this.imagePaths.length + more.size()];

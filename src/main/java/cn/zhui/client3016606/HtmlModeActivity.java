@@ -20,9 +20,7 @@ import unnamed.HtmlPageConfig;
 import unnamed.StartAdInfo;
 
 /**
- * The HTML-mode shell: the whole app as one web page the server names, behind a start picture,
- * with two floating buttons (back or exit; the toolbar) and a toolbar (back, forward, reload,
- * hide).
+ * The HTML-mode shell: the app as one web page behind a start picture, with floating buttons and a toolbar.
  */
 public class HtmlModeActivity extends Activity implements Runnable {
     private static CountDownLatch startLatch = new CountDownLatch(1);
@@ -63,7 +61,6 @@ public class HtmlModeActivity extends Activity implements Runnable {
         new Thread(this).start();
     }
 
-    /** Loads the page's settings and the start picture's, then builds the page. */
     @Override
     public void run() {
         try {
@@ -176,7 +173,6 @@ public class HtmlModeActivity extends Activity implements Runnable {
         return activity.uploadCallback;
     }
 
-    /** The toolbar's buttons. */
     static final class ToolbarClickListener implements View.OnClickListener {
         private final HtmlModeActivity activity;
 
@@ -201,7 +197,6 @@ public class HtmlModeActivity extends Activity implements Runnable {
         }
     }
 
-    /** The page's settings could not be loaded. */
     static final class ErrorRunnable implements Runnable {
         private final HtmlModeActivity activity;
 

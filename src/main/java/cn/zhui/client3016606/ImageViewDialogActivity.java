@@ -9,7 +9,7 @@ import unnamed.ImageDialogClickListener;
 import unnamed.ImageLoader;
 
 /**
- * A picture in a small dialog ("Image", of source "SourceID"); a tap opens it in the image viewer.
+ * A picture in a small dialog; a tap opens its source in the image viewer.
  */
 public class ImageViewDialogActivity extends Activity {
     private String sourceId;

@@ -20,8 +20,7 @@ import unnamed.ImageViewerTouchListener;
 import unnamed.ImageViewerWebClient;
 
 /**
- * The image viewer: the picture of an image source ("SourceID") in a zoomable web view, with
- * controls a touch brings up (home, reload the source; close).
+ * The image viewer: an image source's picture in a zoomable web view, with controls a touch brings up.
  */
 public class ImageViewerActivity extends Activity {
     public Controls controls;
@@ -73,13 +72,12 @@ public class ImageViewerActivity extends Activity {
         return activity.imageSource;
     }
 
-    /** Shows the picture at the address. */
     public void showImage(String url) {
         this.webView.loadDataWithBaseURL(null, "<html><body style=\"margin:0;background:#000\"><img src=\"" + url
                 + "\" style=\"width:100%\"/></body></html>", "text/html", "utf-8", null);
     }
 
-    /** The viewer's controls: shown by a touch, hidden again after a while, or toggled. */
+    /** Shown by a touch, hidden again after a while, or toggled. */
     public static final class Controls {
         final View panel;
         final Handler handler = new Handler();

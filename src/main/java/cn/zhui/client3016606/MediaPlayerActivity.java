@@ -20,8 +20,7 @@ import unnamed.MediaPreparedListener;
 import unnamed.MediaSeekBarListener;
 
 /**
- * The media player: plays the address the intent names ("url"), with play/pause, a seek bar, the
- * time played of the whole, and close.
+ * The media player: plays the intent's "url" with play/pause, a seek bar, the time and close.
  */
 public class MediaPlayerActivity extends Activity {
     private final Handler handler = new Handler();
@@ -72,7 +71,7 @@ public class MediaPlayerActivity extends Activity {
         super.onDestroy();
     }
 
-    /** A time in milliseconds as "mm:ss", with hours in front from an hour on ("h:mm:ss"). */
+    /** Milliseconds as "mm:ss", or "h:mm:ss" from an hour on. */
     public static String formatTime(int millis) {
         int seconds = Math.max(millis, 0) / 1000;
         int hours = seconds / 3600;

@@ -1,15 +1,13 @@
 package cn.zhui.client3016606;
 
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * A chrome client over another one (progress and title go on to it), with the file-chooser calls
- * the pages' clients answer: the older openFileChooser forms, and the newer onShowFileChooser
- * handed on to them.
+ * A chrome client over another one (the title goes on to it); onShowFileChooser is handed to the
+ * openFileChooser forms the pages' clients answer.
  */
 public class MyWebChromeClient extends WebChromeClient {
     private final WebChromeClient client;
@@ -35,27 +33,13 @@ public class MyWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView view, int newProgress) {
-        if (this.client != null) {
-            this.client.onProgressChanged(view, newProgress);
-        }
-    }
-
-    @Override
     public void onReceivedTitle(WebView view, String title) {
         if (this.client != null) {
             this.client.onReceivedTitle(view, title);
         }
     }
 
-    @Override
-    public void onReceivedIcon(WebView view, Bitmap icon) {
-        if (this.client != null) {
-            this.client.onReceivedIcon(view, icon);
-        }
-    }
-
-    /** Hands one chosen file (or none) to a caller that wants an array. */
+    /** Hands one chosen file (or none) on as an array. */
     static final class UriArrayCallback implements ValueCallback {
         private final ValueCallback target;
 

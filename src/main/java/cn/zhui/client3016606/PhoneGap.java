@@ -18,15 +18,12 @@ import unnamed.SplashHolder;
 import unnamed.StartAdInfo;
 
 /**
- * The web-app shell: the web-app framework's page at the address the intent names ("url"), after
- * a splash with the start picture that a touch skips; the app's plugin is registered with the
- * framework.
+ * The web-app shell: the framework's page at the intent's "url", after a splash a touch skips.
  */
 public class PhoneGap extends CordovaActivity {
     private static CountDownLatch splashLatch = new CountDownLatch(1);
     private static CountDownLatch imageLatch = new CountDownLatch(1);
     public StartAdInfo config = new StartAdInfo();
-    /** The view the splash's timing runs on. */
     public View splashView;
     private FrameLayout root;
     private LinearLayout splashLayout;
@@ -58,7 +55,6 @@ public class PhoneGap extends CordovaActivity {
         super.onDestroy();
     }
 
-    /** Builds the framework's web view into the screen. */
     public static void initWebView(PhoneGap activity) {
         activity.init();
         if (activity.appView.getParent() == null) {
@@ -70,7 +66,6 @@ public class PhoneGap extends CordovaActivity {
         return activity.appView;
     }
 
-    /** Loads the given address, or the app's start page without one. */
     public static void loadStartUrl(PhoneGap activity, String url) {
         if (url == null || url.length() == 0) {
             url = ServerConfig.getBaseUrl(activity, "/web/app.html");

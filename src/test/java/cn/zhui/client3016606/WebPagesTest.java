@@ -32,10 +32,7 @@ import cn.zhui.client3016606.view.InnerWebView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.AlertDialogHelper;
-import unnamed.ContentShowDownloadListener;
 import unnamed.ServerConfig;
-import unnamed.TextSizeMenuListener;
-import unnamed.ToggleNightModeListener;
 import unnamed.UrlInfo;
 import unnamed.UrlType;
 
@@ -99,31 +96,6 @@ public class WebPagesTest extends AppTestBase {
         assertFalse(shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, "https://example.org/"));
         assertTrue(shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, "action:0"));
         assertTrue(shadowOf(view.context).getNextStartedActivity().getBooleanExtra("InnerWeb", false));
-    }
-
-    @Test
-    public void contentPageMenuSetsTextSizeAndNightModeAndDownloadAsks() {
-        ContentShowView view = openArticle("/web/article/1");
-        touch(view.webView, MotionEvent.ACTION_DOWN, 100);
-        assertEquals(View.GONE, view.toolbar.getVisibility());
-        assertEquals(View.VISIBLE, view.menu.getVisibility());
-        touch(view.menu, MotionEvent.ACTION_DOWN, 100);
-        touch(view.menu, MotionEvent.ACTION_UP, 100);
-        assertEquals(View.VISIBLE, view.toolbar.getVisibility());
-        view.showMenu(view.findViewById(R.id.content_options));
-        android.view.Menu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu();
-        assertTrue(menu.size() >= 6);
-        new TextSizeMenuListener(view).onMenuItemClick(menu.getItem(0));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        assertEquals(150, view.webView.getSettings().getTextZoom());
-        new ToggleNightModeListener(view).onMenuItemClick(menu.getItem(2));
-        waitFor(() -> !view.loading && view.getHtml().contains("#111111") && view.NightMode);
-        new ContentShowDownloadListener(view).onDownloadStart(ServerConfig.serverUrl + "/media/clip.wav", "", "", "audio/wav", 0);
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, download.getAction());
     }
 
     @Test

@@ -53,9 +53,8 @@ import unnamed.ToggleOptimizeListener;
 import unnamed.ToolbarDragTouchListener;
 
 /**
- * The content page: an article the server sends as HTML, page by page, in a web view, with a
- * toolbar (back, forward, reload, share, menu) that a touch on the page folds into two floating
- * buttons, its own history of loads, and a menu of reading settings.
+ * The content page: a server article as HTML, page by page, with a foldable toolbar, its own
+ * history of loads and a menu of reading settings.
  */
 public final class ContentShowView extends RelativeLayout implements ActivityResultListener {
     public final BaseActivity context;
@@ -94,7 +93,7 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
     public boolean change;
     public float x1;
     public float x2;
-    /** Set while a back or forward step loads, so the load is not recorded again. */
+    /** Set while a back or forward step loads, so it is not recorded again. */
     private boolean stepping;
     private ContentShowInfo shown;
 
@@ -136,7 +135,6 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
         new Thread(this.loadContent).start();
     }
 
-    /** Shows a loaded page: its HTML into the web view, its title, addresses and actions. */
     public void showContent(ContentShowInfo page) {
         if (page == null || page.result == null || !page.result.success) {
             return;
@@ -163,7 +161,7 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
         }
         HistoryItem top = this.historyback.isEmpty() ? null : (HistoryItem) this.historyback.peek();
         if (!this.stepping && (top == null || !top.url.equals(this.url) || !top.navId.equals(this.NavID))) {
-            this.historyback.push(new HistoryItem(this.url, this.NavID, true, false));
+            this.historyback.push(new HistoryItem(this.url, this.NavID, false));
             this.historyforward.clear();
         }
         this.stepping = false;
@@ -174,7 +172,6 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
         this.forward.setImageResource(this.historyforward.isEmpty() ? R.drawable.forwardno : R.drawable.forward);
     }
 
-    /** The page's HTML with the reading settings' style. */
     public String getHtml() {
         String colours = this.NightMode ? "background:#111111;color:#999999;" : "background:#ffffff;color:#222222;";
         String images = this.prefs.getInt("ShowImg", 1) == 0 ? "img{display:none;}" : "img{max-width:100%;}";
@@ -188,7 +185,6 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
                 : style == android.R.style.TextAppearance_Medium ? 125 : 150);
     }
 
-    /** One step back in the page's history. */
     public void back() {
         if (this.historyback.size() > 1) {
             this.historyforward.push(this.historyback.pop());
@@ -196,7 +192,6 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
         }
     }
 
-    /** One step forward again. */
     public void forward() {
         if (!this.historyforward.isEmpty()) {
             HistoryItem item = (HistoryItem) this.historyforward.pop();
@@ -222,14 +217,12 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
         }
     }
 
-    /** Loads the page anew from the server. */
     public void refresh() {
         this.Refresh = "1";
         this.CurrentPage = 1;
         new Thread(this.loadContent).start();
     }
 
-    /** The menu: reading settings, "open in browser" for a page with an address, close. */
     public void reloadMenu(boolean hasUrl) {
         this.mMenu.clear();
         this.mMenu.add(R.string.text_size_title).setOnMenuItemClickListener(new TextSizeMenuListener(this));
@@ -242,14 +235,13 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
         this.mMenu.add(R.string.menu_close).setOnMenuItemClickListener(new MenuCloseListener(this));
     }
 
-    /** Opens the menu from the toolbar's menu button. */
     public void showMenu(View anchor) {
         PopupMenu popup = new PopupMenu(this.context, anchor);
         new ContentMenuUpdater(this).applyMenu(popup.getMenu());
         popup.show();
     }
 
-    /** A failed load: the server's message, and its actions with a reload row to choose from. */
+    /** A failed load: the server's message, or its actions and a reload row. */
     public void GetActionDialog(Context context, LoadResult result) {
         this.loading = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setIcon(R.drawable.alert_dialog_icon)
@@ -267,7 +259,6 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
         this.mHandler.post(new DialogShowRunnable(this, builder));
     }
 
-    /** A file chosen for a page's upload (request 1). */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 1 && this.mUploadMessage != null) {
@@ -277,7 +268,6 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
         }
     }
 
-    /** The toolbar's menu button. */
     static final class ContentMenuButtonListener implements View.OnClickListener {
         private final ContentShowView view;
 

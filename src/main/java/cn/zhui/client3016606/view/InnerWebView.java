@@ -27,12 +27,10 @@ import unnamed.InnerWebChromeClient;
 import unnamed.WebViewToolbarDragListener;
 
 /**
- * The in-app browser: a web page (the item's address) with a toolbar (back, forward, reload) that
- * a touch on the page folds into two floating buttons; the page's title becomes the screen's.
+ * The in-app browser: the item's address with a foldable toolbar; the page's title becomes the screen's.
  */
 public final class InnerWebView extends RelativeLayout {
     public final BaseActivity context;
-    public final ActionItem item;
     public final Stack historyforward = new Stack();
     public WebView webView;
     public View toolbar;
@@ -51,7 +49,6 @@ public final class InnerWebView extends RelativeLayout {
     public InnerWebView(BaseActivity context, ActionItem item) {
         super(context);
         this.context = context;
-        this.item = item;
         this.OrgTitle = item.title;
         inflate(context, R.layout.inner_web, this);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -76,7 +73,6 @@ public final class InnerWebView extends RelativeLayout {
         this.webView.loadUrl(AlertDialogHelper.getImageUrl(context, item.actionParam, 0, 0));
     }
 
-    /** Shows the page's title as the screen's. */
     static final class TitleClient extends WebChromeClient {
         private final InnerWebView view;
 
