@@ -12,7 +12,6 @@ import cn.zhui.client3016606.R;
  */
 final class ActionGroupTask extends AsyncTask {
     private final Context context;
-    private Exception error;
 
     ActionGroupTask(Context context) {
         this.context = context;
@@ -23,7 +22,6 @@ final class ActionGroupTask extends AsyncTask {
         try {
             return AlertDialogHelper.loadActionGroup(this.context, (String) params[0]);
         } catch (Exception e) {
-            this.error = e;
             return null;
         }
     }

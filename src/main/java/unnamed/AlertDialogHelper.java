@@ -104,9 +104,8 @@ public final class AlertDialogHelper {
     }
 
     /**
-     * What a link names: "action:N" the page's N-th action, "actiongroup:N" the server's action
-     * group N ("actionitems:N" also runs that group), a server "Jump.aspx?Url=..&NavID=.." link a
-     * load into the content page, any other web address an outside page.
+     * What a link names: "action:N", "actiongroup:N" ("actionitems:N" also runs the group), a server
+     * "Jump.aspx?Url=..&NavID=.." load into the content page, or an outside web address.
      */
     public static UrlInfo parseUrl(Context context, String url) {
         UrlInfo info = new UrlInfo();

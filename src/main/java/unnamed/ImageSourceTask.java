@@ -31,9 +31,6 @@ public final class ImageSourceTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object url) {
-        if (this.activity.isFinishing()) {
-            return;
-        }
         if (url != null) {
             this.activity.showImage((String) url);
         } else {

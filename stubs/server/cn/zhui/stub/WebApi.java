@@ -1,15 +1,11 @@
 /*
  * The stub server's endpoints of the web pages and media (area F): paged articles, action groups,
- * the shells' start picture and page, image sources, plain pages and a short sound.
+ * the shells' start picture and page, and image sources.
  */
 package cn.zhui.stub;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -72,11 +68,6 @@ final class WebApi {
             String url = store.data.getJSONObject("ImageSources").optString(request.get("SourceID"));
             return url.isEmpty() ? Store.fail("No such picture") : Store.ok().put("Url", url);
         });
-        JSONObject pages = store.data.getJSONObject("Pages");
-        for (String path : pages.keySet()) {
-            server.on(path, request -> pages.getString(path).replace("{base}", base(server)).getBytes(StandardCharsets.UTF_8));
-        }
-        server.on("/media/clip", request -> wav(1));
     }
 
     private static JSONObject merge(JSONObject answer, JSONObject part) throws Exception {
@@ -91,28 +82,5 @@ final class WebApi {
         Field field = StubServer.class.getDeclaredField("server");
         field.setAccessible(true);
         return "http://127.0.0.1:" + ((HttpServer) field.get(server)).getAddress().getPort();
-    }
-
-    /** A quiet mono 8 kHz 8-bit WAV of the given seconds. */
-    static byte[] wav(int seconds) throws IOException {
-        int samples = 8000 * seconds;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        DataOutputStream d = new DataOutputStream(out);
-        d.writeBytes("RIFF");
-        d.writeInt(Integer.reverseBytes(36 + samples));
-        d.writeBytes("WAVEfmt ");
-        d.writeInt(Integer.reverseBytes(16));
-        d.writeShort(Short.reverseBytes((short) 1));
-        d.writeShort(Short.reverseBytes((short) 1));
-        d.writeInt(Integer.reverseBytes(8000));
-        d.writeInt(Integer.reverseBytes(8000));
-        d.writeShort(Short.reverseBytes((short) 1));
-        d.writeShort(Short.reverseBytes((short) 8));
-        d.writeBytes("data");
-        d.writeInt(Integer.reverseBytes(samples));
-        for (int i = 0; i < samples; i++) {
-            d.write(128);
-        }
-        return out.toByteArray();
     }
 }

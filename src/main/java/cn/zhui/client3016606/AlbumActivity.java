@@ -49,26 +49,10 @@ public class AlbumActivity extends Activity {
         super.onDestroy();
     }
 
-    /** Shows the given picture (or the first); more pictures join the album. */
+    /** Shows the first picture (the only call passes no picture and no more pictures). */
     public void showPaths(String current, ArrayList more) {
-        if (more != null && !more.isEmpty()) {
-            String[] all = new String[this.imagePaths.length + more.size()];
-            System.arraycopy(this.imagePaths, 0, all, 0, this.imagePaths.length);
-            for (int i = 0; i < more.size(); i++) {
-                all[this.imagePaths.length + i] = (String) more.get(i);
-            }
-            this.imagePaths = all;
-            this.dataHelper = new AlbumImageAdapter(this, this, all);
-            this.gallery.setAdapter(this.dataHelper);
-        }
-        int index = 0;
-        for (int i = 0; current != null && i < this.imagePaths.length; i++) {
-            if (current.equals(this.imagePaths[i])) {
-                index = i;
-            }
-        }
         if (this.imagePaths.length > 0) {
-            this.gallery.setSelection(index);
+            this.gallery.setSelection(0);
         }
     }
 

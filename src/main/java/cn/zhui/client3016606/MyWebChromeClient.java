@@ -34,9 +34,7 @@ public class MyWebChromeClient extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        if (this.client != null) {
-            this.client.onReceivedTitle(view, title);
-        }
+        this.client.onReceivedTitle(view, title);
     }
 
     /** Hands one chosen file (or none) on as an array. */

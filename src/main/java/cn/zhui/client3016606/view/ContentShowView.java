@@ -56,7 +56,7 @@ import unnamed.ToolbarDragTouchListener;
  * The content page: a server article as HTML, page by page, with a foldable toolbar, its own
  * history of loads and a menu of reading settings.
  */
-public final class ContentShowView extends RelativeLayout implements ActivityResultListener {
+public final class ContentShowView extends RelativeLayout implements ActivityResultListener, View.OnClickListener {
     public final BaseActivity context;
     public final ActionItem info;
     public final SharedPreferences prefs;
@@ -124,7 +124,7 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
         findViewById(R.id.content_back).setOnClickListener(new BackClickListener(this));
         this.forward.setOnClickListener(new ForwardClickListener(this));
         findViewById(R.id.content_refresh).setOnClickListener(new RefreshClickListener2(this));
-        findViewById(R.id.content_options).setOnClickListener(new ContentMenuButtonListener(this));
+        findViewById(R.id.content_options).setOnClickListener(this);
         context.resumeCallback = new ContentShowCallback(this);
         context.loadCallback = new ContentShowReloadCallback(this);
         context.resultListener = this;
@@ -235,7 +235,9 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
         this.mMenu.add(R.string.menu_close).setOnMenuItemClickListener(new MenuCloseListener(this));
     }
 
-    public void showMenu(View anchor) {
+    /** The toolbar's menu button. */
+    @Override
+    public void onClick(View anchor) {
         PopupMenu popup = new PopupMenu(this.context, anchor);
         new ContentMenuUpdater(this).applyMenu(popup.getMenu());
         popup.show();
@@ -265,19 +267,6 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
             Uri result = intent == null || resultCode != -1 ? null : intent.getData();
             this.mUploadMessage.onReceiveValue(result);
             this.mUploadMessage = null;
-        }
-    }
-
-    static final class ContentMenuButtonListener implements View.OnClickListener {
-        private final ContentShowView view;
-
-        ContentMenuButtonListener(ContentShowView view) {
-            this.view = view;
-        }
-
-        @Override
-        public void onClick(View v) {
-            this.view.showMenu(v);
         }
     }
 }
