@@ -8,12 +8,10 @@ import android.widget.Toast;
 import cn.zhui.client3016606.R;
 
 /**
- * Runs a server action group ("actionitems:N" links): one action runs at once, several are
- * offered in a list.
+ * Runs a server action group: one action at once, several offered in a list.
  */
 final class ActionGroupTask extends AsyncTask {
     private final Context context;
-    private Exception error;
 
     ActionGroupTask(Context context) {
         this.context = context;
@@ -24,7 +22,6 @@ final class ActionGroupTask extends AsyncTask {
         try {
             return AlertDialogHelper.loadActionGroup(this.context, (String) params[0]);
         } catch (Exception e) {
-            this.error = e;
             return null;
         }
     }

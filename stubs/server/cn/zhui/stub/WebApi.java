@@ -1,16 +1,11 @@
 /*
- * The stub server's endpoints of the web pages and media (area F): the content page's paged
- * articles, action groups, the web shells' start picture and HTML-mode page, image sources, plain
- * pages for the browser and the shells, and a short sound for the player.
+ * The stub server's endpoints of the web pages and media (area F): paged articles, action groups,
+ * the shells' start picture and page, and image sources.
  */
 package cn.zhui.stub;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,8 +19,7 @@ final class WebApi {
     static void register(StubServer server) throws Exception {
         Store store = server.store;
         server.on("/client/ContentShow", request -> {
-            String url = request.get("Url").isEmpty() ? request.get("ActionParam") : request.get("Url");
-            String path = url.replaceFirst("^https?://[^/]+", "");
+            String path = request.get("Url");
             int page = request.getInt("Page", 1);
             int q = path.indexOf("?page=");
             if (q >= 0) {
@@ -52,8 +46,8 @@ final class WebApi {
                 html.insert(0, "<p><i>Original layout</i></p>");
             }
             JSONObject answer = Store.ok().put("Html", html.toString()).put("Title", article.getString("Title"))
-                    .put("WebUrl", article.optString("WebUrl").replace("{base}", base)).put("OrgURL", article.optString("OrgURL"))
-                    .put("Page", page).put("PageCount", pages.length()).put("Items", article.optJSONArray("Items"));
+                    .put("WebUrl", article.optString("WebUrl").replace("{base}", base))
+                    .put("Page", page).put("Items", article.optJSONArray("Items"));
             if (article.has("Share")) {
                 answer.put("Share", article.get("Share"));
             }
@@ -74,11 +68,6 @@ final class WebApi {
             String url = store.data.getJSONObject("ImageSources").optString(request.get("SourceID"));
             return url.isEmpty() ? Store.fail("No such picture") : Store.ok().put("Url", url);
         });
-        JSONObject pages = store.data.getJSONObject("Pages");
-        for (String path : pages.keySet()) {
-            server.on(path, request -> pages.getString(path).replace("{base}", base(server)).getBytes(StandardCharsets.UTF_8));
-        }
-        server.on("/media/clip", request -> wav(1));
     }
 
     private static JSONObject merge(JSONObject answer, JSONObject part) throws Exception {
@@ -93,28 +82,5 @@ final class WebApi {
         Field field = StubServer.class.getDeclaredField("server");
         field.setAccessible(true);
         return "http://127.0.0.1:" + ((HttpServer) field.get(server)).getAddress().getPort();
-    }
-
-    /** A quiet mono 8 kHz 8-bit WAV of the given seconds. */
-    static byte[] wav(int seconds) throws IOException {
-        int samples = 8000 * seconds;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        DataOutputStream d = new DataOutputStream(out);
-        d.writeBytes("RIFF");
-        d.writeInt(Integer.reverseBytes(36 + samples));
-        d.writeBytes("WAVEfmt ");
-        d.writeInt(Integer.reverseBytes(16));
-        d.writeShort(Short.reverseBytes((short) 1));
-        d.writeShort(Short.reverseBytes((short) 1));
-        d.writeInt(Integer.reverseBytes(8000));
-        d.writeInt(Integer.reverseBytes(8000));
-        d.writeShort(Short.reverseBytes((short) 1));
-        d.writeShort(Short.reverseBytes((short) 8));
-        d.writeBytes("data");
-        d.writeInt(Integer.reverseBytes(samples));
-        for (int i = 0; i < samples; i++) {
-            d.write(128);
-        }
-        return out.toByteArray();
     }
 }
