@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * One row of the friends' feed. Types: 1 text, 2 photos, 3 video, 4 shared link (its attachment),
- * 5 photo layout.
+ * 5 photo layout (its Sources).
  */
 public final class DynamicItem implements Serializable {
     public int type;
@@ -19,6 +19,7 @@ public final class DynamicItem implements Serializable {
     public int comments;
     public int views;
     public ArrayList images = new ArrayList();
+    public ArrayList sources = new ArrayList();
     public Attachment attachment = new Attachment();
 
     DynamicItem(JSONObject o) {
@@ -34,12 +35,15 @@ public final class DynamicItem implements Serializable {
         for (int i = 0; a != null && i < a.length(); i++) {
             this.images.add(a.optString(i));
         }
+        JSONArray s = o.optJSONArray("Sources");
+        for (int i = 0; s != null && i < s.length(); i++) {
+            this.sources.add(new SourceEntry(s.optJSONObject(i)));
+        }
         JSONObject at = o.optJSONObject("Attachment");
         if (at != null) {
             this.attachment.content = at.has("Content") ? at.optString("Content") : null;
             this.attachment.title = at.optString("Title");
             this.attachment.imageUrl = at.optString("Image");
-            this.attachment.url = at.optString("Url");
         }
     }
 
@@ -47,6 +51,5 @@ public final class DynamicItem implements Serializable {
         public String content;
         public String title = "";
         public String imageUrl = "";
-        public String url = "";
     }
 }

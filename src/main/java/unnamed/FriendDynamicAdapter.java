@@ -10,13 +10,13 @@ import java.util.ArrayList;
 
 import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
+import cn.zhui.client3016606.component.LayoutImageView;
 import cn.zhui.client3016606.component.RoundImageView;
 import cn.zhui.client3016606.view.WeShopFriendDynamicView;
 
 /**
  * Rows of the friends' feed, one holder kind a type: 1 text (Basic), 2 photos (MultiImage),
- * 3 video (Video), 4 shared link (Share). Type 5 (photo layout) is shown as photos, since its
- * holder's LayoutImageView (area E) is not in this build.
+ * 3 video (Video), 4 shared link (Share), 5 photo layout (Layout).
  */
 public final class FriendDynamicAdapter extends BaseAdapter {
     private final WeShopFriendDynamicView view;
@@ -42,18 +42,19 @@ public final class FriendDynamicAdapter extends BaseAdapter {
     }
 
     public int getViewTypeCount() {
-        return 4;
+        return 5;
     }
 
     public int getItemViewType(int position) {
         switch (((DynamicItem) this.items.get(position)).type) {
             case 2:
-            case 5:
                 return 1;
             case 3:
                 return 2;
             case 4:
                 return 3;
+            case 5:
+                return 4;
             default:
                 return 0;
         }
@@ -65,6 +66,7 @@ public final class FriendDynamicAdapter extends BaseAdapter {
         if (row == null) {
             row = View.inflate(this.activity, R.layout.h_dynamic_row, null);
             row.findViewById(R.id.h_dr_images).setVisibility(kind == 1 || kind == 2 ? View.VISIBLE : View.GONE);
+            row.findViewById(R.id.h_dr_grid).setVisibility(kind == 4 ? View.VISIBLE : View.GONE);
             row.findViewById(R.id.h_dr_video).setVisibility(kind == 2 ? View.VISIBLE : View.GONE);
             row.findViewById(R.id.h_dr_share).setVisibility(kind == 3 ? View.VISIBLE : View.GONE);
             row.setTag(makeHolder(row, kind));
@@ -86,6 +88,10 @@ public final class FriendDynamicAdapter extends BaseAdapter {
             FriendDynamicHolderVideo h = (FriendDynamicHolderVideo) holder;
             head(item, h.avatarImage, h.nameText, h.timeText, h.contentText, h.likeText);
             photos(item, new ImageView[] {h.photoFirst, h.photoSecond, h.photoThird});
+        } else if (holder instanceof FriendDynamicHolderLayout) {
+            FriendDynamicHolderLayout h = (FriendDynamicHolderLayout) holder;
+            head(item, h.avatarImage, h.nameText, h.timeText, h.contentText, h.likeText);
+            h.photoGrid.setSources(this.activity, item.sources, DisplayUtils.dipToPx(this.activity, 240.0F), 0);
         } else {
             FriendDynamicHolderShare h = (FriendDynamicHolderShare) holder;
             head(item, h.avatarImage, h.nameText, h.timeText, h.contentText, h.likeText);
@@ -139,6 +145,19 @@ public final class FriendDynamicAdapter extends BaseAdapter {
             h.shareLayout = (LinearLayout) row.findViewById(R.id.h_dr_share);
             h.shareIcon = (ImageView) row.findViewById(R.id.h_dr_share_icon);
             h.shareText = (TextView) row.findViewById(R.id.h_dr_share_text);
+            return h;
+        }
+        if (kind == 4) {
+            FriendDynamicHolderLayout h = new FriendDynamicHolderLayout(this.view);
+            h.avatarImage = (RoundImageView) row.findViewById(R.id.h_dr_avatar);
+            h.nameText = (TextView) row.findViewById(R.id.h_dr_name);
+            h.timeText = (TextView) row.findViewById(R.id.h_dr_time);
+            h.contentText = (TextView) row.findViewById(R.id.h_dr_content);
+            h.likeText = (TextView) row.findViewById(R.id.h_dr_like);
+            h.headerLayout = (LinearLayout) row.findViewById(R.id.h_dr_head);
+            h.photosLayout = (LinearLayout) row.findViewById(R.id.h_dr_images);
+            h.thumbnail = (ImageView) row.findViewById(R.id.h_dr_icon);
+            h.photoGrid = (LayoutImageView) row.findViewById(R.id.h_dr_grid);
             return h;
         }
         FriendDynamicHolderBasic h = new FriendDynamicHolderBasic(this.view);

@@ -10,6 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class ShopUserApi {
+    /** Pages of at most five, so a few seeded items show paging. */
+    private static final int PAGE_SIZE = 5;
+
     private ShopUserApi() {
     }
 
@@ -82,7 +85,7 @@ final class ShopUserApi {
             } else {
                 all = home.getJSONArray("Posts");
             }
-            int size = request.getInt("PageSize", 20);
+            int size = Math.min(request.getInt("PageSize", 20), PAGE_SIZE);
             int count = Math.max(1, (all.length() + size - 1) / size);
             int page = Math.min(Math.max(1, request.getInt("Page", 1)), count);
             JSONObject answer = Store.page(all, page, size).put("Profile", home.getJSONObject("Profile"));
@@ -94,7 +97,7 @@ final class ShopUserApi {
         });
         server.on("/weshop/friend/WsFriendDynamic", request -> {
             JSONArray all = store.data.getJSONArray("FriendDynamics");
-            int size = request.getInt("PageSize", 20);
+            int size = Math.min(request.getInt("PageSize", 20), PAGE_SIZE);
             int count = Math.max(1, (all.length() + size - 1) / size);
             int page = Math.min(Math.max(1, request.getInt("Page", 1)), count);
             JSONObject answer = Store.page(all, page, size);
@@ -103,7 +106,7 @@ final class ShopUserApi {
         server.on("/weshop/message/WsMessageList", request -> {
             JSONArray talks = store.data.getJSONArray("Messages");
             String peer = request.get("peer");
-            int size = request.getInt("PageSize", 10);
+            int size = Math.min(request.getInt("PageSize", 10), PAGE_SIZE);
             int page = Math.max(1, request.getInt("Page", 1));
             if (peer.isEmpty()) {
                 JSONArray recent = new JSONArray();
@@ -142,7 +145,7 @@ final class ShopUserApi {
             JSONArray uploads = store.data.has("Uploads") ? store.data.getJSONArray("Uploads") : new JSONArray();
             store.data.put("Uploads", uploads);
             String id = "p" + (uploads.length() + 1);
-            uploads.put(new JSONObject().put("FileID", id).put("Size", end - start - 4).put("ItemID", request.get("itemId")));
+            uploads.put(new JSONObject().put("FileID", id));
             return Store.ok().put("FileID", id).put("Url", "/images/review-" + id + ".png?c=26A69A");
         });
         server.on("/weshop/order/WsEvaluationSubmit", request -> {

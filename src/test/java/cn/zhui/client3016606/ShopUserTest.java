@@ -141,27 +141,27 @@ public class ShopUserTest extends AppTestBase {
     @Test
     public void h3PersonalCentrePagesBothTabsToTheEnd() throws Exception {
         WeShopPersonalCenterView view = (WeShopPersonalCenterView) page(open(item(10, "u1001", "")));
-        assertEquals(20, WeShopPersonalCenterView.getItems(view).size());
+        assertEquals(5, WeShopPersonalCenterView.getItems(view).size());
         assertTrue(view.loadMore());
-        waitFor(() -> WeShopPersonalCenterView.getItems(view).size() == 23);
+        waitFor(() -> WeShopPersonalCenterView.getItems(view).size() == 6);
         assertFalse(view.loadMore());
         view.selectTab(1);
         waitFor(() -> WeShopPersonalCenterView.getGoodsAdapter(view) != null);
-        assertEquals(10, WeShopPersonalCenterView.getGroupedGoods(view).size());
+        assertEquals(3, WeShopPersonalCenterView.getGroupedGoods(view).size());
         assertTrue(view.loadMore());
-        waitFor(() -> WeShopPersonalCenterView.getGoodsList(view).size() == 25);
-        assertEquals(13, WeShopPersonalCenterView.getGoodsAdapter(view).getCount());
+        waitFor(() -> WeShopPersonalCenterView.getGoodsList(view).size() == 7);
+        assertEquals(4, WeShopPersonalCenterView.getGoodsAdapter(view).getCount());
         assertTrue(WeShopPersonalCenterView.getListView(view).reachedEnd);
         view.refresh();
         waitFor(() -> !WeShopPersonalCenterView.isRefreshing(view));
-        assertEquals(20, WeShopPersonalCenterView.getGoodsList(view).size());
+        assertEquals(5, WeShopPersonalCenterView.getGoodsList(view).size());
     }
 
     @Test
     public void h4ShopHomeShowsTheShopAndItsGoods() throws Exception {
         View shop = page(open(item(263, "", "ShopID=s1")));
         assertEquals("Tea House", ((TextView) shop.findViewById(R.id.h_sh_name)).getText().toString());
-        assertEquals(3, ((ListView) shop.findViewById(R.id.h_sh_goods)).getAdapter().getCount());
+        assertEquals(1, ((ListView) shop.findViewById(R.id.h_sh_goods)).getAdapter().getCount());
     }
 
     @Test
@@ -169,7 +169,7 @@ public class ShopUserTest extends AppTestBase {
         WeShopFriendDynamicView feed = (WeShopFriendDynamicView) page(open(item(264, "", "")));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return WeShopFriendDynamicView.getDynamics(feed).size() == 20 && !WeShopFriendDynamicView.isRefreshing(feed);
+            return WeShopFriendDynamicView.getDynamics(feed).size() == 5 && !WeShopFriendDynamicView.isRefreshing(feed);
         });
         FriendDynamicAdapter adapter = WeShopFriendDynamicView.getAdapter(feed);
         for (int i = 0; i < 5; i++) {
@@ -177,13 +177,17 @@ public class ShopUserTest extends AppTestBase {
             assertEquals(((DynamicItem) adapter.items.get(i)).text, ((TextView) row.findViewById(R.id.h_dr_content)).getText().toString());
         }
         assertEquals("FriendDynamicHolderShare", adapter.getView(3, null, null).getTag().getClass().getSimpleName());
+        // A photo-layout row shows its sources as tiles.
+        View layoutRow = adapter.getView(4, null, null);
+        assertEquals("FriendDynamicHolderLayout", layoutRow.getTag().getClass().getSimpleName());
+        assertEquals(2, ((LinearLayout) ((LinearLayout) layoutRow.findViewById(R.id.h_dr_grid)).getChildAt(0)).getChildCount());
         assertTrue(feed.loadMore());
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return !WeShopFriendDynamicView.isRefreshing(feed);
         });
         // The withdrawn share (no content) on page 2 is left out.
-        assertEquals(24, WeShopFriendDynamicView.getDynamics(feed).size());
+        assertEquals(6, WeShopFriendDynamicView.getDynamics(feed).size());
         assertTrue(WeShopFriendDynamicView.getLoadState(feed).finished);
         assertFalse(feed.loadMore());
     }
@@ -192,9 +196,9 @@ public class ShopUserTest extends AppTestBase {
     public void h6RecentMessagesPageAndOpenAConversation() throws Exception {
         BaseActivity screen = open(item(265, "", ""));
         WeShopMessageLastListView list = (WeShopMessageLastListView) page(screen);
-        waitFor(() -> WeShopMessageLastListView.getMessageItems(list).size() == 10);
+        waitFor(() -> WeShopMessageLastListView.getMessageItems(list).size() == 5);
         assertTrue(list.loadMore());
-        waitFor(() -> WeShopMessageLastListView.getMessageItems(list).size() == 12);
+        waitFor(() -> WeShopMessageLastListView.getMessageItems(list).size() == 6);
         assertFalse(list.loadMore());
         ListView rows = WeShopMessageLastListView.getListView(list);
         rows.performItemClick(null, 1, 1);

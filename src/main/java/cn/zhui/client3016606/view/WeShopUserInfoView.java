@@ -12,6 +12,11 @@ import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.RoundImageView;
 import unnamed.AlertDialogHelper;
 import unnamed.AvatarLoadRunnable;
+import unnamed.FilterType3ClickListener;
+import unnamed.FilterType4ClickListener;
+import unnamed.FilterType5ClickListener;
+import unnamed.FilterType6ClickListener;
+import unnamed.FilterType8ClickListener;
 import unnamed.HideAccountOptionClickListener;
 import unnamed.HomepageUidClickListener;
 import unnamed.UserInfo;
@@ -62,27 +67,15 @@ public final class WeShopUserInfoView extends LinearLayout {
         link(R.id.h_ui_link2, item.secondLink, new UserInfoSecondLinkClickListener(this, item));
         link(R.id.h_ui_link3, item.thirdLink, new UserInfoThirdLinkClickListener(this, item));
         link(R.id.h_ui_link4, item.fourthLink, new UserInfoFourthLinkClickListener(this, item));
-        int[] orders = {R.id.h_ui_order3, R.id.h_ui_order4, R.id.h_ui_order5, R.id.h_ui_order6, R.id.h_ui_order8};
-        for (int i = 0; i < orders.length; i++) {
-            orderShortcut(orders[i], "unnamed.FilterType" + "34568".charAt(i) + "ClickListener");
-        }
+        findViewById(R.id.h_ui_order3).setOnClickListener(new FilterType3ClickListener(this));
+        findViewById(R.id.h_ui_order4).setOnClickListener(new FilterType4ClickListener(this));
+        findViewById(R.id.h_ui_order5).setOnClickListener(new FilterType5ClickListener(this));
+        findViewById(R.id.h_ui_order6).setOnClickListener(new FilterType6ClickListener(this));
+        findViewById(R.id.h_ui_order8).setOnClickListener(new FilterType8ClickListener(this));
         findViewById(R.id.h_ui_homepage).setOnClickListener(new HomepageUidClickListener(this, item));
         findViewById(R.id.h_ui_request).setOnClickListener(new UserInfoRequestClickListener(this));
         findViewById(R.id.h_ui_options).setOnClickListener(new HideAccountOptionClickListener(this));
         setOnTouchListener(new UserInfoTouchListener(this));
-    }
-
-    /**
-     * The order shortcut by status runs its FilterType listener. Those listeners need area I's
-     * FilterRequestTask, so they are found by name: until they are in the build the button hides.
-     */
-    private void orderShortcut(int id, String listener) {
-        View button = findViewById(id);
-        try {
-            button.setOnClickListener((View.OnClickListener) Class.forName(listener).getConstructor(WeShopUserInfoView.class).newInstance(this));
-        } catch (Exception e) {
-            button.setVisibility(View.GONE);
-        }
     }
 
     private void link(int id, UserInfoItem.Link link, View.OnClickListener listener) {
