@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import java.util.ArrayList;
 
@@ -109,7 +108,6 @@ public final class FriendDynamicAdapter extends BaseAdapter {
             h.timeText = (TextView) row.findViewById(R.id.h_dr_time);
             h.contentText = (TextView) row.findViewById(R.id.h_dr_content);
             h.likeText = (TextView) row.findViewById(R.id.h_dr_like);
-            h.imageContainer = (LinearLayout) row.findViewById(R.id.h_dr_images);
             h.photoFirst = (ImageView) row.findViewById(R.id.h_dr_photo1);
             h.photoSecond = (ImageView) row.findViewById(R.id.h_dr_photo2);
             h.photoThird = (ImageView) row.findViewById(R.id.h_dr_photo3);
@@ -127,11 +125,9 @@ public final class FriendDynamicAdapter extends BaseAdapter {
             h.timeText = (TextView) row.findViewById(R.id.h_dr_time);
             h.contentText = (TextView) row.findViewById(R.id.h_dr_content);
             h.likeText = (TextView) row.findViewById(R.id.h_dr_like);
-            h.imageContainer = (LinearLayout) row.findViewById(R.id.h_dr_images);
             h.photoFirst = (ImageView) row.findViewById(R.id.h_dr_photo1);
             h.photoSecond = (ImageView) row.findViewById(R.id.h_dr_photo2);
             h.photoThird = (ImageView) row.findViewById(R.id.h_dr_photo3);
-            h.videoContainer = (LinearLayout) row.findViewById(R.id.h_dr_video);
             return h;
         }
         if (kind == 3) {
@@ -141,8 +137,6 @@ public final class FriendDynamicAdapter extends BaseAdapter {
             h.timeText = (TextView) row.findViewById(R.id.h_dr_time);
             h.contentText = (TextView) row.findViewById(R.id.h_dr_content);
             h.likeText = (TextView) row.findViewById(R.id.h_dr_like);
-            h.headerLayout = (LinearLayout) row.findViewById(R.id.h_dr_head);
-            h.shareLayout = (LinearLayout) row.findViewById(R.id.h_dr_share);
             h.shareIcon = (ImageView) row.findViewById(R.id.h_dr_share_icon);
             h.shareText = (TextView) row.findViewById(R.id.h_dr_share_text);
             return h;
@@ -154,9 +148,6 @@ public final class FriendDynamicAdapter extends BaseAdapter {
             h.timeText = (TextView) row.findViewById(R.id.h_dr_time);
             h.contentText = (TextView) row.findViewById(R.id.h_dr_content);
             h.likeText = (TextView) row.findViewById(R.id.h_dr_like);
-            h.headerLayout = (LinearLayout) row.findViewById(R.id.h_dr_head);
-            h.photosLayout = (LinearLayout) row.findViewById(R.id.h_dr_images);
-            h.thumbnail = (ImageView) row.findViewById(R.id.h_dr_icon);
             h.photoGrid = (LayoutImageView) row.findViewById(R.id.h_dr_grid);
             return h;
         }
@@ -166,8 +157,6 @@ public final class FriendDynamicAdapter extends BaseAdapter {
         h.timeText = (TextView) row.findViewById(R.id.h_dr_time);
         h.contentText = (TextView) row.findViewById(R.id.h_dr_content);
         h.likeText = (TextView) row.findViewById(R.id.h_dr_like);
-        h.imageContainer = (LinearLayout) row.findViewById(R.id.h_dr_images);
-        h.iconImage = (ImageView) row.findViewById(R.id.h_dr_icon);
         h.countText = (TextView) row.findViewById(R.id.h_dr_count);
         return h;
     }

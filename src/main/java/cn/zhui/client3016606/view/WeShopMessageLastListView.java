@@ -21,7 +21,7 @@ import unnamed.MessageListAdapter;
 import unnamed.MessageListRefresher;
 import unnamed.MessageResult;
 
-/** Recent messages, ten a page; a row opens the conversation with that peer (type 266). */
+/** Recent messages, paged; a row opens the conversation with that peer (type 266). */
 public final class WeShopMessageLastListView extends LinearLayout {
     private BaseActivity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());

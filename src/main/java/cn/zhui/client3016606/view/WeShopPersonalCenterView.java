@@ -23,8 +23,8 @@ import unnamed.PersonalCenterRefresher;
 import unnamed.PersonalItemAdapter;
 
 /**
- * A user's homepage (personal centre): the owner, a posts tab and a goods tab, each paged 20 at a
- * time, with refresh and an empty view.
+ * A user's homepage (personal centre): the owner, a posts tab and a goods tab, each paged,
+ * with refresh and an empty view.
  */
 public final class WeShopPersonalCenterView extends LinearLayout {
     /** The list of both tabs; reachedEnd is set when the shown tab has no more pages. */
