@@ -1,7 +1,6 @@
 /*
- * Stand-in for the maker's push client service (package cn.zhui.push), which can't be had: a plain
- * service the local settings and PushRegistrationTask start and stop in "socket" push mode. It keeps
- * no connection and delivers nothing.
+ * Stand-in for the maker's push client service (cn.zhui.push), which can't be had: started and
+ * stopped in "socket" push mode, it keeps no connection and delivers nothing.
  */
 package cn.zhui.push;
 

@@ -1,6 +1,5 @@
 /*
- * The stub server's passport endpoints: log in, register, change the password and the username,
- * checked against the store's accounts.
+ * The stub server's passport endpoints: log in, register, change the password and the username.
  */
 package cn.zhui.stub;
 
@@ -23,10 +22,7 @@ final class PassportApi {
             return Store.ok().put("LoginStr", account.getString("LoginStr"));
         });
         server.on("/passport/UserReg", request -> {
-            String name = request.get("UserName").trim();
-            if (name.isEmpty() || request.get("PassWord").isEmpty()) {
-                return Store.fail("Username and password are needed");
-            }
+            String name = request.get("UserName");
             JSONObject account = store.createAccount(name, request.get("PassWord"));
             if (account == null) {
                 return Store.fail("The username " + name + " is taken");

@@ -8,9 +8,7 @@ import unnamed.AlarmDismissListener;
 import unnamed.AlarmInfo;
 import unnamed.AlarmOpenMainListener;
 
-/**
- * The new-content reminder the check service raises: open goes to main at the item, close ends it.
- */
+/** The new-content reminder the check service raises: open goes to main at the item, close ends it. */
 public class AlarmAlert extends Activity {
     public AlertDialog dialog;
 
@@ -18,23 +16,11 @@ public class AlarmAlert extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
-        if (extras == null) {
-            finish();
-            return;
-        }
         AlarmInfo info = new AlarmInfo(extras);
         this.dialog = new AlertDialog.Builder(this).setIcon(R.drawable.icon).setTitle(R.string.alarm_title)
                 .setMessage(extras.getString("NewContent", ""))
                 .setPositiveButton(R.string.alarm_open, new AlarmOpenMainListener(this, info))
                 .setNegativeButton(R.string.alarm_close, new AlarmDismissListener(this))
                 .setCancelable(false).show();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (this.dialog != null && this.dialog.isShowing()) {
-            this.dialog.dismiss();
-        }
-        super.onDestroy();
     }
 }

@@ -5,9 +5,7 @@ import android.os.Handler;
 
 import unnamed.ChangePasswordLayout;
 
-/**
- * The passport screen whose form ChangePasswordLayout holds; its worker threads post their answers to the handler.
- */
+/** The passport screen of ChangePasswordLayout; its worker threads post to the handler. */
 public class ChangePasswordActivity extends BaseActivity {
     private Handler handler;
 

@@ -5,9 +5,7 @@ import android.os.Handler;
 
 import unnamed.ChangeUsernameLayout;
 
-/**
- * The passport screen whose form ChangeUsernameLayout holds; its worker threads post their answers to the handler.
- */
+/** The passport screen of ChangeUsernameLayout; its worker threads post to the handler. */
 public class ChangeUsernameActivity extends BaseActivity {
     private Handler handler;
 

@@ -17,11 +17,7 @@ import unnamed.HttpClient;
 import unnamed.LoadResult;
 import unnamed.ServerConfig;
 
-/**
- * The app's own poll for new content ("http" push mode): at the interval the local settings keep,
- * it asks the server for content newer than the last id it saw and raises the reminder, vibrating
- * if set, but not in the quiet hours.
- */
+/** The poll for new content ("http" push mode): raises the reminder, but not in the quiet hours. */
 public class CheckNewService extends Service {
     static final String PREFS = "cn.zhui.client3016606_preferences";
     private Handler handler;
@@ -69,13 +65,8 @@ public class CheckNewService extends Service {
         return null;
     }
 
-    /** The check interval in minutes, as the settings keep it. */
     static int getInterval(Context context) {
-        try {
-            return Integer.parseInt(context.getSharedPreferences(PREFS, 0).getString("interval", "30"));
-        } catch (NumberFormatException e) {
-            return 30;
-        }
+        return Integer.parseInt(context.getSharedPreferences(PREFS, 0).getString("interval", "30"));
     }
 
     /** Whether the hour lies in the quiet hours from starttime up to endtime (none when equal). */
@@ -89,7 +80,6 @@ public class CheckNewService extends Service {
         return start < end ? hour >= start && hour < end : hour >= start || hour < end;
     }
 
-    /** One check: raises the reminder for content newer than the last id seen. */
     public static void check(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
         try {
@@ -103,16 +93,11 @@ public class CheckNewService extends Service {
             }
             prefs.edit().putLong("lastid", answer.optLong("NewLastID")).commit();
             if (prefs.getBoolean("vibrate", true)) {
-                Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                if (vibrator != null) {
-                    vibrator.vibrate(500);
-                }
+                ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
             }
             Intent intent = new Intent(context, AlarmAlert.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("SCID", answer.optInt("SCID"));
-            intent.putExtra("SoftID", answer.optInt("SoftID"));
-            intent.putExtra("NewLastID", answer.optLong("NewLastID"));
             intent.putExtra("NewContent", answer.optString("NewContent"));
             intent.putExtra("ZhuiType", answer.optInt("ZhuiType"));
             intent.putExtra("ZhuiID", answer.optInt("ZhuiID"));

@@ -11,10 +11,7 @@ import unnamed.IntervalChangeListener;
 import unnamed.StartTimeChangeListener;
 import unnamed.VibrateChangeListener;
 
-/**
- * Local settings, kept in the package's default preferences: background notification, the check
- * interval, vibrate, and the quiet hours' start and end.
- */
+/** Local settings: background notification, check interval, vibrate, quiet hours. */
 public class LocalSettingsActivity extends PreferenceActivity {
     public String[] intervalValues;
     public String[] intervalLabels;

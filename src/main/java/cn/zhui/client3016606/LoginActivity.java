@@ -5,9 +5,7 @@ import android.os.Handler;
 
 import unnamed.LoginLayout;
 
-/**
- * The passport screen whose form LoginLayout holds; its worker threads post their answers to the handler.
- */
+/** The passport screen of LoginLayout; its worker threads post to the handler. */
 public class LoginActivity extends BaseActivity {
     private Handler handler;
 

@@ -5,9 +5,7 @@ import android.widget.ListView;
 
 import unnamed.ManageAccountLayout;
 
-/**
- * The manage-account menu: change username, change password, switch account, user info.
- */
+/** The manage-account menu: change username, change password, switch account, user info. */
 public class ManageAccountActivity extends BaseActivity {
     public ListView listView;
 

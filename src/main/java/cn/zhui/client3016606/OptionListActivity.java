@@ -11,17 +11,11 @@ import unnamed.OptionItem;
 import unnamed.OptionListAdapter;
 import unnamed.OptionListLayout;
 
-/**
- * The options list: local settings, account, update check, about, shop logout, share and exit.
- * Extra HideAccount leaves the account row out (the icons then shift past its icon); extra
- * isFromUserInfo is handed back with the shop-logout result.
- */
+/** The options list; extra HideAccount leaves the account row out (the icons then shift past its icon). */
 public class OptionListActivity extends BaseActivity {
     public ListView listView;
     public final Handler handler = new Handler();
-    /** Whether the list came from the shop's user info, which refreshes after a logout. */
     public boolean refreshFlag;
-    /** Whether the account row is left out. */
     public boolean shiftIcons;
     private ProgressDialog progressDialog;
 
@@ -39,7 +33,7 @@ public class OptionListActivity extends BaseActivity {
         setPage(new OptionListLayout(this, this));
     }
 
-    /** Fills the list with the options; the option's kind picks what a tap does. */
+    /** Fills the list; an option's kind picks what a tap does. */
     public static void fillList(OptionListActivity activity) {
         ArrayList items = new ArrayList();
         items.add(new OptionItem(activity, activity.getString(R.string.option_local_settings), 2));
@@ -50,7 +44,7 @@ public class OptionListActivity extends BaseActivity {
         items.add(new OptionItem(activity, activity.getString(R.string.option_about), 4));
         items.add(new OptionItem(activity, activity.getString(R.string.option_shop_logout), 5));
         items.add(new OptionItem(activity, activity.getString(R.string.option_share), 6));
-        items.add(new OptionItem(activity, activity.getString(R.string.option_exit), 7));
+        items.add(new OptionItem(activity, activity.getString(R.string.exit), 7));
         activity.listView.setAdapter(new OptionListAdapter(activity, activity, items));
     }
 

@@ -7,9 +7,7 @@ import unnamed.ActionHandler;
 import unnamed.LoadResult;
 import unnamed.RegFormView;
 
-/**
- * The passport screen whose form RegFormView holds; its worker threads post their answers to the handler.
- */
+/** The passport screen of RegFormView; its worker threads post to the handler. */
 public class RegActivity extends BaseActivity {
     private Handler handler;
 

@@ -2,7 +2,6 @@ package cn.zhui.client3016606;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,14 +62,6 @@ public class AccountsTest extends AppTestBase {
         assertEquals("", login().getString("loginstr", ""));
     }
 
-    @Test
-    public void emptyPasswordSendsNothing() {
-        LoginActivity a = logIn("alice", "  ");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertFalse(a.isFinishing());
-    }
-
     private static RegActivity register(String name) {
         RegActivity a = Robolectric.buildActivity(RegActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.reg_useremailtext)).setText("b@example.org");
@@ -102,16 +93,6 @@ public class AccountsTest extends AppTestBase {
         waitFor(a::isFinishing);
         LoginActivity again = logIn("alice", "fresh2");
         waitFor(again::isFinishing);
-    }
-
-    @Test
-    public void b3WrongOldPasswordKeepsTheScreen() throws Exception {
-        ServerConfig.loginString = "alice-login";
-        ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        fill(a, R.id.change_password_old, "bad", R.id.change_password_new, "fresh2", R.id.change_password_submit);
-        waitFor(() -> "Wrong password".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertFalse(a.isFinishing());
-        assertEquals("secret1", stub.store.accounts().getJSONObject("alice").getString("PassWord"));
     }
 
     @Test

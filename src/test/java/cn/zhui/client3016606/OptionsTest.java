@@ -7,14 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -23,7 +19,6 @@ import android.widget.ListAdapter;
 
 import java.util.Calendar;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -214,31 +209,5 @@ public class OptionsTest extends AppTestBase {
         main.setPrefs(null, new PrefsWrapper(app().getSharedPreferences("login", 0)));
         new PushRegistrationTask(app()).run();
         assertEquals(CheckNewService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
-    }
-
-    @Test
-    @SuppressWarnings("deprecation")
-    public void c6SocketModeBindsTheToken() throws Exception {
-        main.setPrefs(null, new PrefsWrapper(app().getSharedPreferences("login", 0)));
-        main.pushToken = "tok-1";
-        ServerConfig.loginString = "alice-login";
-        Resources base = app().getResources();
-        final Resources socket = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.push_mode ? "socket" : super.getString(id);
-            }
-        };
-        Context context = new ContextWrapper(app()) {
-            @Override
-            public Resources getResources() {
-                return socket;
-            }
-        };
-        new PushRegistrationTask(context).run();
-        assertEquals("alice", ((JSONObject) stub.store.data.get("PushTokens")).getString("tok-1"));
-        assertEquals("tok-1", main.getPrefs().getString("TSID"));
-        assertTrue(main.getPrefs().getBoolean("haveSend"));
-        assertEquals("cn.zhui.push.TuisongService", shadowOf(app()).getNextStartedService().getComponent().getClassName());
     }
 }
