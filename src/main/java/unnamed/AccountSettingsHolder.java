@@ -4,9 +4,7 @@ import android.app.AlertDialog;
 
 import cn.zhui.client3016606.R;
 
-/**
- * The account dialog of the options list: the saved username, and the way to manage the account.
- */
+/** The options list's account dialog: the saved username, and a way to manage the account. */
 final class AccountSettingsHolder {
     final FirstOptionListener holder;
 

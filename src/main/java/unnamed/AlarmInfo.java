@@ -2,14 +2,12 @@ package unnamed;
 
 import android.os.Bundle;
 
-/**
- * What a new-content reminder is about (softId and newLastId stay 0: main does not read them).
- */
+/** What a new-content reminder is about (softId and newLastId stay 0: main does not read them). */
 public final class AlarmInfo {
     int scid;
     int softId;
     long newLastId;
-    String newContent;
+    public String newContent;
     int zhuiType;
     int zhuiId;
 

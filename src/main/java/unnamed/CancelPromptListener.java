@@ -2,14 +2,11 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-/**
- * Closes the user-info screen's dialog and leaves things as they are.
- */
+/** Leaves things as they are (the button itself closes the dialog). */
 final class CancelPromptListener implements DialogInterface.OnClickListener {
     CancelPromptListener(LogoutClickListener owner) {
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
     }
 }

@@ -4,9 +4,7 @@ import android.view.View;
 
 import cn.zhui.client3016606.OptionListActivity;
 
-/**
- * Option kind 3: asks the server whether a newer version is out.
- */
+/** Option kind 3: asks the server whether a newer version is out. */
 final class CheckUpdateListener implements View.OnClickListener {
     final OptionListAdapter adapter;
 

@@ -4,9 +4,7 @@ import android.view.View;
 
 import cn.zhui.client3016606.OptionListActivity;
 
-/**
- * Option kind 5: log out of the shop, after a confirmation.
- */
+/** Option kind 5: log out of the shop, after a confirmation. */
 final class FifthOptionListener implements View.OnClickListener {
     final OptionListActivity page;
 

@@ -4,9 +4,7 @@ import android.view.View;
 
 import cn.zhui.client3016606.OptionListActivity;
 
-/**
- * Option kind 1, the account: shows who is logged in and offers to manage the account.
- */
+/** Option kind 1, the account: who is logged in, and managing the account. */
 final class FirstOptionListener implements View.OnClickListener {
     final OptionListActivity activity;
 

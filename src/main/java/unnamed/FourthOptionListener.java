@@ -6,9 +6,7 @@ import android.view.View;
 import cn.zhui.client3016606.OptionListActivity;
 import cn.zhui.client3016606.R;
 
-/**
- * Option kind 4, about: the app's name and version.
- */
+/** Option kind 4, about: the app's name and version. */
 final class FourthOptionListener implements View.OnClickListener {
     private final OptionListActivity activity;
 

@@ -4,20 +4,15 @@ import android.widget.Toast;
 
 import cn.zhui.client3016606.R;
 
-/**
- * Tells that the login request failed to reach the server.
- */
+/** Tells that the login request failed to reach the server. */
 final class LoginErrorRunnable implements Runnable {
     private final LoginRunnable task;
-    private final Exception error;
 
     LoginErrorRunnable(LoginRunnable task, Exception error) {
         this.task = task;
-        this.error = error;
     }
 
     public final void run() {
-        AlertDialogHelper.logError("login", "request failed", this.error);
         Toast.makeText(this.task.host.layout.activity, R.string.connectfailed, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Shows the server's reason a login was refused.
- */
+/** Shows the server's reason a login was refused. */
 final class LoginFailureRunnable implements Runnable {
     private final LoginRunnable task;
     private final LoginResult result;

@@ -5,9 +5,7 @@ import android.content.Intent;
 
 import cn.zhui.client3016606.LoginActivity;
 
-/**
- * The logged-out user-info prompt's button to log in: opens that screen in place of the user info.
- */
+/** The logged-out user-info prompt's login button: opens the login screen in its place. */
 final class LoginPromptListener implements DialogInterface.OnClickListener {
     private final LogoutClickListener owner;
 

@@ -2,9 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/**
- * The server's answer to a login or a username change: the status and the new login string.
- */
+/** The answer to a login or a username change: the status and the new login string. */
 final class LoginResult {
     final LoadResult status;
     final String loginString;

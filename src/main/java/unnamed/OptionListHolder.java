@@ -4,9 +4,7 @@ import android.app.AlertDialog;
 
 import cn.zhui.client3016606.R;
 
-/**
- * The shop-logout confirmation of the options list.
- */
+/** The shop-logout confirmation of the options list. */
 final class OptionListHolder {
     final FifthOptionListener activity;
 

@@ -3,9 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Marks an option row while it is pressed; the tap itself goes on to the row's click listener.
- */
+/** Marks an option row while it is pressed; the tap goes on to the row's click listener. */
 final class OptionTouchListener implements View.OnTouchListener {
     OptionTouchListener(OptionListAdapter adapter, int position) {
     }

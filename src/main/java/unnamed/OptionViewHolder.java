@@ -3,9 +3,7 @@ package unnamed;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/**
- * The views of one option row.
- */
+/** The views of one option row. */
 final class OptionViewHolder {
     TextView label;
     ImageView icon;

@@ -2,9 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/**
- * A passport answer that carries only its status.
- */
+/** A passport answer that carries only its status. */
 final class PassportResult {
     final LoadResult status;
 

@@ -2,9 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
-/**
- * Shows the server's message after a change Password.
- */
+/** Shows the server's message after a password change. */
 final class PasswordResultRunnable implements Runnable {
     private final ChangePasswordRunnable task;
     private final String message;

@@ -2,9 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/**
- * The server's answer to a registration: the status and the new account's login string.
- */
+/** The answer to a registration: the status and the new account's login string. */
 final class RegResult {
     final LoadResult loadResult;
     final String loginStr;

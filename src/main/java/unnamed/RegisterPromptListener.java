@@ -5,9 +5,7 @@ import android.content.Intent;
 
 import cn.zhui.client3016606.RegActivity;
 
-/**
- * The logged-out user-info prompt's button to register: opens that screen in place of the user info.
- */
+/** The logged-out user-info prompt's register button: opens that screen in its place. */
 final class RegisterPromptListener implements DialogInterface.OnClickListener {
     private final LogoutClickListener owner;
 

@@ -4,9 +4,7 @@ import android.view.View;
 
 import cn.zhui.client3016606.MyApplication;
 
-/**
- * Option kind 7: closes every open screen of the app.
- */
+/** Option kind 7: closes every open screen of the app. */
 final class SeventhOptionListener implements View.OnClickListener {
     SeventhOptionListener(OptionListAdapter adapter) {
     }

@@ -8,9 +8,7 @@ import android.net.Uri;
 import cn.zhui.client3016606.OptionListActivity;
 import cn.zhui.client3016606.R;
 
-/**
- * Offers the newer version; download opens its address.
- */
+/** Offers the newer version; download opens its address. */
 final class ShowUpdateDialogTask implements Runnable {
     private final UpdateCheckTask task;
     private final String message;

@@ -6,9 +6,7 @@ import android.view.View;
 import cn.zhui.client3016606.OptionListActivity;
 import cn.zhui.client3016606.R;
 
-/**
- * Option kind 6: recommends the app to a friend through whatever app sends text.
- */
+/** Option kind 6: recommends the app through whatever app sends text. */
 final class SixthOptionListener implements View.OnClickListener {
     private final OptionListActivity activity;
 

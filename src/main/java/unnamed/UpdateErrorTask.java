@@ -5,22 +5,17 @@ import android.widget.Toast;
 import cn.zhui.client3016606.OptionListActivity;
 import cn.zhui.client3016606.R;
 
-/**
- * Tells that the update check could not be made.
- */
+/** Tells that the update check could not be made. */
 final class UpdateErrorTask implements Runnable {
     private final UpdateCheckTask task;
-    private final Exception error;
 
     UpdateErrorTask(UpdateCheckTask task, Exception error) {
         this.task = task;
-        this.error = error;
     }
 
     public final void run() {
         OptionListActivity activity = this.task.owner.adapter.activity;
         OptionListActivity.getProgressDialog(activity).dismiss();
-        AlertDialogHelper.logError("update", "check failed", this.error);
         Toast.makeText(activity, R.string.update_check_failed, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,9 +2,7 @@ package unnamed;
 
 import cn.zhui.client3016606.OptionListActivity;
 
-/**
- * Shows the server's word when it offers no update (already the newest, or refused).
- */
+/** Shows the server's word when it offers no update. */
 final class UpdateFailedTask implements Runnable {
     private final UpdateCheckTask task;
     private final UpdateInfo info;

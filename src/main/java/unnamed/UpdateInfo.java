@@ -2,9 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/**
- * The server's answer to the update check: the newest version, its notes and where to get it.
- */
+/** The answer to the update check: the newest version, its notes and where to get it. */
 final class UpdateInfo {
     final LoadResult status;
     final String version;

@@ -2,9 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
-/**
- * Shows the server's message after a change Username.
- */
+/** Shows the server's message after a username change. */
 final class UsernameResultRunnable implements Runnable {
     private final ChangeUsernameRunnable task;
     private final String message;

@@ -1,6 +1,5 @@
 /*
- * The stub server's endpoints for the options list and the background services: update check,
- * shop logout, push-token binding, new-content check.
+ * The stub server's area C endpoints: update check, shop logout, push-token binding, new-content check.
  */
 package cn.zhui.stub;
 
@@ -39,7 +38,7 @@ final class OptionsApi {
             long last = Long.parseLong(request.get("LastID"));
             JSONObject newest = items.getJSONObject(items.length() - 1);
             if (newest.getLong("ID") <= last) {
-                return Store.ok().put("HasNew", false).put("NewLastID", last);
+                return Store.ok().put("HasNew", false);
             }
             return Store.ok().put("HasNew", true).put("NewLastID", newest.getLong("ID")).put("NewContent", newest.optString("Content"))
                     .put("SCID", newest.optInt("SCID"))

@@ -15,10 +15,9 @@ public class AlarmAlert extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle extras = getIntent().getExtras();
-        AlarmInfo info = new AlarmInfo(extras);
+        AlarmInfo info = new AlarmInfo(getIntent().getExtras());
         this.dialog = new AlertDialog.Builder(this).setIcon(R.drawable.icon).setTitle(R.string.alarm_title)
-                .setMessage(extras.getString("NewContent", ""))
+                .setMessage(info.newContent)
                 .setPositiveButton(R.string.alarm_open, new AlarmOpenMainListener(this, info))
                 .setNegativeButton(R.string.alarm_close, new AlarmDismissListener(this))
                 .setCancelable(false).show();

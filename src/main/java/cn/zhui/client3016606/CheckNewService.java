@@ -69,7 +69,7 @@ public class CheckNewService extends Service {
         return Integer.parseInt(context.getSharedPreferences(PREFS, 0).getString("interval", "30"));
     }
 
-    /** Whether the hour lies in the quiet hours from starttime up to endtime (none when equal). */
+    /** Whether the hour lies in the quiet hours, starttime up to endtime (none when equal). */
     static boolean isQuiet(Context context, int hour) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
         int start = Integer.parseInt(prefs.getString("starttime", "0"));
