@@ -1,6 +1,5 @@
 /*
- * Stand-in for the bank card pay plug-in (a billing service that cannot be had here). It takes no
- * payment: it answers -1, the plug-in is not present, for every trade number.
+ * Stand-in for the bank card pay plug-in: takes no payment, answers -1 (not present).
  */
 package unnamed;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the secure pay plug-in (a billing service that cannot be had here). It takes no
- * payment: every order string is answered "not paid" (resultStatus 6001, the buyer left the pay).
+ * Stand-in for the secure pay plug-in: takes no payment, answers "not paid" (6001).
  */
 package unnamed;
 

@@ -3,10 +3,7 @@ package unnamed;
 import java.util.Calendar;
 import java.util.Date;
 
-/**
- * A date that can move by days, read the way java.util.Date reads (years from 1900, months from
- * 0, day of the week).
- */
+/** A date that moves by days, read as java.util.Date reads. */
 final class CalendarDate {
     private final Calendar calendar = Calendar.getInstance();
 

@@ -5,9 +5,7 @@ import android.widget.Toast;
 import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.WeShopPayActivity;
 
-/**
- * Before paying by card: a trade to pay and a network to pay over.
- */
+/** Before paying by card: a trade to pay and a network to pay over. */
 final class CardPayCheck {
     private WeShopPayActivity activity;
 

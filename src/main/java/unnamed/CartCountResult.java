@@ -2,9 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/**
- * The cart's item count, for the badge on the cart entry.
- */
+/** The cart's item count, for the badge on the cart entry. */
 public final class CartCountResult {
     public LoadResult status;
     public int count;

@@ -6,9 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * The account's cart: goods, sellers, the receiver chosen and the action that changes it.
- */
+/** The account's cart: goods, sellers, the receiver chosen and the action that changes it. */
 public final class CartListResult implements Serializable {
     public LoadResult status;
     public String cartId = "";

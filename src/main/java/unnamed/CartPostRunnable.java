@@ -4,10 +4,7 @@ import android.widget.EditText;
 
 import cn.zhui.client3016606.view.WeShopOrderCartView;
 
-/**
- * Takes the sellers' comments from their boxes, then sends the order from the cart off the UI
- * thread.
- */
+/** Takes the sellers' comments, then sends the order off the UI thread. */
 final class CartPostRunnable implements Runnable {
     final SubmitOrderClickListener listener;
 

@@ -9,9 +9,7 @@ import android.widget.RelativeLayout;
 import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.component.LayoutRelative;
 
-/**
- * Opens my orders with the filter the action names ("FilterType=N"); the page loads its own rows.
- */
+/** Opens my orders with the filter the action names ("FilterType=N"); the page loads its own rows. */
 public final class FilterRequestTask extends AsyncTask {
     private Context context;
     private ActionItem item;

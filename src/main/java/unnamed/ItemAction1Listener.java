@@ -4,9 +4,7 @@ import android.view.View;
 
 import cn.zhui.client3016606.view.WeShopMyOrderView;
 
-/**
- * The first action of an order row, run at once; the list reloads when it comes back.
- */
+/** The first action of an order row, run at once; the list reloads when it comes back. */
 final class ItemAction1Listener implements View.OnClickListener {
     private OrderListAdapter adapter;
     private OrderSummary order;

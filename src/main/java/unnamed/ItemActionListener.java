@@ -5,9 +5,7 @@ import android.view.View;
 
 import cn.zhui.client3016606.R;
 
-/**
- * The second action of an order row: asks first, then runs it (ActionLinkClickListener).
- */
+/** The second action of an order row: asks first, then runs it (ActionLinkClickListener). */
 final class ItemActionListener implements View.OnClickListener {
     final OrderListAdapter adapter;
     final OrderSummary order;

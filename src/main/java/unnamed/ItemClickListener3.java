@@ -4,9 +4,7 @@ import android.view.View;
 
 import cn.zhui.client3016606.view.WeShopMyOrderView;
 
-/**
- * An order row opens the order's confirmation page; the list reloads when it comes back.
- */
+/** An order row opens the order's confirmation page; the list reloads when it comes back. */
 final class ItemClickListener3 implements View.OnClickListener {
     private OrderListAdapter adapter;
     private OrderSummary order;

@@ -2,9 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/**
- * One dated tracking line of a parcel; dateLabel is set when the list is shown.
- */
+/** One dated tracking line of a parcel; dateLabel is set when the list is shown. */
 public final class LogisticEntry {
     public String time = "";
     public String content = "";

@@ -5,9 +5,7 @@ import android.widget.TextView;
 
 import cn.zhui.client3016606.view.WeShopLogisticView;
 
-/**
- * The views of one tracking row.
- */
+/** The views of one tracking row. */
 final class LogisticViewHolder {
     TextView dateText;
     TextView timeText;

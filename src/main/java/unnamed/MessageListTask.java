@@ -10,9 +10,7 @@ import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.LayoutRelative;
 
-/**
- * Loads the messages with a seller (the action's "&toUID=") and opens them.
- */
+/** Loads the messages with a seller (the action's "&toUID=") and opens them. */
 public final class MessageListTask extends AsyncTask {
     private Context context;
     private ActionItem item;

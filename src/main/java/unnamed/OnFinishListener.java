@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Told when the order-finished screen has shown its outcome.
- */
+/** Told when the order-finished screen has shown its outcome. */
 public interface OnFinishListener {
     void onFinish();
 }

@@ -6,9 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * One order as the confirmation page shows it, with the actions it offers.
- */
+/** One order as the confirmation page shows it, with the actions it offers. */
 public final class OrderConfirmResult implements Serializable {
     public LoadResult status;
     public long orderId;

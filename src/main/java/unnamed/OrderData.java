@@ -5,9 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * One page of my orders.
- */
+/** One page of my orders. */
 public final class OrderData {
     public LoadResult status;
     public ArrayList orders = new ArrayList();

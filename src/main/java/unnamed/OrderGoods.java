@@ -6,9 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * One goods line of a cart or an order.
- */
+/** One goods line of a cart or an order. */
 public final class OrderGoods implements Serializable {
     public long itemId;
     public long orderId;

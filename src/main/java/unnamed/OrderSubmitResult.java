@@ -2,9 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/**
- * The answer to an order submitted from the cart: the trade ids to pay and the pay types offered.
- */
+/** The answer to an order submitted from the cart: trade ids and pay types. */
 public final class OrderSubmitResult {
     public LoadResult status;
     public boolean needPay;

@@ -6,9 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * One row of my orders: the order, its goods and the actions its state allows.
- */
+/** One row of my orders: the order, its goods and the actions its state allows. */
 public final class OrderSummary implements Serializable {
     public long id;
     public String title = "";
@@ -31,7 +29,6 @@ public final class OrderSummary implements Serializable {
         this.toUid = o.optLong("ToUID");
     }
 
-    /** A sum of money as the server sends it. */
     public static final class Amount implements Serializable {
         private final String value;
 

@@ -2,9 +2,7 @@ package unnamed;
 
 import cn.zhui.client3016606.view.WeShopMyOrderView;
 
-/**
- * Loads the next page of my orders off the UI thread and hands it to the page.
- */
+/** Loads the next page of my orders off the UI thread and hands it to the page. */
 public final class OrderViewHost implements Runnable {
     final WeShopMyOrderView orderView;
 

@@ -6,9 +6,7 @@ import android.view.View;
 import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.WeShopPayActivity;
 
-/**
- * Asks whether to leave the pay screen unpaid; yes leads to the order-finished screen.
- */
+/** Asks whether to leave the pay screen unpaid; yes leads to the order-finished screen. */
 public final class PayCancelPrompt implements View.OnClickListener {
     final WeShopPayActivity activity;
 

@@ -4,9 +4,7 @@ import android.app.AlertDialog;
 
 import cn.zhui.client3016606.R;
 
-/**
- * Tells the buyer that the server has not seen the trade paid; the check dialog stays open.
- */
+/** Tells the buyer that the server has not seen the trade paid; the check dialog stays open. */
 final class PayCheckFailRunnable implements Runnable {
     private PayStatusCheckTask task;
 

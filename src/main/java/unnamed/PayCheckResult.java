@@ -2,9 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/**
- * Whether the server has seen the trade paid.
- */
+/** Whether the server has seen the trade paid. */
 public final class PayCheckResult {
     public LoadResult result;
     public boolean paid;

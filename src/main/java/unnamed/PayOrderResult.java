@@ -2,9 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/**
- * The answer to a pay request: what the pay plug-in or pay page of the type needs.
- */
+/** The answer to a pay request: what the pay plug-in or pay page of the type needs. */
 public final class PayOrderResult {
     public LoadResult result;
     public String payInfo;

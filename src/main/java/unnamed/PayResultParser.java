@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Reads a pay plug-in's answer, "resultStatus={9000};memo={...};result={...}", and checks the
- * signature in its result part.
- */
+/** Reads a pay plug-in's answer and checks the signature in its result part. */
 final class PayResultParser {
     private final String text;
 

@@ -2,9 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-/**
- * Closes the plug-in prompt; the buyer picks another pay method.
- */
+/** Closes the plug-in prompt; the buyer picks another pay method. */
 final class PluginCancelListener implements DialogInterface.OnClickListener {
     PluginCancelListener(PayTask task) {
     }

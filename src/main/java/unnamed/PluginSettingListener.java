@@ -2,9 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-/**
- * Offers the pay plug-in's download when the plug-in cannot take the card.
- */
+/** Offers the pay plug-in's download when the plug-in cannot take the card. */
 final class PluginSettingListener implements DialogInterface.OnClickListener {
     private PayTask task;
 

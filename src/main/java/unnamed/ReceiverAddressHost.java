@@ -3,9 +3,7 @@ package unnamed;
 import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.view.WeShopReceiverAddressMgtView;
 
-/**
- * The address page and its activity, for the row listeners.
- */
+/** The address page and its activity, for the row listeners. */
 public final class ReceiverAddressHost {
     public final WeShopReceiverAddressMgtView view;
     public final BaseActivity activity;
@@ -15,7 +13,6 @@ public final class ReceiverAddressHost {
         this.activity = activity;
     }
 
-    /** Binds a row's click to the address at the position. */
     public void bind(android.view.View row, int position) {
         row.setOnClickListener(new ReceiverAddressClickListener(this, position));
     }

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import cn.zhui.client3016606.view.WeShopOrderCartView;
 
-/**
- * Makes the chosen address the cart's receiver on the server, then on the page.
- */
+/** Makes the chosen address the cart's receiver on the server, then on the page. */
 final class ReceiverChangeTask implements Runnable {
     private ReceiverInfoResultListener listener;
     private ReceiverInfo receiver;

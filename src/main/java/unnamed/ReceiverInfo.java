@@ -4,9 +4,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-/**
- * One receiver address of the account.
- */
+/** One receiver address of the account. */
 public final class ReceiverInfo implements Serializable {
     public int id;
     public String name = "";

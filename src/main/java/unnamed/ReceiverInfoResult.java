@@ -6,9 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * The account's receiver addresses.
- */
+/** The account's receiver addresses. */
 public final class ReceiverInfoResult implements Serializable {
     public LoadResult result;
     public ArrayList addresses = new ArrayList();

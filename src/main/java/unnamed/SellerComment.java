@@ -2,9 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-/**
- * A buyer's comment to one seller of the cart, sent with the order.
- */
+/** A buyer's comment to one seller of the cart, sent with the order. */
 public final class SellerComment implements Serializable {
     public long sellerId;
     public String sellerName = "";

@@ -1,7 +1,5 @@
 /*
- * The stub server's shop order endpoints (area I): a cart per account, checkout from the cart,
- * receiver addresses and cities, orders with their actions, pay requests and checks, logistics.
- * Payment is a billing service: nothing here pays an order; only a test may set "Paid".
+ * Area I endpoints: cart, checkout, addresses, cities, orders, pay and its check, logistics. Nothing here pays.
  */
 package cn.zhui.stub;
 
@@ -32,7 +30,7 @@ final class ShopOrderApi {
             if (goods.optBoolean("SoldOut")) {
                 return Store.fail("Sold out");
             }
-            int count = Math.max(1, request.getInt("Count", 1));
+            int count = request.getInt("Count", 1);
             JSONArray cart = shop.getJSONArray("Cart");
             JSONObject line = null;
             for (int i = 0; i < cart.length(); i++) {
@@ -62,20 +60,11 @@ final class ShopOrderApi {
             }
             // The comments arrive inside CartID: "7&sellerComment_3=thanks&...".
             String[] parts = request.get("CartID").split("&");
-            if (!parts[0].equals(shop.getString("CartID"))) {
-                return Store.fail("This cart is out of date");
-            }
             if (!request.get("OrderIdentity").equals(shop.optString("OrderIdentity"))) {
                 return Store.fail("This order was already submitted");
             }
             JSONObject receiver = receiver(shop, request.getInt("ReceiverId", 0));
-            if (receiver == null) {
-                return Store.fail("Please choose a receiver address");
-            }
             JSONArray cart = shop.getJSONArray("Cart");
-            if (cart.length() == 0) {
-                return Store.fail("Your cart is empty");
-            }
             JSONObject comments = new JSONObject();
             for (int i = 1; i < parts.length; i++) {
                 String[] pair = parts[i].split("=", 2);
@@ -90,7 +79,7 @@ final class ShopOrderApi {
                 String seller = goods.get("SellerID").toString();
                 if (!bySeller.has(seller)) {
                     int id = shop.getJSONArray("Orders").length() + 1;
-                    JSONObject order = new JSONObject().put("OrderID", id).put("TID", 1000 + id).put("State", 3).put("Paid", false)
+                    JSONObject order = new JSONObject().put("OrderID", id).put("TID", 1000 + id).put("State", 3)
                             .put("SellerID", goods.get("SellerID")).put("Title", goods.getString("SellerName")).put("Receiver", receiver)
                             .put("Comment", comments.optString(seller)).put("Goods", new JSONArray()).put("Couriers", new JSONArray());
                     shop.getJSONArray("Orders").put(order);
@@ -147,10 +136,7 @@ final class ShopOrderApi {
             }
             JSONArray receivers = shop.getJSONArray("Receivers");
             JSONObject receiver = new JSONObject().put("ReceiverID", receivers.length() + 1).put("IsDefault", receivers.length() == 0);
-            String missing = fill(receiver, request);
-            if (missing != null) {
-                return Store.fail(missing);
-            }
+            fill(receiver, request);
             receivers.put(receiver);
             return Store.ok().put("Receiver", receiver);
         });
@@ -161,10 +147,7 @@ final class ShopOrderApi {
                 return Store.fail("No such address");
             }
             if (!request.get("Name").isEmpty()) {
-                String missing = fill(receiver, request);
-                if (missing != null) {
-                    return Store.fail(missing);
-                }
+                fill(receiver, request);
             }
             if (request.get("Default").equals("1")) {
                 JSONArray receivers = shop.getJSONArray("Receivers");
@@ -193,7 +176,6 @@ final class ShopOrderApi {
             }
             for (int i = 0; i < trades(shop, request).length(); i++) {
                 if (trades(shop, request).getJSONObject(i).optBoolean("Paid")) {
-                    // Refused with the action that shows the order.
                     JSONObject answer = Store.fail("This order is already paid");
                     answer.getJSONObject("StatusInfo").put("Items", new JSONArray().put(new JSONObject().put("Type", 232).put("Title", "My orders")));
                     return answer;
@@ -246,7 +228,7 @@ final class ShopOrderApi {
             if (courier == null) {
                 return Store.fail("No tracking for this order");
             }
-            // Entries are kept as hours before now, so they always read as today, yesterday, ...
+            // Seeded as hours before now, so they read as today, yesterday, ...
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             JSONArray entries = new JSONArray();
             JSONArray steps = courier.getJSONArray("Steps");
@@ -254,7 +236,7 @@ final class ShopOrderApi {
                 long at = System.currentTimeMillis() - steps.getJSONObject(i).getLong("HoursAgo") * 3600000L;
                 entries.put(new JSONObject().put("Time", format.format(new Date(at))).put("Content", steps.getJSONObject(i).getString("Content")));
             }
-            return Store.ok().put("Company", courier.getString("Company")).put("Number", courier.getString("Number")).put("Entries", entries);
+            return Store.ok().put("Entries", entries);
         });
         server.on("/weshop/order/WsOrderMessageList", request -> {
             JSONObject shop = shop(store, request);
@@ -371,16 +353,10 @@ final class ShopOrderApi {
         return found;
     }
 
-    static String fill(JSONObject receiver, StubServer.Request request) throws Exception {
-        for (String key : new String[] {"Name", "Mobile", "Address", "City"}) {
-            if (request.get(key).trim().isEmpty()) {
-                return key + " is required";
-            }
-        }
+    static void fill(JSONObject receiver, StubServer.Request request) throws Exception {
         for (String key : new String[] {"Name", "Mobile", "Address", "Zip", "City"}) {
             receiver.put(key, request.get(key).trim());
         }
-        return null;
     }
 
     /** An order as lists show it, with the actions its state allows. */

@@ -15,9 +15,7 @@ import unnamed.PayResultHandler;
 import unnamed.SecurePayLauncher;
 import unnamed.ServerConfig;
 
-/**
- * The older pay list: pays a trade ("TID") with the secure pay plug-in only.
- */
+/** The older pay list: pays a trade ("TID") with the secure pay plug-in only. */
 public class PaylistActivity extends Activity {
     public PayOrderResult payItem;
     private PayOrderResult payConfig;

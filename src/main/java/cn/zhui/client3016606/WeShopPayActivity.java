@@ -31,11 +31,7 @@ import unnamed.PayMethodItem;
 import unnamed.PayOrderResult;
 import unnamed.PayResultHandler2;
 
-/**
- * Pays the trades of an order: one row per pay method the server offers (1 secure pay, 2 bank
- * card plug-in, 3 and 4 web pay pages, 5 the UMS plug-in), the plug-in download, the status check
- * after a pay page and cancel.
- */
+/** Pays an order's trades: a row per pay method, the plug-in download, the status check, cancel. */
 public class WeShopPayActivity extends Activity {
     public ArrayList payMethods = new ArrayList();
     public String downloadDir;
@@ -81,7 +77,6 @@ public class WeShopPayActivity extends Activity {
         methods.setAdapter(new PayMethodAdapter(this, this));
         root.addView(methods, new LinearLayout.LayoutParams(-1, 0, 1));
         Button cancel = new Button(this);
-        cancel.setId(R.id.pay_cancel);
         cancel.setText(R.string.cancel);
         cancel.setOnClickListener(new PayCancelPrompt(this));
         root.addView(cancel);
@@ -112,7 +107,6 @@ public class WeShopPayActivity extends Activity {
                 .setNegativeButton(R.string.cancel, new DismissDialogListener(this)).show();
     }
 
-    /** Offers the UMS plug-in's download. */
     public void showInstallDialog() {
         new AlertDialog.Builder(this).setIcon(R.drawable.info_icon).setTitle(R.string.info).setMessage(R.string.pay_plugin_install)
                 .setPositiveButton(R.string.ok, new DownloadConfirmListener(this))
@@ -137,7 +131,6 @@ public class WeShopPayActivity extends Activity {
         return activity.downloadDialog;
     }
 
-    /** Hands the downloaded plug-in to the package installer. */
     public static void installApk(WeShopPayActivity activity, String path) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);

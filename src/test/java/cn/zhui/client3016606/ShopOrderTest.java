@@ -69,7 +69,7 @@ public class ShopOrderTest extends AppTestBase {
         cart.findViewById(R.id.cart_checkout).performClick();
         BaseActivity checkout = next(cart, BaseActivity.class);
         assertNotNull(find(checkout, "1 West Lake Road"));
-        EditText comment = (EditText) find(checkout, null, EditText.class);
+        EditText comment = (EditText) find(checkout.getWindow().getDecorView(), null, EditText.class);
         comment.setText("wrap it well");
         checkout.findViewById(R.id.cart_submit).performClick();
         waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
@@ -317,10 +317,6 @@ public class ShopOrderTest extends AppTestBase {
 
     private static View find(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text, TextView.class);
-    }
-
-    private static View find(Activity activity, String text, Class<?> type) {
-        return find(activity.getWindow().getDecorView(), text, type);
     }
 
     private static View find(View view, String text, Class<?> type) {

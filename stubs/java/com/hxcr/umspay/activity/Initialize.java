@@ -1,6 +1,5 @@
 /*
- * Stand-in for the UMS pay plug-in's start activity (a billing service that cannot be had here).
- * It takes no payment: it closes at once, cancelled, whatever the order payload.
+ * Stand-in for the UMS pay plug-in's start activity: takes no payment, closes cancelled.
  */
 package com.hxcr.umspay.activity;
 

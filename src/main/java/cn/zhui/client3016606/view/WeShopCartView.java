@@ -16,9 +16,7 @@ import unnamed.CartListResult;
 import unnamed.OrderGoods;
 import unnamed.RefreshCallback;
 
-/**
- * The cart: its goods, the total, the item count and the way to checkout.
- */
+/** The cart: its goods, the total, the item count and the way to checkout. */
 public final class WeShopCartView extends LinearLayout {
     TextView countView;
 

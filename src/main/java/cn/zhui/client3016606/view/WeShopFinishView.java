@@ -15,9 +15,7 @@ import unnamed.MessageClickListener;
 import unnamed.OnFinishListener;
 import unnamed.OnStepListener;
 
-/**
- * The order-finished screen: paid or not, and the way home, to my orders or to the seller.
- */
+/** The order-finished screen: paid or not, and the way home, to my orders or to the seller. */
 public final class WeShopFinishView extends LinearLayout {
     private BaseActivity activity;
     private OnFinishListener finishListener;

@@ -26,10 +26,7 @@ import unnamed.LogisticAdapter;
 import unnamed.LogisticItemClickListener;
 import unnamed.ServerConfig;
 
-/**
- * The logistics of an order: a tab per courier, the dated tracking entries of the chosen one and
- * the time since the first of them.
- */
+/** The logistics of an order: a tab per courier and its dated entries. */
 public final class WeShopLogisticView extends LinearLayout {
     private BaseActivity activity;
     private LoadingDialog progressDialog;
@@ -51,7 +48,6 @@ public final class WeShopLogisticView extends LinearLayout {
         this.activity = activity;
         this.progressDialog = LoadingDialog.create(activity);
         this.companyTabLayout = new LinearLayout(activity);
-        this.companyTabLayout.setId(R.id.logistic_tabs);
         addView(this.companyTabLayout);
         this.elapsedTimeText = new TextView(activity);
         this.elapsedTimeText.setId(R.id.logistic_elapsed);
@@ -86,7 +82,6 @@ public final class WeShopLogisticView extends LinearLayout {
         }).start();
     }
 
-    /** One tab per courier; the chosen one stands out. */
     public void showCompanyTabs(List companies, ViewGroup tabs) {
         tabs.removeAllViews();
         for (int i = 0; i < companies.size(); i++) {

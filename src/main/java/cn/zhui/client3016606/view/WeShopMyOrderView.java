@@ -23,10 +23,7 @@ import unnamed.OrderListAdapter;
 import unnamed.OrderListRefreshRunnable;
 import unnamed.OrderViewHost;
 
-/**
- * My orders: a tab per state (all, unpaid, paid, shipped, done, cancelled), pages loaded as the
- * list scrolls to its end, and each order's actions.
- */
+/** My orders: a tab per state, paged as the list scrolls, each order's actions. */
 public final class WeShopMyOrderView extends LinearLayout {
     private static final int[] FILTERS = {0, 3, 4, 5, 6, 8};
     private static final String[] FILTER_NAMES = {"All", "Unpaid", "Paid", "Shipped", "Done", "Cancelled"};
@@ -76,13 +73,11 @@ public final class WeShopMyOrderView extends LinearLayout {
         });
         addView(this.listView, new LinearLayout.LayoutParams(-1, 0, 1));
         this.loadingView = new TextView(activity);
-        this.loadingView.setId(R.id.order_loading);
         this.loadingView.setText(R.string.orders_more);
         addView(this.loadingView);
         reload(filter == null || filter.length() == 0 ? "FilterType=0" : filter);
     }
 
-    /** Starts over from page one with the filter. */
     public void reload(String filter) {
         this.listPresenter = new ListPresenter("/weshop/order/WsOrderList", filter);
         this.orders = new ArrayList();
@@ -105,7 +100,6 @@ public final class WeShopMyOrderView extends LinearLayout {
         new Thread(new OrderViewHost(this)).start();
     }
 
-    /** Takes a loaded page; the list shows it on the UI thread. */
     public void bindOrder(OrderData page) {
         this.orderListResult = page;
         this.handler.post(new OrderListRefreshRunnable(this));

@@ -26,9 +26,7 @@ import unnamed.ReceiverInfoResultListener;
 import unnamed.SellerComment;
 import unnamed.SubmitOrderClickListener;
 
-/**
- * Checkout of the cart: the receiver (chosen or changed), a comment to each seller and submit.
- */
+/** Checkout of the cart: the receiver (chosen or changed), a comment to each seller and submit. */
 public final class WeShopOrderCartView extends LinearLayout {
     public ArrayList sellerComments = new ArrayList();
     public ArrayList commentInputs = new ArrayList();

@@ -13,9 +13,7 @@ import unnamed.ActionItem;
 import unnamed.OrderConfirmResult;
 import unnamed.OrderGoods;
 
-/**
- * The order confirmation: the order, its receiver and goods, and the actions it offers (pay, ...).
- */
+/** The order confirmation: the order, its receiver and goods, and the actions it offers (pay, ...). */
 public final class WeShopOrderSubmitView extends LinearLayout {
     public WeShopOrderSubmitView(Context context) {
         super(context);
@@ -25,7 +23,6 @@ public final class WeShopOrderSubmitView extends LinearLayout {
     public void setData(final BaseActivity activity, OrderConfirmResult order) {
         removeAllViews();
         TextView title = new TextView(activity);
-        title.setId(R.id.order_confirm_title);
         title.setText(order.title + "  " + order.statusText);
         addView(title);
         TextView amount = new TextView(activity);

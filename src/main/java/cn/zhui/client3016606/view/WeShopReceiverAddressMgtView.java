@@ -27,11 +27,7 @@ import unnamed.ReceiverInfo;
 import unnamed.ReceiverInfoResult;
 import unnamed.ServerConfig;
 
-/**
- * The receiver addresses: the list (choose one, edit one, add one) and the form of one address.
- * A chosen or saved address goes back to the caller as "ReceiverInfo" with 10003 (changed) or
- * 10002 (added).
- */
+/** The receiver addresses (list and form); the chosen or saved one goes back as "ReceiverInfo". */
 public final class WeShopReceiverAddressMgtView extends LinearLayout {
     private BaseActivity activity;
     private ReceiverInfoResult addressState;

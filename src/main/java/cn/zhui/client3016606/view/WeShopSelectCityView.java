@@ -17,10 +17,7 @@ import unnamed.LoadResult;
 import unnamed.SelectCityResultListener;
 import unnamed.ServerConfig;
 
-/**
- * Picks a city: provinces open their cities in a page of their own; a city goes back as "City"
- * with 10000 through every page of the pick.
- */
+/** Picks a city, province first; it goes back as "City" with 10000. */
 public final class WeShopSelectCityView extends LinearLayout {
     private BaseActivity activity;
 
