@@ -43,7 +43,7 @@ final class ShopOrderApi {
             } else {
                 line.put("Count", line.getInt("Count") + count);
             }
-            return Store.ok().put("Count", count(shop));
+            return Store.ok();
         });
         server.on("/weshop/order/WsShopCartListSimple", request -> {
             JSONObject shop = shop(store, request);
@@ -381,7 +381,7 @@ final class ShopOrderApi {
         } else if (state == 5) {
             actions.put(new JSONObject().put("Type", 2506).put("Title", "Confirm receipt").put("ActionParam", "?Op=Receive&OID=" + id));
         }
-        return into.put("OrderID", id).put("Title", order.getString("Title")).put("State", state).put("StateText", STATES[state])
+        return into.put("OrderID", id).put("Title", order.getString("Title")).put("StateText", STATES[state])
                 .put("Amount", String.format("%.2f", amount)).put("Goods", goods).put("Actions", actions).put("ToUID", seller);
     }
 }

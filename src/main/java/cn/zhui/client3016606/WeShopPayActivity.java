@@ -65,7 +65,7 @@ public class WeShopPayActivity extends Activity {
         for (int i = 0; i < list.length; i++) {
             int type = Integer.parseInt(list[i].trim());
             int label = getResources().getIdentifier("pay_type_" + type, "string", getPackageName());
-            this.payMethods.add(new PayMethodItem(this, label == 0 ? String.valueOf(type) : getString(label), type));
+            this.payMethods.add(new PayMethodItem(this, getString(label), type));
         }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
