@@ -150,8 +150,7 @@ public class ShopOrderTest extends AppTestBase {
     // I5: each pay method answers unpaid; the status check says so until the trade is paid.
     @Test
     public void payMethodsAnswerUnpaidAndTheCheckFollowsTheServer() throws Exception {
-        ActionHandler.handle(this.host, item(2503, "TID=1002"), null);
-        WeShopPayActivity pay = next(this.host, WeShopPayActivity.class);
+        WeShopPayActivity pay = openPay();
         ListView methods = pay.findViewById(R.id.pay_methods);
         method(methods, 0).performClick();
         waitFor(() -> dialogSays("The payment was cancelled"));
@@ -177,8 +176,7 @@ public class ShopOrderTest extends AppTestBase {
     // I5: paying an order that is already paid is refused with the action that shows it.
     @Test
     public void payingAPaidOrderShowsTheRefusalWithItsAction() throws Exception {
-        ActionHandler.handle(this.host, item(2503, "TID=1002"), null);
-        WeShopPayActivity pay = next(this.host, WeShopPayActivity.class);
+        WeShopPayActivity pay = openPay();
         ListView methods = pay.findViewById(R.id.pay_methods);
         method(methods, 0).performClick();
         waitFor(() -> dialogSays("The payment was cancelled"));
@@ -193,8 +191,7 @@ public class ShopOrderTest extends AppTestBase {
     // I5: the UMS plug-in is not installed: its download comes from this machine's stub server.
     @Test
     public void umsPluginIsOfferedForDownload() {
-        ActionHandler.handle(this.host, item(2503, "TID=1002"), null);
-        WeShopPayActivity pay = next(this.host, WeShopPayActivity.class);
+        WeShopPayActivity pay = openPay();
         method((ListView) pay.findViewById(R.id.pay_methods), 4).performClick();
         assertTrue(dialogSays("The pay plug-in is not installed"));
         latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -279,6 +276,11 @@ public class ShopOrderTest extends AppTestBase {
         item.type = type;
         item.actionParam = param;
         return item;
+    }
+
+    private WeShopPayActivity openPay() {
+        ActionHandler.handle(this.host, item(2503, "TID=1002"), null);
+        return next(this.host, WeShopPayActivity.class);
     }
 
     /** Runs the action from the activity and builds the BaseActivity it starts. */
