@@ -69,7 +69,7 @@ public class ShopOrderTest extends AppTestBase {
         cart.findViewById(R.id.cart_checkout).performClick();
         BaseActivity checkout = next(cart, BaseActivity.class);
         assertNotNull(find(checkout, "1 West Lake Road"));
-        EditText comment = (EditText) find(checkout, null, EditText.class);
+        EditText comment = (EditText) find(checkout.getWindow().getDecorView(), null, EditText.class);
         comment.setText("wrap it well");
         checkout.findViewById(R.id.cart_submit).performClick();
         waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
@@ -150,8 +150,7 @@ public class ShopOrderTest extends AppTestBase {
     // I5: each pay method answers unpaid; the status check says so until the trade is paid.
     @Test
     public void payMethodsAnswerUnpaidAndTheCheckFollowsTheServer() throws Exception {
-        ActionHandler.handle(this.host, item(2503, "TID=1002"), null);
-        WeShopPayActivity pay = next(this.host, WeShopPayActivity.class);
+        WeShopPayActivity pay = openPay();
         ListView methods = pay.findViewById(R.id.pay_methods);
         method(methods, 0).performClick();
         waitFor(() -> dialogSays("The payment was cancelled"));
@@ -177,8 +176,7 @@ public class ShopOrderTest extends AppTestBase {
     // I5: paying an order that is already paid is refused with the action that shows it.
     @Test
     public void payingAPaidOrderShowsTheRefusalWithItsAction() throws Exception {
-        ActionHandler.handle(this.host, item(2503, "TID=1002"), null);
-        WeShopPayActivity pay = next(this.host, WeShopPayActivity.class);
+        WeShopPayActivity pay = openPay();
         ListView methods = pay.findViewById(R.id.pay_methods);
         method(methods, 0).performClick();
         waitFor(() -> dialogSays("The payment was cancelled"));
@@ -193,8 +191,7 @@ public class ShopOrderTest extends AppTestBase {
     // I5: the UMS plug-in is not installed: its download comes from this machine's stub server.
     @Test
     public void umsPluginIsOfferedForDownload() {
-        ActionHandler.handle(this.host, item(2503, "TID=1002"), null);
-        WeShopPayActivity pay = next(this.host, WeShopPayActivity.class);
+        WeShopPayActivity pay = openPay();
         method((ListView) pay.findViewById(R.id.pay_methods), 4).performClick();
         assertTrue(dialogSays("The pay plug-in is not installed"));
         latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -281,6 +278,11 @@ public class ShopOrderTest extends AppTestBase {
         return item;
     }
 
+    private WeShopPayActivity openPay() {
+        ActionHandler.handle(this.host, item(2503, "TID=1002"), null);
+        return next(this.host, WeShopPayActivity.class);
+    }
+
     /** Runs the action from the activity and builds the BaseActivity it starts. */
     private static BaseActivity open(BaseActivity from, ActionItem item) {
         ActionHandler.handle(from, item, null);
@@ -317,10 +319,6 @@ public class ShopOrderTest extends AppTestBase {
 
     private static View find(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text, TextView.class);
-    }
-
-    private static View find(Activity activity, String text, Class<?> type) {
-        return find(activity.getWindow().getDecorView(), text, type);
     }
 
     private static View find(View view, String text, Class<?> type) {
