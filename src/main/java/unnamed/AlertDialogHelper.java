@@ -190,19 +190,17 @@ public final class AlertDialogHelper {
         return java.net.URLEncoder.encode(value == null ? "" : value);
     }
 
-    /** A commodity's detail, by its id (or the address it came from) and category. */
+    /** A commodity's detail, by its id. */
     public static CommodityDetailResult loadCommodityDetail(Context context, String url, String commodityId, String unused,
             String category, int page, int noOptimize, String navId, String refresh, int width,
             cn.zhui.client3016606.view.CommodityDetailPageView.Commodity commodity, boolean forceRefresh) throws Exception {
-        return new CommodityDetailResult(get(context, "/content/commodity", "ID=" + enc(commodityId) + "&Url=" + enc(url)
-                + "&Category=" + enc(category) + "&Page=" + page + "&Width=" + width));
+        return new CommodityDetailResult(get(context, "/content/commodity", "ID=" + enc(commodityId)));
     }
 
     /** A weibo-style page's HTML body and the first page of its lists. */
     public static WeiboHtmlResult loadHtml(Context context, int zid, int actionId, String url, String actionParam, int page,
             int noOptimize, String navId, String refresh, int width, ActionItem request, boolean forceRefresh) throws Exception {
-        return new WeiboHtmlResult(get(context, "/content/weibo", "ZID=" + zid + "&ActionID=" + actionId + "&ID="
-                + enc(actionParam) + "&Url=" + enc(url) + "&Page=" + page + "&Width=" + width));
+        return new WeiboHtmlResult(get(context, "/content/weibo", "ID=" + enc(actionParam)));
     }
 
     /** A page of one of a weibo-style page's lists, by the list's id. */
@@ -217,8 +215,7 @@ public final class AlertDialogHelper {
     /** A random shake result of the page's kind (the request's service type; 0 for any). */
     public static MapListResult loadShakeData(Context context, ActionItem request, String unused, int page, int imageSize,
             boolean forceRefresh) throws Exception {
-        return new MapListResult(get(context, "/content/shake", "Kind=" + request.serviceType + "&ID=" + enc(request.sourceId)
-                + "&Size=" + imageSize));
+        return new MapListResult(get(context, "/content/shake", "Kind=" + request.serviceType));
     }
 
     /** The items of a map list, each with its place. */
@@ -234,7 +231,6 @@ public final class AlertDialogHelper {
     public static WeShopDetailResult loadShopDetail(Context context, ActionItem item) throws Exception {
         return new WeShopDetailResult(get(context, "/content/shopdetail", "ID=" + enc(item.sourceId)));
     }
-
 
     // area H
     /** The logged-in shop user's profile page. */

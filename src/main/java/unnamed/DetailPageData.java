@@ -5,10 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * A commodity detail as the server sends it under "Detail": the commodity with its pictures and buy
- * button, its shop, the service button, the location, recommended items and what a share carries.
- */
+/** A commodity detail as the server sends it under "Detail". */
 public final class DetailPageData {
     /** A button's look: shown, its text, disabled, and style 0, 1 or 2 (its background). */
     public static final class ButtonInfo {

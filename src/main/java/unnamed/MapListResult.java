@@ -5,10 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * A list of map items (a map list screen's markers, or a shake's result): status, title, the
- * result's kind and the items with their places and contents.
- */
+/** A list of map items (a map list's markers, or a shake's result). */
 public final class MapListResult {
     public LoadResult result;
     public String title = "";

@@ -5,10 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * A person's detail. A person with several pages to go to answers unsuccessfully with those pages
- * as the status's choices.
- */
+/** A person's detail; several matches answer unsuccessfully with them as the status's choices. */
 public final class PersonDetailResult {
     public LoadResult result;
     public String name = "";

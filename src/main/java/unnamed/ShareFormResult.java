@@ -6,10 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * The answer to a share: its status, and on success what the share screen then shows: a title, the
- * text that was shared and the follow-up actions.
- */
+/** The answer to a share: status, title, the shared text and follow-up actions. */
 public final class ShareFormResult implements Serializable {
     public LoadResult loadResult;
     public String title = "";

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Baidu location SDK's client: the device's position source. A request answers
- * at once with the device's fix (a fixed test position unless one is set), on the caller's thread.
- */
+/* Stand-in for the Baidu location SDK's client: a request answers at once with the device's fix. */
 package com.baidu.location;
 
 import android.content.Context;
@@ -12,7 +9,6 @@ public class LocationClient {
     /** The position this device reports. */
     public static BDLocation deviceFix = new BDLocation(39.915, 116.404, 30f, 0f);
     private final ArrayList<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-    private LocationClientOption option;
     private boolean started;
 
     public LocationClient(Context context) {
@@ -23,7 +19,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void start() {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Baidu map SDK's manager. The map key check stays in force: the key is always
- * refused, with permission code 0 (what MyGeneralListener reads as an invalid key).
- */
+/* Stand-in for the Baidu map SDK's manager: the map key is always refused (permission code 0). */
 package com.baidu.mapapi;
 
 import android.content.Context;

@@ -1,8 +1,4 @@
-/*
- * The stub server's detail pages (commodity, weibo-style page with its two paged lists, person,
- * shop), shake results drawn at random from the store, the share targets and the share post
- * (recorded under "Shares"), and the map lists with their places and map cards.
- */
+/* The stub server's detail, shake, share (recorded under "Shares") and map endpoints. */
 package cn.zhui.stub;
 
 import java.util.Random;
@@ -44,12 +40,7 @@ final class DetailApi {
             }
             return answer;
         });
-        server.on("/content/weibolist", request -> {
-            if (!store.data.getJSONObject("WeiboLists").has(request.get("ID"))) {
-                return Store.fail("No such list");
-            }
-            return weiboList(store, request.get("ID"), request.getInt("Page", 1));
-        });
+        server.on("/content/weibolist", request -> weiboList(store, request.get("ID"), request.getInt("Page", 1)));
         server.on("/content/person", request -> {
             JSONArray choices = store.data.getJSONObject("PersonRedirects").optJSONArray(request.get("ID"));
             if (choices != null) {
@@ -80,14 +71,8 @@ final class DetailApi {
         });
         server.on("/content/sharetargets", request -> Store.ok().put("Targets", store.data.getJSONArray("ShareTargets")));
         server.on("/content/share2aiidnew", request -> {
-            if (request.get("title").isEmpty()) {
-                return Store.fail("Nothing to share");
-            }
-            JSONObject account = store.accountOf(request.get("LoginStr"));
-            JSONObject share = new JSONObject().put("ActionItem", request.get("ActionItem")).put("Title", request.get("title"))
-                    .put("ShareType", request.getInt("sharetype", 0)).put("Image", request.get("imgurl"))
-                    .put("Description", request.get("description"))
-                    .put("User", account == null ? "" : account.optString("UserName"));
+            JSONObject share = new JSONObject().put("Title", request.get("title")).put("ShareType", request.getInt("sharetype", 0))
+                    .put("Description", request.get("description"));
             if (!store.data.has("Shares")) {
                 store.data.put("Shares", new JSONArray());
             }

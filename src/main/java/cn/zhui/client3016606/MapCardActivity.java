@@ -15,10 +15,7 @@ import unnamed.MapCardResult;
 import unnamed.MapCardRunnable;
 import unnamed.MapLocation;
 
-/**
- * A place's card, opened from a map marker ("mapitem": its place): picture, name, subtitle,
- * detail and a phone row that dials.
- */
+/** A place's card (extra "mapitem"): picture, name, subtitle, detail and a phone row that dials. */
 public class MapCardActivity extends BaseActivity implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MapLocation location;
@@ -34,14 +31,10 @@ public class MapCardActivity extends BaseActivity implements Runnable {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.location = (MapLocation) getIntent().getSerializableExtra("mapitem");
-        if (this.location == null) {
-            this.location = new MapLocation("", "");
-        }
         updateTitle(this.location.title, null);
         setPage(new MapCardHeaderLayout(this, this));
     }
 
-    /** Loads the card; the header fills when it comes. */
     public static void loadCard(MapCardActivity activity) {
         activity.showLoading(true, activity.getString(R.string.cart_wait));
         new Thread(activity).start();

@@ -33,10 +33,7 @@ import unnamed.ShareItem;
 import unnamed.ShareItemClickListener;
 import unnamed.ShareListAdapter;
 
-/**
- * Share screen: what is shared (title, a line of text the user may edit, a picture) and the
- * platforms to share to, as the server lists them. WeChat targets need WeChat on the device.
- */
+/** Share screen: title, editable text, picture and the server's share platforms. */
 public class ShareActivity extends Activity implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List shareItems = new ArrayList();
@@ -59,9 +56,6 @@ public class ShareActivity extends Activity implements Runnable {
         }
         setContentView(R.layout.share);
         this.shareAction = (ActionItem) getIntent().getSerializableExtra("ActionItem");
-        if (this.shareAction == null) {
-            this.shareAction = new ActionItem();
-        }
         this.shareTitle = getIntent().getStringExtra("Title") != null ? getIntent().getStringExtra("Title") : this.shareAction.title;
         this.imageUrl = getIntent().getStringExtra("ImageURL") != null ? getIntent().getStringExtra("ImageURL") : "";
         ((TextView) findViewById(R.id.share_title)).setText(this.shareTitle);
@@ -72,7 +66,6 @@ public class ShareActivity extends Activity implements Runnable {
         new Thread(this).start();
     }
 
-    /** Loads the share targets. */
     public void run() {
         try {
             JSONObject answer = HttpClient.requestNode(this, ServerConfig.getBaseUrl(this, "/content/sharetargets." + ServerConfig.pageSuffix)
@@ -163,7 +156,6 @@ public class ShareActivity extends Activity implements Runnable {
         return activity.imageUrl;
     }
 
-    /** The line the user shares with it, as typed. */
     public static String getDescription(ShareActivity activity) {
         return activity.descriptionView.getText().toString();
     }

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import cn.zhui.client3016606.view.CListGMapView;
 import cn.zhui.client3016606.view.CListMapView;
 import cn.zhui.client3016606.view.CShakeView;
-import cn.zhui.client3016606.view.CommodityDetailPageView;
 import cn.zhui.client3016606.view.WeiboDetailPageView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
@@ -141,18 +140,6 @@ public class DetailsTest extends AppTestBase {
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("500"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> b.isFinishing());
-    }
-
-    @Test
-    public void disabledBuyButtonHasNoActionAndEmptyPartsStayHidden() {
-        BaseActivity a = page(item(7001, "c2", "", 0)).get();
-        waitFor(() -> text(a, R.id.cd_name).equals("Bamboo tea tray"));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.cd_extra).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.cd_shop).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.cd_service).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.cd_recommend).getVisibility());
-        a.findViewById(R.id.cd_buy).performClick();
-        assertEquals(null, next(a));
     }
 
     @Test

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Baidu map SDK's marker layer. It keeps its markers; a tap on the map (onTap with
- * a point) hits the marker at that exact point, as the SDK's renderer would for a touch on it.
- */
+/* Stand-in for the Baidu map SDK's marker layer: onTap(point) hits the marker at that point. */
 package com.baidu.mapapi.map;
 
 import android.graphics.drawable.Drawable;
@@ -13,10 +10,8 @@ import java.util.List;
 
 public class ItemizedOverlay<T extends OverlayItem> extends Overlay {
     private final ArrayList<T> items = new ArrayList<T>();
-    private final Drawable marker;
 
     public ItemizedOverlay(Drawable marker, MapView mapView) {
-        this.marker = marker;
     }
 
     public void addItem(List<T> list) {

@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu map SDK's camera controller: keeps zoom and centre. */
+/* Stand-in for the Baidu map SDK's camera controller: keeps the centre. */
 package com.baidu.mapapi.map;
 
 import android.os.Message;
@@ -6,12 +6,9 @@ import android.os.Message;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 public class MapController {
-    private int zoom;
     private GeoPoint center;
-    private boolean clickable;
 
     public void setZoom(int zoom) {
-        this.zoom = zoom;
     }
 
     public void setCenter(GeoPoint center) {
@@ -19,7 +16,6 @@ public class MapController {
     }
 
     public void enableClick(boolean clickable) {
-        this.clickable = clickable;
     }
 
     /** Pans at once and sends the message when done. */

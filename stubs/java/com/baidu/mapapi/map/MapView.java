@@ -1,9 +1,4 @@
-/*
- * Stand-in for the Baidu map SDK's map view. It draws no map (the renderer is the SDK's); it keeps
- * the controller, the overlays and the child views placed at map points, so the screen's code runs.
- * In place of drawn markers it lists a "[marker n]" row per marker item (refresh() rebuilds it);
- * tapping a row is a tap on that marker.
- */
+/* Stand-in for the Baidu map SDK's map view: no map, a "[marker n]" row per marker (a tap on it taps the marker). */
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -20,21 +15,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MapView extends FrameLayout {
-    /** A child's place: a map point (or none) and an alignment. */
+    /** A child's place: a map point (or none) and an alignment; the stand-in ignores both. */
     public static class LayoutParams extends FrameLayout.LayoutParams {
-        public GeoPoint point;
-        public int align;
-
         public LayoutParams(int width, int height, GeoPoint point, int align) {
             super(width, height);
-            this.point = point;
-            this.align = align;
         }
     }
 
     private final MapController controller = new MapController();
     private final List<Overlay> overlays = new ArrayList<Overlay>();
-    private boolean zoomControls;
     private LinearLayout markerRows;
 
     public MapView(Context context) {
@@ -50,7 +39,6 @@ public class MapView extends FrameLayout {
     }
 
     public void setBuiltInZoomControls(boolean on) {
-        this.zoomControls = on;
     }
 
     public void refresh() {

@@ -1,9 +1,8 @@
-/* Stand-in for the Baidu map SDK's my-location layer: keeps the last fix and the compass switch. */
+/* Stand-in for the Baidu map SDK's my-location layer: keeps the last fix. */
 package com.baidu.mapapi.map;
 
 public class MyLocationOverlay extends Overlay {
     private LocationData data;
-    private boolean compass;
 
     public MyLocationOverlay(MapView mapView) {
     }
@@ -17,10 +16,8 @@ public class MyLocationOverlay extends Overlay {
     }
 
     public void enableCompass() {
-        this.compass = true;
     }
 
     public void disableCompass() {
-        this.compass = false;
     }
 }

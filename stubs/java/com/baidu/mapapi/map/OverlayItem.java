@@ -1,17 +1,13 @@
-/* Stand-in for the Baidu map SDK's marker item: a point with a title and snippet. */
+/* Stand-in for the Baidu map SDK's marker item: a point. */
 package com.baidu.mapapi.map;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 public class OverlayItem {
     private final GeoPoint point;
-    private final String title;
-    private final String snippet;
 
     public OverlayItem(GeoPoint point, String title, String snippet) {
         this.point = point;
-        this.title = title;
-        this.snippet = snippet;
     }
 
     public GeoPoint getPoint() {

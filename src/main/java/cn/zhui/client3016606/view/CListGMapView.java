@@ -37,10 +37,7 @@ import unnamed.MarkerInfoWindowAdapter;
 import unnamed.RefreshClickListener;
 import unnamed.TouchListener;
 
-/**
- * A server list as markers on the Google-style map: a marker shows its info window, a tap on that
- * opens the item (or its map card); a locate button, an info panel listing the items and close.
- */
+/** A server list as markers on the Google-style map, with info windows, locate, info panel and close. */
 public class CListGMapView extends Activity implements Runnable, GoogleMap.OnInfoWindowClickListener {
     /** The panel over the map that lists the items; a touch on the map hides it. */
     public static final class InfoPanel extends LinearLayout {
@@ -76,9 +73,6 @@ public class CListGMapView extends Activity implements Runnable, GoogleMap.OnInf
         MyApplication.manager.add(this);
         setContentView(R.layout.gmap_list);
         this.item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
-        if (this.item == null) {
-            this.item = new ActionItem();
-        }
         ((TextView) findViewById(R.id.gm_title)).setText(this.item.title);
         MapView mapView = new MapView(this);
         ((FrameLayout) findViewById(R.id.gm_map)).addView(mapView, new FrameLayout.LayoutParams(-1, -1));
@@ -97,7 +91,6 @@ public class CListGMapView extends Activity implements Runnable, GoogleMap.OnInf
         new Thread(this).start();
     }
 
-    /** Loads the list. */
     public void run() {
         MapListResult result = null;
         try {
@@ -186,7 +179,6 @@ public class CListGMapView extends Activity implements Runnable, GoogleMap.OnInf
         return activity.locationClient;
     }
 
-    /** Whether the device may find its place: GPS or network location on. */
     public static boolean isLocationServiceEnabled(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);

@@ -38,10 +38,7 @@ import unnamed.MapStateRestorer;
 import unnamed.MapViewPauser;
 import unnamed.MyGeneralListener;
 
-/**
- * A server list shown as markers on the Baidu-style map: a tap shows an item's popup, a second tap
- * opens it (or its map card); the locate button follows the device's position.
- */
+/** A server list as markers on the Baidu-style map: a tap shows the popup, a second tap opens the item. */
 public final class CListMapView extends FrameLayout implements LoadCallback, Runnable {
     /** The one map view of the app (the map SDK keeps one). */
     private static MapView mapView;
@@ -84,7 +81,6 @@ public final class CListMapView extends FrameLayout implements LoadCallback, Run
         activity.destroyCallback = new MapDestroyCallback(this);
     }
 
-    /** The page is up: load the list. */
     public void reload() {
         this.activity.showLoading(true, this.activity.getString(R.string.cart_wait));
         new Thread(this).start();

@@ -27,10 +27,7 @@ import unnamed.ShakeStopTask;
 import unnamed.ShakeViewStarter;
 import unnamed.ShakeViewUpdater;
 
-/**
- * The shake page: shaking the device fetches a random result of the page's kind (11 item,
- * 12 message, 18 person, 19 picture) and shows it; a tap on it opens it.
- */
+/** The shake page: a shake fetches a random result of the page's kind (11 item, 12 message, 18 person, 19 picture). */
 public final class CShakeView extends FrameLayout implements Runnable, LoadCallback {
     /** Listens to the accelerometer while started; a strong enough jolt is a shake. */
     public static final class ShakeDetector implements SensorEventListener {
@@ -100,7 +97,6 @@ public final class CShakeView extends FrameLayout implements Runnable, LoadCallb
         activity.loadCallback = this;
     }
 
-    /** The page is up: listen for shakes. */
     public void reload() {
         new ShakeViewStarter(this).startShake();
     }
@@ -115,7 +111,6 @@ public final class CShakeView extends FrameLayout implements Runnable, LoadCallb
         new Thread(new ShakeDataLoader(this)).start();
     }
 
-    /** The fetch failed: say so (any thread). */
     public void onShakeFailed() {
         this.loading = false;
         this.handler.post(new ShakeErrorDialogRunnable(this));

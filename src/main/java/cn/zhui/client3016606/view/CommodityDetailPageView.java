@@ -26,10 +26,7 @@ import unnamed.DetailPageSetupTask;
 import unnamed.DetailPageUpdater;
 import unnamed.LoadResult;
 
-/**
- * A commodity's detail page: pictures, name and prices, buy and service buttons, its shop and
- * location, recommended items and a share button. It loads itself once its screen is up.
- */
+/** A commodity's detail page; it loads itself once its screen is up. */
 public final class CommodityDetailPageView extends FrameLayout {
     /** Which commodity to load: the address it came from, its id and its category. */
     public static final class Commodity implements Serializable {
@@ -66,7 +63,6 @@ public final class CommodityDetailPageView extends FrameLayout {
         activity.resumeCallback = new DetailPageRefreshTask(this);
     }
 
-    /** Builds the page and starts its load. */
     public static void initViews(CommodityDetailPageView view, BaseActivity activity) {
         if (view.root == null) {
             view.root = inflate(activity, R.layout.commodity_detail, view);
@@ -77,7 +73,6 @@ public final class CommodityDetailPageView extends FrameLayout {
         new Thread(view.loader).start();
     }
 
-    /** Fills the page from a loaded detail, on the UI thread. */
     public void setUI(BaseActivity activity, DetailPageData data) {
         this.loading = false;
         this.handler.post(new DetailPageUpdater(this, data, activity));
@@ -88,19 +83,25 @@ public final class CommodityDetailPageView extends FrameLayout {
         this.loading = false;
         this.progressDialog.dismiss();
         if (result.items.size() > 0) {
-            int rows = result.items.size() + (result.hasMore ? 0 : 1);
-            CharSequence[] labels = new CharSequence[rows];
-            for (int i = 0; i < result.items.size(); i++) {
-                labels[i] = ((ActionItem) result.items.get(i)).title;
-            }
-            if (!result.hasMore) {
-                labels[rows - 1] = activity.getString(R.string.g_reload);
-            }
+            CharSequence[] labels = choiceLabels(activity, result);
             new AlertDialog.Builder(activity).setTitle(result.title.length() > 0 ? result.title : activity.getString(R.string.info))
                     .setItems(labels, new CommodityDetailChoiceListener(this, result, activity, labels)).show();
         } else {
             ActionHandler.showMessage(activity, result.message, result);
         }
+    }
+
+    /** The titles of the server's choices, plus reload unless it has more. */
+    static CharSequence[] choiceLabels(BaseActivity activity, LoadResult result) {
+        int rows = result.items.size() + (result.hasMore ? 0 : 1);
+        CharSequence[] labels = new CharSequence[rows];
+        for (int i = 0; i < result.items.size(); i++) {
+            labels[i] = ((ActionItem) result.items.get(i)).title;
+        }
+        if (!result.hasMore) {
+            labels[rows - 1] = activity.getString(R.string.g_reload);
+        }
+        return labels;
     }
 
     /** The title the screen shows: the loaded one, else the entry's. */

@@ -5,10 +5,7 @@ import android.view.View;
 import cn.zhui.client3016606.BaseActivity;
 import unnamed.ActionItem;
 
-/**
- * The pages of detail, shake and map entries, by the entry's type (see the seed file g.json):
- * 7001 commodity, 7002 weibo-style page, 7003 person, 7004 shop detail, 7005 shake, 7007 map list.
- */
+/** The pages of detail, shake and map entries by type (types: see g.json). */
 public final class DetailPageFactory {
     private DetailPageFactory() {
     }

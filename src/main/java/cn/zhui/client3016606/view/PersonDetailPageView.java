@@ -22,17 +22,12 @@ import unnamed.LoadResult;
 import unnamed.PersonDetailChoiceListener;
 import unnamed.PersonDetailResult;
 
-/**
- * A person's detail: picture, name, gender, info and the person's actions. When the server names
- * several pages for the person instead, the user chooses one (or reloads).
- */
+/** A person's detail; when the server names several people, the user chooses one. */
 public final class PersonDetailPageView extends FrameLayout implements Runnable, LoadCallback, View.OnClickListener {
     private final BaseActivity activity;
     private final ActionItem item;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ProgressDialog progressDialog;
-    private PersonDetailResult detail;
-    private boolean loading;
 
     public PersonDetailPageView(BaseActivity activity, ActionItem item) {
         super(activity);
@@ -49,12 +44,7 @@ public final class PersonDetailPageView extends FrameLayout implements Runnable,
         new Thread(this).start();
     }
 
-    /** Loads the person, off the UI thread. */
     public void run() {
-        if (this.loading) {
-            return;
-        }
-        this.loading = true;
         try {
             final PersonDetailResult result = AlertDialogHelper.loadPersonDetail(this.activity, this.item);
             this.handler.post(new Runnable() {
@@ -75,7 +65,6 @@ public final class PersonDetailPageView extends FrameLayout implements Runnable,
     }
 
     void show(PersonDetailResult result) {
-        this.loading = false;
         this.progressDialog.dismiss();
         if (result == null) {
             return;
@@ -84,7 +73,6 @@ public final class PersonDetailPageView extends FrameLayout implements Runnable,
             showLoadResult(result.result);
             return;
         }
-        this.detail = result;
         int size = DisplayUtils.dipToPx(this.activity, 64f);
         this.activity.imageLoader.load(this.activity, AlertDialogHelper.getImageUrl(this.activity, result.avatarUrl, size, size),
                 (ImageView) findViewById(R.id.pd_avatar), this.activity.defaultImage, size, size, null, 0);
@@ -110,14 +98,7 @@ public final class PersonDetailPageView extends FrameLayout implements Runnable,
             ActionHandler.showMessage(this.activity, result.message, result);
             return;
         }
-        int rows = result.items.size() + (result.hasMore ? 0 : 1);
-        CharSequence[] labels = new CharSequence[rows];
-        for (int i = 0; i < result.items.size(); i++) {
-            labels[i] = ((ActionItem) result.items.get(i)).title;
-        }
-        if (!result.hasMore) {
-            labels[rows - 1] = this.activity.getString(R.string.g_reload);
-        }
+        CharSequence[] labels = CommodityDetailPageView.choiceLabels(this.activity, result);
         new AlertDialog.Builder(this.activity).setTitle(result.title.length() > 0 ? result.title : result.message)
                 .setItems(labels, new PersonDetailChoiceListener(this, result, this.activity, labels)).show();
     }
@@ -128,9 +109,5 @@ public final class PersonDetailPageView extends FrameLayout implements Runnable,
 
     public static Runnable getLoadRunnable(PersonDetailPageView view) {
         return view;
-    }
-
-    public static PersonDetailResult getDetail(PersonDetailPageView view) {
-        return view.detail;
     }
 }

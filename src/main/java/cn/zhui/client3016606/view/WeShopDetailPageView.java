@@ -20,10 +20,7 @@ import unnamed.LoadCallback;
 import unnamed.LoadResult;
 import unnamed.WeShopDetailResult;
 
-/**
- * A shop's detail: picture, name and its rows (label and text). The third row is the link to the
- * shop's full detail.
- */
+/** A shop's detail: picture, name and rows; the third row links to the full detail. */
 public final class WeShopDetailPageView extends FrameLayout implements Runnable, LoadCallback {
     private final BaseActivity activity;
     private final ActionItem item;

@@ -33,13 +33,9 @@ import unnamed.WeiboHtmlResult;
 import unnamed.WeiboPageLoadRunnable;
 import unnamed.WeiboPageResult;
 
-/**
- * A weibo-style page: an HTML body and, under two tabs, two lists that page on with a "more" row.
- * The toolbar's action refreshes it.
- */
+/** A weibo-style page: an HTML body and two tabbed lists that page on with a "more" row. */
 public final class WeiboDetailPageView extends FrameLayout implements LoadCallback, BaseActivity.ActionTarget,
         AdapterView.OnItemClickListener, View.OnClickListener {
-    /** The rows of one list. */
     public static final class WeiboListAdapter extends BaseAdapter {
         public final ArrayList items = new ArrayList();
         private final Activity activity;
@@ -120,12 +116,10 @@ public final class WeiboDetailPageView extends FrameLayout implements LoadCallba
         activity.setActionTarget(this, activity.getString(R.string.g_refresh));
     }
 
-    /** The screen is up: load the page. */
     public void reload() {
         this.detailLoadCallback.onLoad();
     }
 
-    /** The toolbar's action: refresh. */
     public void performAction() {
         this.refreshCallback.onRefresh();
     }

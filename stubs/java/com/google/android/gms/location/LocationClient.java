@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Google play-services location client: the device's position source. It
- * connects at once and reports the device's fix (a fixed test position unless one is set).
- */
+/* Stand-in for the Google play-services location client: connects at once, reports the device's fix. */
 package com.google.android.gms.location;
 
 import android.content.Context;

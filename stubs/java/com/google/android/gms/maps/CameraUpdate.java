@@ -5,10 +5,8 @@ import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdate {
     final LatLng target;
-    final float zoom;
 
     CameraUpdate(LatLng target, float zoom) {
         this.target = target;
-        this.zoom = zoom;
     }
 }

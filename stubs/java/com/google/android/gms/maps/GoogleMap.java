@@ -1,8 +1,4 @@
-/*
- * Stand-in for the Google maps SDK's map. It draws nothing (the renderer is the SDK's); it keeps
- * the markers, the camera and the my-location switch. performMarkerClick is what the renderer does
- * on a touch on a marker: the click listener first, then the marker's info window.
- */
+/* Stand-in for the Google maps SDK's map: keeps markers, camera and my-location; draws nothing. */
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -30,8 +26,6 @@ public final class GoogleMap {
     private OnInfoWindowClickListener infoWindowClickListener;
     private boolean myLocation;
     private LatLng target;
-    private float zoom;
-    private View infoWindow;
     /** The view that shows this map, if any. */
     MapView view;
 
@@ -66,7 +60,6 @@ public final class GoogleMap {
 
     public void moveCamera(CameraUpdate update) {
         this.target = update.target;
-        this.zoom = update.zoom;
     }
 
     public void animateCamera(CameraUpdate update) {
@@ -84,11 +77,11 @@ public final class GoogleMap {
     /** The touch on a marker: shows its info window; returns the window's view. */
     public View performMarkerClick(Marker marker) {
         marker.showInfoWindow();
-        this.infoWindow = this.infoWindowAdapter == null ? null : this.infoWindowAdapter.getInfoWindow(marker);
+        View infoWindow = this.infoWindowAdapter == null ? null : this.infoWindowAdapter.getInfoWindow(marker);
         if (this.view != null) {
-            this.view.render(marker, this.infoWindow);
+            this.view.render(marker, infoWindow);
         }
-        return this.infoWindow;
+        return infoWindow;
     }
 
     /** The touch on a shown info window. */

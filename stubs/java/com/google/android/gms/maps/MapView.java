@@ -1,8 +1,4 @@
-/*
- * Stand-in for the Google maps SDK's map view: it hands out its map and, in place of a drawn map,
- * lists a "[marker: title]" row per marker; tapping a row is a tap on the marker, which shows the
- * info window's view under the rows; tapping that is a tap on the info window.
- */
+/* Stand-in for the Google maps SDK's map view: a "[marker: title]" row per marker, then the info window shown. */
 package com.google.android.gms.maps;
 
 import android.content.Context;

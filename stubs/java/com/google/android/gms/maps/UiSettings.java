@@ -2,9 +2,6 @@
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    private boolean compass;
-
     public void setCompassEnabled(boolean on) {
-        this.compass = on;
     }
 }

@@ -1,13 +1,10 @@
-/* Stand-in for the Google maps SDK's marker: keeps its place, title and info-window state. */
+/* Stand-in for the Google maps SDK's marker: keeps its title. */
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-    private final LatLng position;
     private final String title;
-    private boolean infoShown;
 
     public Marker(MarkerOptions options) {
-        this.position = options.position;
         this.title = options.title;
     }
 
@@ -16,6 +13,5 @@ public final class Marker {
     }
 
     public void showInfoWindow() {
-        this.infoShown = true;
     }
 }
