@@ -159,8 +159,11 @@ public final class ActionHandler {
                 }
                 break;
             }
-            case 7006: {
-                android.content.Intent intent = new android.content.Intent(context, cn.zhui.client3016606.ShareActivity.class);
+            case 7006:
+            case 7008: {
+                // The share screen, or the Google-style map list.
+                android.content.Intent intent = new android.content.Intent(context, item.type == 7006
+                        ? cn.zhui.client3016606.ShareActivity.class : cn.zhui.client3016606.view.CListGMapView.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("Title", item.title);
                 if (mode == 1 && context instanceof Activity) {
@@ -174,16 +177,6 @@ public final class ActionHandler {
                 // A place's map card: the item's source id names its card.
                 android.content.Intent intent = new android.content.Intent(context, cn.zhui.client3016606.MapCardActivity.class);
                 intent.putExtra("mapitem", new MapLocation(item.sourceId, item.title));
-                if (mode == 1 && context instanceof Activity) {
-                    ((Activity) context).startActivityForResult(intent, 60234);
-                } else {
-                    context.startActivity(intent);
-                }
-                break;
-            }
-            case 7008: {
-                android.content.Intent intent = new android.content.Intent(context, cn.zhui.client3016606.view.CListGMapView.class);
-                intent.putExtra("ActionItem", item);
                 if (mode == 1 && context instanceof Activity) {
                     ((Activity) context).startActivityForResult(intent, 60234);
                 } else {

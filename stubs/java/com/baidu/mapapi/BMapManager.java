@@ -10,9 +10,7 @@ public class BMapManager {
     }
 
     public boolean init(String key, MKGeneralListener listener) {
-        if (listener != null) {
-            listener.onGetPermissionState(PERMISSION_REFUSED);
-        }
+        listener.onGetPermissionState(PERMISSION_REFUSED);
         return true;
     }
 }

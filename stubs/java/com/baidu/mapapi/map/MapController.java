@@ -21,9 +21,7 @@ public class MapController {
     /** Pans at once and sends the message when done. */
     public void animateTo(GeoPoint point, Message done) {
         this.center = point;
-        if (done != null && done.getTarget() != null) {
-            done.sendToTarget();
-        }
+        done.sendToTarget();
     }
 
     public GeoPoint getCenter() {

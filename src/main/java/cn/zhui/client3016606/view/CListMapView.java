@@ -116,7 +116,7 @@ public final class CListMapView extends FrameLayout implements LoadCallback, Run
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        if (visibility != View.VISIBLE && mapView != null) {
+        if (visibility != View.VISIBLE) {
             new MapViewPauser(this).pauseMap();
         }
     }

@@ -184,9 +184,6 @@ public final class WeiboDetailPageView extends FrameLayout implements LoadCallba
     /** Makes the list as tall as its rows, as it sits in the page's scroll. */
     public void setListViewHeightBasedOnChildren(ListView listView) {
         ListAdapter adapter = listView.getAdapter();
-        if (adapter == null) {
-            return;
-        }
         int height = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, listView);

@@ -26,15 +26,13 @@ public final class GoogleMap {
     private OnInfoWindowClickListener infoWindowClickListener;
     private boolean myLocation;
     private LatLng target;
-    /** The view that shows this map, if any. */
+    /** The view that shows this map. */
     MapView view;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         this.markers.add(marker);
-        if (this.view != null) {
-            this.view.render(null, null);
-        }
+        this.view.render(null, null);
         return marker;
     }
 
@@ -77,17 +75,13 @@ public final class GoogleMap {
     /** The touch on a marker: shows its info window; returns the window's view. */
     public View performMarkerClick(Marker marker) {
         marker.showInfoWindow();
-        View infoWindow = this.infoWindowAdapter == null ? null : this.infoWindowAdapter.getInfoWindow(marker);
-        if (this.view != null) {
-            this.view.render(marker, infoWindow);
-        }
+        View infoWindow = this.infoWindowAdapter.getInfoWindow(marker);
+        this.view.render(marker, infoWindow);
         return infoWindow;
     }
 
     /** The touch on a shown info window. */
     public void performInfoWindowClick(Marker marker) {
-        if (this.infoWindowClickListener != null) {
-            this.infoWindowClickListener.onInfoWindowClick(marker);
-        }
+        this.infoWindowClickListener.onInfoWindowClick(marker);
     }
 }
