@@ -27,10 +27,7 @@ final class DetailApi {
             return merge(commodity);
         });
         server.on("/content/weibo", request -> {
-            JSONObject page = store.data.getJSONObject("WeiboPages").optJSONObject(request.get("ID"));
-            if (page == null) {
-                return Store.fail("No such page");
-            }
+            JSONObject page = store.data.getJSONObject("WeiboPages").getJSONObject(request.get("ID"));
             JSONObject answer = Store.ok().put("Title", page.getString("Title")).put("Html", page.getString("Html"));
             for (String key : new String[] {"ListOne", "ListTwo"}) {
                 JSONObject list = page.getJSONObject(key);
@@ -48,13 +45,9 @@ final class DetailApi {
                 answer.getJSONObject("StatusInfo").put("Items", choices).put("HasMore", false);
                 return answer;
             }
-            JSONObject person = store.data.getJSONObject("Persons").optJSONObject(request.get("ID"));
-            return person == null ? Store.fail("No such person") : Store.ok().put("Person", person);
+            return Store.ok().put("Person", store.data.getJSONObject("Persons").getJSONObject(request.get("ID")));
         });
-        server.on("/content/shopdetail", request -> {
-            JSONObject shop = store.data.getJSONObject("ShopDetails").optJSONObject(request.get("ID"));
-            return shop == null ? Store.fail("No such shop") : merge(shop);
-        });
+        server.on("/content/shopdetail", request -> merge(store.data.getJSONObject("ShopDetails").getJSONObject(request.get("ID"))));
         server.on("/content/shake", request -> {
             JSONObject kinds = store.data.getJSONObject("ShakeResults");
             String kind = request.get("Kind");
@@ -80,14 +73,8 @@ final class DetailApi {
             return Store.ok().put("Title", "Shared: " + request.get("title")).put("Text", request.get("description"))
                     .put("Items", store.data.getJSONArray("ShareFollowUps"));
         });
-        server.on("/content/maplist", request -> {
-            JSONObject list = store.data.getJSONObject("MapLists").optJSONObject(request.get("ID"));
-            return list == null ? Store.fail("No such map list") : merge(list);
-        });
-        server.on("/content/mapcard", request -> {
-            JSONObject card = store.data.getJSONObject("MapCards").optJSONObject(request.get("ID"));
-            return card == null ? Store.fail("No card for this place") : Store.ok().put("Card", card);
-        });
+        server.on("/content/maplist", request -> merge(store.data.getJSONObject("MapLists").getJSONObject(request.get("ID"))));
+        server.on("/content/mapcard", request -> Store.ok().put("Card", store.data.getJSONObject("MapCards").getJSONObject(request.get("ID"))));
     }
 
     private static JSONObject weiboList(Store store, String id, int page) throws Exception {
