@@ -41,8 +41,6 @@ import unnamed.MapLocation;
 
 /** Area G: detail pages, shake, share, both map lists and the map card, as a user meets them. */
 public class DetailsTest extends AppTestBase {
-    private Activity home;
-
     private static ActionItem item(int type, String sourceId, String param, int serviceType) {
         ActionItem item = new ActionItem();
         item.type = type;
@@ -55,7 +53,7 @@ public class DetailsTest extends AppTestBase {
 
     /** Runs the item through the dispatcher from a screen and returns the screen it starts. */
     private Intent dispatch(ActionItem item) {
-        home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ActionHandler.handle(home, item, null);
         return shadowOf(home).getNextStartedActivity();
     }
