@@ -115,7 +115,7 @@ public final class DetailPageData {
         }
     }
 
-    private static JSONObject part(JSONObject o, String name) {
+    static JSONObject part(JSONObject o, String name) {
         JSONObject p = o.optJSONObject(name);
         return p != null ? p : new JSONObject();
     }

@@ -54,8 +54,8 @@ public final class MapItemContent implements Serializable {
 
     public MapItemContent(JSONObject o) {
         JSONObject c = o == null ? new JSONObject() : o;
-        this.item = new Item(c.optJSONObject("Item") != null ? c.optJSONObject("Item") : new JSONObject());
-        this.message = new Message(c.optJSONObject("Message") != null ? c.optJSONObject("Message") : new JSONObject());
-        this.user = new User(c.optJSONObject("User") != null ? c.optJSONObject("User") : new JSONObject());
+        this.item = new Item(DetailPageData.part(c, "Item"));
+        this.message = new Message(DetailPageData.part(c, "Message"));
+        this.user = new User(DetailPageData.part(c, "User"));
     }
 }

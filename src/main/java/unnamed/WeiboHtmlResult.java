@@ -40,7 +40,7 @@ public final class WeiboHtmlResult {
         this.result = LoadResult.of(o);
         this.request.html = o.optString("Html");
         this.request.title = o.optString("Title");
-        this.listOne = new ListInfo(o.optJSONObject("ListOne") != null ? o.optJSONObject("ListOne") : new JSONObject());
-        this.listTwo = new ListInfo(o.optJSONObject("ListTwo") != null ? o.optJSONObject("ListTwo") : new JSONObject());
+        this.listOne = new ListInfo(DetailPageData.part(o, "ListOne"));
+        this.listTwo = new ListInfo(DetailPageData.part(o, "ListTwo"));
     }
 }

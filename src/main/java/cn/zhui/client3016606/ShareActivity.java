@@ -91,10 +91,10 @@ public class ShareActivity extends Activity implements Runnable {
             showMessage(this, this, status.message);
             return;
         }
-        for (int i = 0; targets != null && i < targets.length(); i++) {
+        for (int i = 0; i < targets.length(); i++) {
             JSONObject t = targets.optJSONObject(i);
             int icon = getResources().getIdentifier(t.optString("Icon"), "drawable", getPackageName());
-            this.shareItems.add(new ShareItem(this, Integer.valueOf(icon != 0 ? icon : R.drawable.icon), t.optString("Title"), t.optInt("Type")));
+            this.shareItems.add(new ShareItem(this, Integer.valueOf(icon), t.optString("Title"), t.optInt("Type")));
         }
         this.listView.setAdapter(new ShareListAdapter(this, this, this.shareItems));
     }
