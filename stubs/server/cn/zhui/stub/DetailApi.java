@@ -1,8 +1,4 @@
-/*
- * The stub server's detail pages (commodity, weibo-style page with its two paged lists, person,
- * shop), shake results drawn at random from the store, the share targets and the share post
- * (recorded under "Shares"), and the map lists with their places and map cards.
- */
+/* The stub server's detail, shake, share (recorded under "Shares") and map endpoints. */
 package cn.zhui.stub;
 
 import java.util.Random;
@@ -31,10 +27,7 @@ final class DetailApi {
             return merge(commodity);
         });
         server.on("/content/weibo", request -> {
-            JSONObject page = store.data.getJSONObject("WeiboPages").optJSONObject(request.get("ID"));
-            if (page == null) {
-                return Store.fail("No such page");
-            }
+            JSONObject page = store.data.getJSONObject("WeiboPages").getJSONObject(request.get("ID"));
             JSONObject answer = Store.ok().put("Title", page.getString("Title")).put("Html", page.getString("Html"));
             for (String key : new String[] {"ListOne", "ListTwo"}) {
                 JSONObject list = page.getJSONObject(key);
@@ -44,12 +37,7 @@ final class DetailApi {
             }
             return answer;
         });
-        server.on("/content/weibolist", request -> {
-            if (!store.data.getJSONObject("WeiboLists").has(request.get("ID"))) {
-                return Store.fail("No such list");
-            }
-            return weiboList(store, request.get("ID"), request.getInt("Page", 1));
-        });
+        server.on("/content/weibolist", request -> weiboList(store, request.get("ID"), request.getInt("Page", 1)));
         server.on("/content/person", request -> {
             JSONArray choices = store.data.getJSONObject("PersonRedirects").optJSONArray(request.get("ID"));
             if (choices != null) {
@@ -57,13 +45,9 @@ final class DetailApi {
                 answer.getJSONObject("StatusInfo").put("Items", choices).put("HasMore", false);
                 return answer;
             }
-            JSONObject person = store.data.getJSONObject("Persons").optJSONObject(request.get("ID"));
-            return person == null ? Store.fail("No such person") : Store.ok().put("Person", person);
+            return Store.ok().put("Person", store.data.getJSONObject("Persons").getJSONObject(request.get("ID")));
         });
-        server.on("/content/shopdetail", request -> {
-            JSONObject shop = store.data.getJSONObject("ShopDetails").optJSONObject(request.get("ID"));
-            return shop == null ? Store.fail("No such shop") : merge(shop);
-        });
+        server.on("/content/shopdetail", request -> merge(store.data.getJSONObject("ShopDetails").getJSONObject(request.get("ID"))));
         server.on("/content/shake", request -> {
             JSONObject kinds = store.data.getJSONObject("ShakeResults");
             String kind = request.get("Kind");
@@ -80,14 +64,8 @@ final class DetailApi {
         });
         server.on("/content/sharetargets", request -> Store.ok().put("Targets", store.data.getJSONArray("ShareTargets")));
         server.on("/content/share2aiidnew", request -> {
-            if (request.get("title").isEmpty()) {
-                return Store.fail("Nothing to share");
-            }
-            JSONObject account = store.accountOf(request.get("LoginStr"));
-            JSONObject share = new JSONObject().put("ActionItem", request.get("ActionItem")).put("Title", request.get("title"))
-                    .put("ShareType", request.getInt("sharetype", 0)).put("Image", request.get("imgurl"))
-                    .put("Description", request.get("description"))
-                    .put("User", account == null ? "" : account.optString("UserName"));
+            JSONObject share = new JSONObject().put("Title", request.get("title")).put("ShareType", request.getInt("sharetype", 0))
+                    .put("Description", request.get("description"));
             if (!store.data.has("Shares")) {
                 store.data.put("Shares", new JSONArray());
             }
@@ -95,14 +73,8 @@ final class DetailApi {
             return Store.ok().put("Title", "Shared: " + request.get("title")).put("Text", request.get("description"))
                     .put("Items", store.data.getJSONArray("ShareFollowUps"));
         });
-        server.on("/content/maplist", request -> {
-            JSONObject list = store.data.getJSONObject("MapLists").optJSONObject(request.get("ID"));
-            return list == null ? Store.fail("No such map list") : merge(list);
-        });
-        server.on("/content/mapcard", request -> {
-            JSONObject card = store.data.getJSONObject("MapCards").optJSONObject(request.get("ID"));
-            return card == null ? Store.fail("No card for this place") : Store.ok().put("Card", card);
-        });
+        server.on("/content/maplist", request -> merge(store.data.getJSONObject("MapLists").getJSONObject(request.get("ID"))));
+        server.on("/content/mapcard", request -> Store.ok().put("Card", store.data.getJSONObject("MapCards").getJSONObject(request.get("ID"))));
     }
 
     private static JSONObject weiboList(Store store, String id, int page) throws Exception {

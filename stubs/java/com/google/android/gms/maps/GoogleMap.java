@@ -1,8 +1,4 @@
-/*
- * Stand-in for the Google maps SDK's map. It draws nothing (the renderer is the SDK's); it keeps
- * the markers, the camera and the my-location switch. performMarkerClick is what the renderer does
- * on a touch on a marker: the click listener first, then the marker's info window.
- */
+/* Stand-in for the Google maps SDK's map: keeps markers, camera and my-location; draws nothing. */
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -30,17 +26,13 @@ public final class GoogleMap {
     private OnInfoWindowClickListener infoWindowClickListener;
     private boolean myLocation;
     private LatLng target;
-    private float zoom;
-    private View infoWindow;
-    /** The view that shows this map, if any. */
+    /** The view that shows this map. */
     MapView view;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         this.markers.add(marker);
-        if (this.view != null) {
-            this.view.render(null, null);
-        }
+        this.view.render(null, null);
         return marker;
     }
 
@@ -66,7 +58,6 @@ public final class GoogleMap {
 
     public void moveCamera(CameraUpdate update) {
         this.target = update.target;
-        this.zoom = update.zoom;
     }
 
     public void animateCamera(CameraUpdate update) {
@@ -84,17 +75,13 @@ public final class GoogleMap {
     /** The touch on a marker: shows its info window; returns the window's view. */
     public View performMarkerClick(Marker marker) {
         marker.showInfoWindow();
-        this.infoWindow = this.infoWindowAdapter == null ? null : this.infoWindowAdapter.getInfoWindow(marker);
-        if (this.view != null) {
-            this.view.render(marker, this.infoWindow);
-        }
-        return this.infoWindow;
+        View infoWindow = this.infoWindowAdapter.getInfoWindow(marker);
+        this.view.render(marker, infoWindow);
+        return infoWindow;
     }
 
     /** The touch on a shown info window. */
     public void performInfoWindowClick(Marker marker) {
-        if (this.infoWindowClickListener != null) {
-            this.infoWindowClickListener.onInfoWindowClick(marker);
-        }
+        this.infoWindowClickListener.onInfoWindowClick(marker);
     }
 }
