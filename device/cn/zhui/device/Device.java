@@ -101,7 +101,6 @@ public class Device {
         if (Boolean.getBoolean("device.log")) {
             ShadowLog.stream = out;
         }
-        // A device has mounted storage and an accelerometer.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         new StubServer(new URL(app.getString(R.string.server_url)).getPort(), "stubs/server/data").start();
@@ -175,10 +174,6 @@ public class Device {
         }
     }
 
-    boolean ours(Intent intent) {
-        return intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName());
-    }
-
     /** Starts the app's activities and services; notes toasts and outside intents. */
     void handleRequests() throws Exception {
         List<IntentForResult> starts = new ArrayList<>();
@@ -187,7 +182,7 @@ public class Device {
         }
         shadowOf(app).clearNextStartedActivities();
         for (IntentForResult started : starts) {
-            if (ours(started.intent)) {
+            if (started.intent.getComponent() != null) {
                 launch(started.intent, top(), started.requestCode);
                 continue;
             }
@@ -212,7 +207,6 @@ public class Device {
         }
     }
 
-    /** The intent as a uri; a chooser's by the intent it offers. */
     static String describe(Intent intent) {
         Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         return inner != null ? "chooser for " + describe(inner) : intent.toUri(0);
@@ -265,6 +259,9 @@ public class Device {
 
     /** Answers the app's activity that waits on an outside one; a camera writes a small picture. */
     void result(boolean ok, String value) throws Exception {
+        if (resultCaller == null) {
+            throw new IllegalStateException("no outside activity waits");
+        }
         Uri output = resultRequest.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (ok && output != null) {
             Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -351,9 +348,6 @@ public class Device {
     /** Accelerometer readings swinging to and fro, 100 ms apart. */
     void shake() {
         SensorManager manager = app.getSystemService(SensorManager.class);
-        if (shadowOf(manager).getListeners().isEmpty()) {
-            out.println("(nothing listens to the accelerometer)");
-        }
         for (int i = 0; i < 10; i++) {
             float swing = i % 2 == 0 ? 25f : -25f;
             shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))

@@ -26,7 +26,7 @@ final class Screen {
         StringBuilder text = new StringBuilder("== " + activity.getClass().getName() + "\n");
         for (View root : roots(device)) {
             text.append(root == activity.getWindow().getDecorView() ? "" : isPopup(root) ? "-- popup\n" : "-- dialog\n");
-            walk(text, root, 1);
+            walk(text, root, 1, new int[1]);
         }
         return text.toString();
     }
@@ -47,19 +47,19 @@ final class Screen {
         return root.getClass().getSimpleName().equals("PopupDecorView");
     }
 
-    /** A line for each notable visible view, indented under the notable view it is in. */
-    private static void walk(StringBuilder text, View view, int depth) {
+    /** A line for each notable visible view, indented under the notable one it is in; text fields numbered @n. */
+    private static void walk(StringBuilder text, View view, int depth, int[] fields) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String line = describe(view);
+        String line = view instanceof EditText ? describe(view) + " @" + ++fields[0] : describe(view);
         if (line != null) {
             text.append("  ".repeat(depth)).append(line).append('\n');
             depth++;
         }
         if (view instanceof ViewGroup group && !(view instanceof WebView)) {
             for (int i = 0; i < group.getChildCount(); i++) {
-                walk(text, group.getChildAt(i), depth);
+                walk(text, group.getChildAt(i), depth, fields);
             }
         }
     }
@@ -106,10 +106,14 @@ final class Screen {
         }
     }
 
-    /** In the top window: the visible view with this id name, else with this text or hint (same, starting so, containing it). */
+    /** In the top window: text field @n, or the visible view with this id name, else text or hint (same, starting so, containing it). */
     static View find(Device device, String target) {
         List<View> views = new ArrayList<>();
         shown(device.topRoot(), views);
+        if (target.matches("@\\d+")) {
+            views.removeIf(view -> !(view instanceof EditText));
+            return views.get(Integer.parseInt(target.substring(1)) - 1);
+        }
         for (int pass = 0; pass < 4; pass++) {
             for (View view : views) {
                 String text = !(view instanceof TextView field) ? null
