@@ -3,6 +3,7 @@ package cn.zhui.device;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
@@ -124,7 +125,31 @@ final class Screen {
                 }
             }
         }
+        // A list row scrolled out of sight: scroll its list to it, then look again.
+        for (View view : views) {
+            if (view instanceof AdapterView<?> list && list.getAdapter() != null) {
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    if (list.getFirstVisiblePosition() > i || list.getLastVisiblePosition() < i) {
+                        if (rowText(list.getAdapter().getView(i, null, list)).contains(target.toLowerCase())) {
+                            list.setSelection(i);
+                            shadowOf(Looper.getMainLooper()).idle();
+                            if (list.getFirstVisiblePosition() <= i && i <= list.getLastVisiblePosition()) {
+                                return find(device, target);
+                            }
+                        }
+                    }
+                }
+            }
+        }
         throw new IllegalArgumentException("nothing on the screen named or reading \"" + target + "\"");
+    }
+
+    private static String rowText(View view) {
+        String text = view instanceof TextView field ? field.getText().toString().toLowerCase() + "\n" : "";
+        for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
+            text += rowText(group.getChildAt(i));
+        }
+        return text;
     }
 
     /** The visible views in a tree, in order. */
