@@ -180,12 +180,12 @@ public class OptionsTest extends AppTestBase {
         assertEquals(1L, settings().getLong("lastid", 0));
 
         AlarmAlert alert = Robolectric.buildActivity(AlarmAlert.class, started[0]).setup().get();
-        assertEquals("A new article is out", shadowOf(alert.dialog).getMessage().toString());
+        assertEquals("A new message for you", shadowOf(alert.dialog).getMessage().toString());
         alert.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Intent open = shadowOf(alert).getNextStartedActivity();
         assertEquals(main.class.getName(), open.getComponent().getClassName());
-        assertEquals(10, open.getIntExtra("ZhuiType", 0));
+        assertEquals(265, open.getIntExtra("ZhuiType", 0));
         assertTrue(alert.isFinishing());
 
         AlarmAlert other = Robolectric.buildActivity(AlarmAlert.class, started[0]).setup().get();
