@@ -5,7 +5,7 @@ import android.view.View;
 import cn.zhui.client3016606.view.WeShopUserInfoView;
 
 /**
- * Opens info.fourthLink.url with the view's activity. secondLink must not be null.
+ * Opens info.fourthLink.url with the view's activity. fourthLink must not be null.
  */
 public final class UserInfoFourthLinkClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public final class UserInfoFourthLinkClickListener implements View.OnClickListen
 	}
 	@Override
 	public final void onClick(View view) {
-		ActionHandler.openLink(WeShopUserInfoView.getActivity(this.view), info.secondLink.url, null);
+		ActionHandler.openLink(WeShopUserInfoView.getActivity(this.view), info.fourthLink.url, null);
 	}
 
 }

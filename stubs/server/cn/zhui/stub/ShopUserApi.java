@@ -52,7 +52,7 @@ final class ShopUserApi {
             if (profile == null) {
                 return Store.fail("Please log in first");
             }
-            JSONObject info = new JSONObject().put("Profile", profile).put("Links", store.data.getJSONArray("UserLinks"));
+            JSONObject info = new JSONObject().put("Profile", profile).put("Links", new JSONArray(store.data.getJSONArray("UserLinks").toString().replace("{base}", WebApi.base(server))));
             return Store.ok().put("UserInfo", info);
         });
         server.on("/weshop/user/WsUserProfile", request -> {

@@ -212,6 +212,7 @@ public class ShopUserTest extends AppTestBase {
         BaseActivity screen = open(item(267, "", "OrderID=o1"));
         WeShopEvaluationView review = (WeShopEvaluationView) page(screen);
         review.findViewById(R.id.h_ev_attach).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
         waitFor(() -> WeShopEvaluationView.getPhotoAdapter(review).getPhoto(0).progress == 100);
         assertEquals(0, WeShopEvaluationView.getPhotoAdapter(review).getPhoto(0).error);
         review.attachPhoto("content://media/external/images/media/7");

@@ -76,11 +76,22 @@ public final class WeShopEvaluationView extends LinearLayout implements Activity
         });
     }
 
-    /** Asks the gallery for a photo; without one, attaches a sample photo. */
+    /** Asks the gallery for a photo; without a gallery, or when it gives no address, attaches a sample photo. */
     void pickPhoto() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        if (intent.resolveActivity(this.activity.getPackageManager()) != null) {
-            this.activity.startActivityForResult(intent, PICK_PHOTO);
+        try {
+            this.activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO);
+        } catch (android.content.ActivityNotFoundException e) {
+            onActivityResult(PICK_PHOTO, Activity.RESULT_OK, null);
+        }
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != PICK_PHOTO || resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (data != null && data.getData() != null) {
+            Uri uri = data.getData();
+            attachPhoto("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
             return;
         }
         try {
@@ -93,13 +104,6 @@ public final class WeShopEvaluationView extends LinearLayout implements Activity
             attachPhoto(file.getPath());
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == PICK_PHOTO && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            Uri uri = data.getData();
-            attachPhoto("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
         }
     }
 
