@@ -111,6 +111,9 @@ final class Screen {
         } else if (view instanceof TextView field && field.getHint() != null && field.getHint().length() > 0) {
             line.append(" hint \"").append(clip(field.getHint())).append('"');
             notable = true;
+        } else if (!(view instanceof TextView) && view.getContentDescription() != null) {
+            line.append(" \"").append(clip(view.getContentDescription())).append('"');
+            notable = true;
         }
         line.append(view instanceof WebView web ? " url=" + shadowOf(web).getLastLoadedUrl() : "");
         line.append(clickable ? " [clickable]" : "");
@@ -179,7 +182,7 @@ final class Screen {
             }
             for (int pass = 0; pass < 4 && found == null; pass++) {
                 for (View view : views) {
-                    String text = !(view instanceof TextView field) ? null
+                    String text = !(view instanceof TextView field) ? (view.getContentDescription() == null ? null : view.getContentDescription().toString().toLowerCase())
                             : (field.getText().length() == 0 && field.getHint() != null ? field.getHint() : field.getText()).toString().toLowerCase();
                     String wanted = target.toLowerCase();
                     if (pass == 0 ? target.equals(idName(view)) : text != null && (pass == 1 ? text.equals(wanted) : pass == 2 ? text.startsWith(wanted) : text.contains(wanted))) {

@@ -58,6 +58,7 @@ public class LayoutImageView extends LinearLayout {
             ImageView tile = new ImageView(getContext());
             tile.setScaleType(ImageView.ScaleType.CENTER_CROP);
             tile.setPadding(2, 2, 2, 2);
+            tile.setContentDescription(((SourceEntry) sources.get(i)).id);
             row.addView(tile, new LinearLayout.LayoutParams(side, side));
             activity.imageLoader.load(activity, AlertDialogHelper.getImageUrl(activity, ((SourceEntry) sources.get(i)).url, side, side),
                     tile, activity.defaultImage, side, side, null, 0);

@@ -11,4 +11,10 @@ public class MyGallery extends Gallery {
     public MyGallery(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Its fling's steps a frame apart, so that the clock runs on between them (else a host's paused clock never ends the fling). */
+    @Override
+    public boolean post(Runnable action) {
+        return postDelayed(action, 16);
+    }
 }
