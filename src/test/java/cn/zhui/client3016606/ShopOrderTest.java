@@ -260,11 +260,11 @@ public class ShopOrderTest extends AppTestBase {
         ListView list = page.findViewById(R.id.logistic_list);
         waitFor(() -> list.getAdapter().getCount() == 4);
         LogisticEntry first = (LogisticEntry) list.getAdapter().getItem(0);
-        LogisticEntry older = (LogisticEntry) list.getAdapter().getItem(2);
         assertEquals(first.time.substring(5, 10), first.dateLabel);
-        // 26 hours ago is yesterday once two hours of today have passed.
+        // Oldest first: 26 and 2 hours ago are yesterday and today once two hours of today have passed.
         if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 2) {
-            assertEquals("Yesterday", older.dateLabel);
+            assertEquals("Yesterday", ((LogisticEntry) list.getAdapter().getItem(1)).dateLabel);
+            assertEquals("Today", ((LogisticEntry) list.getAdapter().getItem(2)).dateLabel);
         }
         assertTrue(((TextView) page.findViewById(R.id.logistic_elapsed)).getText().length() > 0);
         find(page, "EMS").performClick();
