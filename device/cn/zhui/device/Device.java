@@ -44,9 +44,12 @@ import cn.zhui.stub.StubServer;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,6 +74,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
@@ -125,6 +129,8 @@ public class Device {
         // A device has mounted storage and an accelerometer.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        // Its media player reads the source where it lies: a WAV plays as long as its header says.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> media(ReflectionHelpers.getField(source, "dataSource")));
         StubServer stub = new StubServer(new URL(app.getString(R.string.server_url)).getPort(), "stubs/server/data");
         stub.start();
         launch(new Intent(app, main.class), null, -1);
@@ -145,6 +151,15 @@ public class Device {
             settle();
         }
         stub.stop();
+    }
+
+    static ShadowMediaPlayer.MediaInfo media(String address) {
+        try (InputStream in = new URL(address).openStream()) {
+            ByteBuffer wav = ByteBuffer.wrap(in.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
+            return new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 0);
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot play " + address + ": " + e);
+        }
     }
 
     Activity top() {

@@ -1,11 +1,13 @@
 /*
  * The stub server's endpoints of the web pages and media (area F): paged articles, action groups,
- * the shells' start picture and page, and image sources.
+ * the shells' start picture and page, image sources and a quiet sound for the player.
  */
 package cn.zhui.stub;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -67,6 +69,16 @@ final class WebApi {
         server.on("/client/ImageSource", request -> {
             String url = store.data.getJSONObject("ImageSources").optString(request.get("SourceID"));
             return url.isEmpty() ? Store.fail("No such picture") : Store.ok().put("Url", url);
+        });
+        // A WAV of 30 s of silence: mono, 8-bit, 1000 samples a second.
+        server.on("/media/clip", request -> {
+            ByteBuffer wav = ByteBuffer.allocate(30044).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(30036)
+                    .put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(1000).putInt(1000)
+                    .putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(30000);
+            while (wav.hasRemaining()) {
+                wav.put((byte) 128);
+            }
+            return wav.array();
         });
     }
 
