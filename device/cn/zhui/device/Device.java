@@ -107,8 +107,15 @@ public class Device {
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        // Its media player reads the source where it lies: a WAV plays as long as its header says.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> media(ReflectionHelpers.getField(source, "dataSource")));
+        // A WAV plays as long as its header says.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try (InputStream in = new URL(ReflectionHelpers.<String>getField(source, "dataSource")).openStream()) {
+                ByteBuffer wav = ByteBuffer.wrap(in.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
+                return new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
         new StubServer(new URL(app.getString(R.string.server_url)).getPort(), "stubs/server/data").start();
         launch(new Intent(app, main.class), null, -1);
         settle();
@@ -126,15 +133,6 @@ public class Device {
                 e.printStackTrace();
             }
             settle();
-        }
-    }
-
-    static ShadowMediaPlayer.MediaInfo media(String address) {
-        try (InputStream in = new URL(address).openStream()) {
-            ByteBuffer wav = ByteBuffer.wrap(in.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
-            return new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 0);
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot play " + address + ": " + e);
         }
     }
 

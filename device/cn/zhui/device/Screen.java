@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** The device's screen as text, and finding a view on it by id name or text. */
 final class Screen {
@@ -90,10 +87,7 @@ final class Screen {
             line.append(" hint \"").append(clip(field.getHint())).append('"');
             notable = true;
         }
-        for (String[] link : view instanceof WebView web ? links(web) : List.<String[]>of()) {
-            line.append(" link \"").append(link[0]).append('"');
-        }
-        line.append(view instanceof WebView web ? " url=" + shadowOf(web).getLastLoadedUrl() : "");
+        line.append(view instanceof WebView web ? links(web, null) + " url=" + shadowOf(web).getLastLoadedUrl() : "");
         line.append(clickable ? " [clickable]" : "");
         line.append(view instanceof Checkable box ? (box.isChecked() ? " [checked]" : "") : "");
         line.append(view.isEnabled() ? "" : " [disabled]");
@@ -113,15 +107,17 @@ final class Screen {
         }
     }
 
-    /** The links ({text, address}) in the page the app gave a web view as data; it draws none of them. */
-    static List<String[]> links(WebView web) {
-        List<String[]> links = new ArrayList<>();
-        Matcher link = Pattern.compile("<a href=\"([^\"]*)\"[^>]*>(.*?)</a>").matcher(shadowOf(web).getLastLoadDataWithBaseURL() == null ? ""
-                : shadowOf(web).getLastLoadDataWithBaseURL().data);
+    /** A page's links; the one reading tap goes through the page's client. */
+    static String links(WebView web, String tap) {
+        String text = "";
+        var link = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\"[^>]*>(.*?)</a>").matcher(shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data);
         while (link.find()) {
-            links.add(new String[] {link.group(2), link.group(1)});
+            if (link.group(2).equalsIgnoreCase(tap) && !shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1))) {
+                web.loadUrl(link.group(1));
+            }
+            text += link.group(2).equalsIgnoreCase(tap) ? "\n" : " link \"" + link.group(2) + '"';
         }
-        return links;
+        return text;
     }
 
     /** In the top window: text field @n, or the visible view with this id name, else text or hint (same, starting so, containing it). */
@@ -158,17 +154,8 @@ final class Screen {
                 }
             }
         }
-        // A link in a page (which the device draws not): a tap on it goes through the page's client; no view to click.
-        for (View view : views) {
-            for (String[] link : view instanceof WebView web ? links(web) : List.<String[]>of()) {
-                WebViewClient client = shadowOf((WebView) view).getWebViewClient();
-                if (link[0].equalsIgnoreCase(target) && (client == null || !client.shouldOverrideUrlLoading((WebView) view, link[1]))) {
-                    ((WebView) view).loadUrl(link[1]);
-                }
-                if (link[0].equalsIgnoreCase(target)) {
-                    return null;
-                }
-            }
+        if (views.stream().anyMatch(view -> view instanceof WebView web && links(web, target).contains("\n"))) {
+            return null;
         }
         throw new IllegalArgumentException("nothing on the screen named or reading \"" + target + "\"");
     }

@@ -1,6 +1,6 @@
 /*
  * The stub server's endpoints of the web pages and media (area F): paged articles, action groups,
- * the shells' start picture and page, image sources and a quiet sound for the player.
+ * the shells' start picture and page, image sources, a sound.
  */
 package cn.zhui.stub;
 
@@ -70,16 +70,9 @@ final class WebApi {
             String url = store.data.getJSONObject("ImageSources").optString(request.get("SourceID"));
             return url.isEmpty() ? Store.fail("No such picture") : Store.ok().put("Url", url);
         });
-        // A WAV of 30 s of silence: mono, 8-bit, 1000 samples a second.
-        server.on("/media/clip", request -> {
-            ByteBuffer wav = ByteBuffer.allocate(30044).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(30036)
-                    .put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(1000).putInt(1000)
-                    .putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(30000);
-            while (wav.hasRemaining()) {
-                wav.put((byte) 128);
-            }
-            return wav.array();
-        });
+        // A WAV of 30 s: mono, 8-bit, 1000 samples a second.
+        server.on("/media/clip", request -> ByteBuffer.allocate(30044).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(30036)
+                .put("WAVEfmt ".getBytes()).putInt(16).putInt(0x10001).putInt(1000).putInt(1000).putInt(0x80001).put("data".getBytes()).putInt(30000).array());
     }
 
     private static JSONObject merge(JSONObject answer, JSONObject part) throws Exception {
