@@ -90,7 +90,7 @@ final class Screen {
             line.append(" \"").append(clip(view.getContentDescription())).append('"');
             notable = true;
         }
-        line.append(view instanceof WebView web ? " url=" + shadowOf(web).getLastLoadedUrl() : "");
+        line.append(view instanceof WebView web ? links(web, null) + " url=" + shadowOf(web).getLastLoadedUrl() : "");
         line.append(clickable ? " [clickable]" : "");
         line.append(view instanceof Checkable box ? (box.isChecked() ? " [checked]" : "") : "");
         line.append(view.isEnabled() ? "" : " [disabled]");
@@ -108,6 +108,19 @@ final class Screen {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** A page's links; the one reading tap goes through the page's client. */
+    static String links(WebView web, String tap) {
+        String text = "";
+        var link = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\"[^>]*>(.*?)</a>").matcher(shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data);
+        while (link.find()) {
+            if (link.group(2).equalsIgnoreCase(tap) && !shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1))) {
+                web.loadUrl(link.group(1));
+            }
+            text += link.group(2).equalsIgnoreCase(tap) ? "\n" : " link \"" + link.group(2) + '"';
+        }
+        return text;
     }
 
     /** In the top window: text field @n, or the visible view with this id name, else text or hint (same, starting so, containing it). */
@@ -143,6 +156,9 @@ final class Screen {
                     }
                 }
             }
+        }
+        if (views.stream().anyMatch(view -> view instanceof WebView web && links(web, target).contains("\n"))) {
+            return null;
         }
         throw new IllegalArgumentException("nothing on the screen named or reading \"" + target + "\"");
     }
