@@ -62,9 +62,11 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The device ./start runs: the app and the stub server under Robolectric; reads actions, prints the screen. */
@@ -179,7 +181,20 @@ public class Device {
     /** Advances the clock; does what the app asked of the device meanwhile. */
     void run(long millis) {
         try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+            // Task by task, and at most so many: an animation that posts itself again at once can't hold
+            // the device; the clock moves on in any case.
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            long end = SystemClock.uptimeMillis() + millis;
+            for (int i = 0; i < 1000; i++) {
+                Duration next = looper.getNextScheduledTaskTime();
+                if (next.isZero() || next.toMillis() > end) {
+                    break;
+                }
+                looper.runOneTask();
+            }
+            if (SystemClock.uptimeMillis() < end) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+            }
             handleRequests();
         } catch (Throwable e) {
             out.println("! the app failed: " + e);
@@ -227,6 +242,18 @@ public class Device {
 
     /** Starts an activity of the app: the one it covers pauses, and stops once it shows. */
     void launch(Intent intent, Activity caller, int requestCode) throws Exception {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            // An open screen of that class comes back to the front; the screens above it close.
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity.getClass().getName().equals(intent.getComponent().getClassName())) {
+                    for (int j = i + 1; j < stack.size(); j++) {
+                        stack.get(j).activity.finish();
+                    }
+                    stack.get(i).activity.setIntent(intent);
+                    return;
+                }
+            }
+        }
         Entry covered = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (covered != null) {
             covered.controller.pause();
@@ -309,6 +336,9 @@ public class Device {
         String rest = line.substring(words[0].length()).trim();
         String arg = words.length > 1 ? words[1] : "";
         int n = words.length;
+        if (top() == null && !words[0].equals("restart") && !words[0].equals("wait") && !words[0].equals("network")) {
+            throw new IllegalStateException("the app is closed: only restart, wait and network work now");
+        }
         switch (words[0]) {
             case "tap" -> click(Screen.find(this, rest), false);
             case "longpress" -> click(Screen.find(this, rest), true);
