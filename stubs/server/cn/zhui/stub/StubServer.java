@@ -119,6 +119,10 @@ public class StubServer {
         return this.server.getAddress().getPort();
     }
 
+    public int port() {
+        return this.server.getAddress().getPort();
+    }
+
     public void stop() {
         this.server.stop(0);
     }

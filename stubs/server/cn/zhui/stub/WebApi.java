@@ -4,12 +4,10 @@
  */
 package cn.zhui.stub;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -83,9 +81,7 @@ final class WebApi {
     }
 
     /** The server's own address, for the links its pages carry. */
-    static String base(StubServer server) throws Exception {
-        Field field = StubServer.class.getDeclaredField("server");
-        field.setAccessible(true);
-        return "http://127.0.0.1:" + ((HttpServer) field.get(server)).getAddress().getPort();
+    static String base(StubServer server) {
+        return "http://127.0.0.1:" + server.port();
     }
 }
