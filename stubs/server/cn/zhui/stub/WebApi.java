@@ -8,7 +8,6 @@ import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
