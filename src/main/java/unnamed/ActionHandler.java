@@ -3,12 +3,24 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.widget.Toast;
+import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import cn.zhui.client3016606.BaseActivity;
+import cn.zhui.client3016606.ManageAccountActivity;
+import cn.zhui.client3016606.MapCardActivity;
+import cn.zhui.client3016606.OptionListActivity;
+import cn.zhui.client3016606.PaylistActivity;
 import cn.zhui.client3016606.R;
+import cn.zhui.client3016606.ShareActivity;
+import cn.zhui.client3016606.UserInfoActivity;
+import cn.zhui.client3016606.component.AlertDialogActivity;
 import cn.zhui.client3016606.component.LayoutRelative;
+import cn.zhui.client3016606.view.CListGMapView;
+import cn.zhui.client3016606.view.CListView;
+import cn.zhui.client3016606.view.DetailPageFactory;
 
 /**
  * The one action dispatcher: opens the screen that an action's type names. A screen opens in its
@@ -66,8 +78,8 @@ public final class ActionHandler {
             case 3602:
             case 3603: {
                 // 3602 the manage-account menu, 3603 the passport user info (free type numbers).
-                android.content.Intent intent = new android.content.Intent(context, item.type == 3602
-                        ? cn.zhui.client3016606.ManageAccountActivity.class : cn.zhui.client3016606.UserInfoActivity.class);
+                Intent intent = new Intent(context, item.type == 3602
+                        ? ManageAccountActivity.class : UserInfoActivity.class);
                 intent.putExtra("isExtends", true);
                 context.startActivity(intent);
                 break;
@@ -76,37 +88,33 @@ public final class ActionHandler {
             // area C
             case 3601: {
                 // The options list (a free type number; in list mode it is also the home's last entry).
-                android.content.Intent intent = new android.content.Intent(context, cn.zhui.client3016606.OptionListActivity.class);
+                Intent intent = new Intent(context, OptionListActivity.class);
                 intent.putExtra("isExtends", true);
-                if (context instanceof Activity) {
-                    ((Activity) context).startActivityForResult(intent, 60234);
-                } else {
-                    context.startActivity(intent);
-                }
+                start(context, intent, 1);
                 break;
             }
 
             // area D
             case 4001:
-                cn.zhui.client3016606.view.CListView.openPage(context, item, "ListPage", mode, innerItem, container, layoutParams);
+                CListView.openPage(context, item, "ListPage", mode, innerItem, container, layoutParams);
                 break;
             case 4002:
-                cn.zhui.client3016606.view.CListView.openPage(context, item, "GridPage", mode, innerItem, container, layoutParams);
+                CListView.openPage(context, item, "GridPage", mode, innerItem, container, layoutParams);
                 break;
             case 4003:
-                cn.zhui.client3016606.view.CListView.openPage(context, item, "GalleryPage", mode, innerItem, container, layoutParams);
+                CListView.openPage(context, item, "GalleryPage", mode, innerItem, container, layoutParams);
                 break;
             case 4004:
                 new FavListLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
                 break;
             case 4005:
-                cn.zhui.client3016606.view.CListView.openPage(context, item, "FormPage", mode, innerItem, container, layoutParams);
+                CListView.openPage(context, item, "FormPage", mode, innerItem, container, layoutParams);
                 break;
             case 4006:
-                cn.zhui.client3016606.component.AlertDialogActivity.open(context, item);
+                AlertDialogActivity.open(context, item);
                 break;
             case 4007:
-                cn.zhui.client3016606.component.AlertDialogActivity.runServiceAction(context, item);
+                AlertDialogActivity.runServiceAction(context, item);
                 break;
 
             // area E
@@ -143,45 +151,33 @@ public final class ActionHandler {
             case 7007: {
                 // Detail, shake and map-list pages: in the given content area, or in their own screen.
                 if (mode == -1 && context instanceof BaseActivity) {
-                    android.view.View page = cn.zhui.client3016606.view.DetailPageFactory.create((BaseActivity) context, item);
+                    View page = DetailPageFactory.create((BaseActivity) context, item);
                     container.addView(page, layoutParams);
                     ((BaseActivity) context).loadCallback.reload();
                     break;
                 }
-                android.content.Intent intent = new android.content.Intent(context, BaseActivity.class);
+                Intent intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("DetailPage", item.type);
                 intent.putExtra("InnerItem", innerItem);
-                if (mode == 1 && context instanceof Activity) {
-                    ((Activity) context).startActivityForResult(intent, 60234);
-                } else {
-                    context.startActivity(intent);
-                }
+                start(context, intent, mode);
                 break;
             }
             case 7006:
             case 7008: {
                 // The share screen, or the Google-style map list.
-                android.content.Intent intent = new android.content.Intent(context, item.type == 7006
-                        ? cn.zhui.client3016606.ShareActivity.class : cn.zhui.client3016606.view.CListGMapView.class);
+                Intent intent = new Intent(context, item.type == 7006
+                        ? ShareActivity.class : CListGMapView.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("Title", item.title);
-                if (mode == 1 && context instanceof Activity) {
-                    ((Activity) context).startActivityForResult(intent, 60234);
-                } else {
-                    context.startActivity(intent);
-                }
+                start(context, intent, mode);
                 break;
             }
             case 16: {
                 // A place's map card: the item's source id names its card.
-                android.content.Intent intent = new android.content.Intent(context, cn.zhui.client3016606.MapCardActivity.class);
+                Intent intent = new Intent(context, MapCardActivity.class);
                 intent.putExtra("mapitem", new MapLocation(item.sourceId, item.title));
-                if (mode == 1 && context instanceof Activity) {
-                    ((Activity) context).startActivityForResult(intent, 60234);
-                } else {
-                    context.startActivity(intent);
-                }
+                start(context, intent, mode);
                 break;
             }
 
@@ -240,7 +236,7 @@ public final class ActionHandler {
             case 200003: {
                 // Pages that load their own data: the address form, the city picker, the older pay
                 // list, the logistics of an order and the order-finished screen.
-                android.content.Intent intent = new android.content.Intent(context, item.type == 2504 ? cn.zhui.client3016606.PaylistActivity.class : BaseActivity.class);
+                Intent intent = new Intent(context, item.type == 2504 ? PaylistActivity.class : BaseActivity.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("InnerItem", innerItem);
                 if (item.type == 2502) {
@@ -255,16 +251,21 @@ public final class ActionHandler {
                         intent.putExtra("toUID", Long.parseLong(item.actionParam.replaceAll(".*toUID=([0-9]+).*", "$1")));
                     }
                 }
-                if (mode == 1 || item.type == 211) {
-                    ((Activity) context).startActivityForResult(intent, 60234);
-                } else {
-                    context.startActivity(intent);
-                }
+                start(context, intent, item.type == 211 ? 1 : mode);
                 return;
             }
 
             default:
                 Toast.makeText(context, R.string.noop, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Starts a screen; with mode 1, for a result (60234) where the context is an activity. */
+    private static void start(Context context, Intent intent, int mode) {
+        if (mode == 1 && context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 60234);
+        } else {
+            context.startActivity(intent);
         }
     }
 

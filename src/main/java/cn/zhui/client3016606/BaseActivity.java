@@ -13,27 +13,59 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import cn.zhui.client3016606.component.LayoutRelative;
+import cn.zhui.client3016606.view.CListView;
+import cn.zhui.client3016606.view.ContentShowView;
+import cn.zhui.client3016606.view.DetailPageFactory;
+import cn.zhui.client3016606.view.InnerWebView;
+import cn.zhui.client3016606.view.ModulePageView;
+import cn.zhui.client3016606.view.WeShopCartView;
+import cn.zhui.client3016606.view.WeShopFinishView;
+import cn.zhui.client3016606.view.WeShopLogisticView;
+import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
+import cn.zhui.client3016606.view.WeShopMyOrderView;
+import cn.zhui.client3016606.view.WeShopOrderCartView;
+import cn.zhui.client3016606.view.WeShopOrderSubmitView;
+import cn.zhui.client3016606.view.WeShopPersonalCenterView;
+import cn.zhui.client3016606.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client3016606.view.WeShopSelectCityView;
+import cn.zhui.client3016606.view.WeShopShopHomeView;
+import cn.zhui.client3016606.view.WeShopUserInfoView;
 import unnamed.ActionCallback;
 import unnamed.ActionClickListener;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchCallback;
+import unnamed.CartListResult;
 import unnamed.Destroyable;
 import unnamed.FinishClickListener;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HomePageResult;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.ListInfo;
 import unnamed.LoadCallback;
+import unnamed.LoadResult;
 import unnamed.LoadingPanelLayout;
+import unnamed.MessageResult;
+import unnamed.OrderConfirmResult;
+import unnamed.PageResult;
 import unnamed.ProgressiveLoadTask;
+import unnamed.ReceiverInfo;
+import unnamed.ReceiverInfoResult;
 import unnamed.RefreshCallback;
+import unnamed.ShareFormResult;
+import unnamed.ShopHomeIndex;
+import unnamed.ShopPages;
 import unnamed.StateSavable;
 import unnamed.TabClickListener;
 import unnamed.TouchCallback;
 import unnamed.TouchHideListener;
+import unnamed.UserInfo;
 
 /**
  * The generic host screen that ActionHandler opens: a toolbar with back and the page's action, the
@@ -118,98 +150,98 @@ public class BaseActivity extends Activity {
         // area D
         for (String key : new String[] {"ListPage", "ListInfo", "GridPage", "GalleryPage", "FormPage"}) {
             if (extras.containsKey(key)) {
-                setPage(cn.zhui.client3016606.view.CListView.createPage(this, key, this.actionItem, (unnamed.ListInfo) extras.getSerializable("ListInfo")));
+                setPage(CListView.createPage(this, key, this.actionItem, (ListInfo) extras.getSerializable("ListInfo")));
             }
         }
 
         // area E
         if (extras.getSerializable("ModulePage") != null) {
-            cn.zhui.client3016606.view.ModulePageView modulePage = new cn.zhui.client3016606.view.ModulePageView(this);
-            modulePage.setup(this, this.actionItem, (unnamed.PageResult) extras.getSerializable("ModulePage"));
+            ModulePageView modulePage = new ModulePageView(this);
+            modulePage.setup(this, this.actionItem, (PageResult) extras.getSerializable("ModulePage"));
             setPage(modulePage);
         }
 
         // area F
         if (extras.getBoolean("ContentShow")) {
-            setPage(new cn.zhui.client3016606.view.ContentShowView(this, this.actionItem));
+            setPage(new ContentShowView(this, this.actionItem));
         }
         if (extras.getBoolean("InnerWeb")) {
-            setPage(new cn.zhui.client3016606.view.InnerWebView(this, this.actionItem));
+            setPage(new InnerWebView(this, this.actionItem));
         }
 
         // area G
         if (extras.containsKey("DetailPage") && this.actionItem != null) {
-            setPage(cn.zhui.client3016606.view.DetailPageFactory.create(this, this.actionItem));
+            setPage(DetailPageFactory.create(this, this.actionItem));
         }
-        if (extras.getSerializable("ApiFormShowList") instanceof unnamed.ShareFormResult) {
-            setPage(ShareActivity.resultPage(this, (unnamed.ShareFormResult) extras.getSerializable("ApiFormShowList")));
+        if (extras.getSerializable("ApiFormShowList") instanceof ShareFormResult) {
+            setPage(ShareActivity.resultPage(this, (ShareFormResult) extras.getSerializable("ApiFormShowList")));
         }
 
         // area H
-        if (extras.getSerializable("UserInfo") instanceof unnamed.UserInfo) {
-            cn.zhui.client3016606.view.WeShopUserInfoView page = new cn.zhui.client3016606.view.WeShopUserInfoView(this);
-            page.bind(this, (unnamed.UserInfo) extras.getSerializable("UserInfo"), plus);
+        if (extras.getSerializable("UserInfo") instanceof UserInfo) {
+            WeShopUserInfoView page = new WeShopUserInfoView(this);
+            page.bind(this, (UserInfo) extras.getSerializable("UserInfo"), plus);
             setPage(page);
-        } else if (extras.getSerializable("HomePage") instanceof unnamed.HomePageResult) {
-            cn.zhui.client3016606.view.WeShopPersonalCenterView page = new cn.zhui.client3016606.view.WeShopPersonalCenterView(this);
-            page.bindData(this, this.actionItem, (unnamed.HomePageResult) extras.getSerializable("HomePage"));
+        } else if (extras.getSerializable("HomePage") instanceof HomePageResult) {
+            WeShopPersonalCenterView page = new WeShopPersonalCenterView(this);
+            page.bindData(this, this.actionItem, (HomePageResult) extras.getSerializable("HomePage"));
             setPage(page);
-        } else if (extras.getSerializable("ShopHomeIndex") instanceof unnamed.ShopHomeIndex) {
-            cn.zhui.client3016606.view.WeShopShopHomeView page = new cn.zhui.client3016606.view.WeShopShopHomeView(this);
-            page.bind(this, this.actionItem, (unnamed.ShopHomeIndex) extras.getSerializable("ShopHomeIndex"));
+        } else if (extras.getSerializable("ShopHomeIndex") instanceof ShopHomeIndex) {
+            WeShopShopHomeView page = new WeShopShopHomeView(this);
+            page.bind(this, this.actionItem, (ShopHomeIndex) extras.getSerializable("ShopHomeIndex"));
             setPage(page);
-        } else if (extras.getSerializable("Message") instanceof unnamed.MessageResult) {
-            cn.zhui.client3016606.view.WeShopMessageHistroyListView page = new cn.zhui.client3016606.view.WeShopMessageHistroyListView(this);
-            page.bind(this, (unnamed.MessageResult) extras.getSerializable("Message"), this.actionItem);
+        } else if (extras.getSerializable("Message") instanceof MessageResult) {
+            WeShopMessageHistroyListView page = new WeShopMessageHistroyListView(this);
+            page.bind(this, (MessageResult) extras.getSerializable("Message"), this.actionItem);
             setPage(page);
         } else if (extras.containsKey("ShopPage")) {
-            setPage(unnamed.ShopPages.create(this, extras.getInt("ShopPage"), this.actionItem));
+            setPage(ShopPages.create(this, extras.getInt("ShopPage"), this.actionItem));
         }
 
         // area I
         if (extras.containsKey("ShopCartListInfo")) {
-            cn.zhui.client3016606.view.WeShopCartView cart = new cn.zhui.client3016606.view.WeShopCartView(this);
-            cart.setData(this, (unnamed.CartListResult) extras.getSerializable("ShopCartListInfo"));
+            WeShopCartView cart = new WeShopCartView(this);
+            cart.setData(this, (CartListResult) extras.getSerializable("ShopCartListInfo"));
             setPage(cart);
         } else if (extras.containsKey("CartInfo")) {
-            cn.zhui.client3016606.view.WeShopOrderCartView checkout = new cn.zhui.client3016606.view.WeShopOrderCartView(this);
-            checkout.setData(this, (unnamed.CartListResult) extras.getSerializable("CartInfo"));
+            WeShopOrderCartView checkout = new WeShopOrderCartView(this);
+            checkout.setData(this, (CartListResult) extras.getSerializable("CartInfo"));
             setPage(checkout);
         } else if (extras.containsKey("WsOrderInfo")) {
-            cn.zhui.client3016606.view.WeShopOrderSubmitView order = new cn.zhui.client3016606.view.WeShopOrderSubmitView(this);
-            order.setData(this, (unnamed.OrderConfirmResult) extras.getSerializable("WsOrderInfo"));
+            WeShopOrderSubmitView order = new WeShopOrderSubmitView(this);
+            order.setData(this, (OrderConfirmResult) extras.getSerializable("WsOrderInfo"));
             setPage(order);
-        } else if (extras.getSerializable("ReceiverInfo") instanceof unnamed.ReceiverInfoResult) {
-            cn.zhui.client3016606.view.WeShopReceiverAddressMgtView addresses = new cn.zhui.client3016606.view.WeShopReceiverAddressMgtView(this);
-            addresses.setReceiverInfo(this, (unnamed.ReceiverInfoResult) extras.getSerializable("ReceiverInfo"));
+        } else if (extras.getSerializable("ReceiverInfo") instanceof ReceiverInfoResult) {
+            WeShopReceiverAddressMgtView addresses = new WeShopReceiverAddressMgtView(this);
+            addresses.setReceiverInfo(this, (ReceiverInfoResult) extras.getSerializable("ReceiverInfo"));
             setPage(addresses);
-        } else if (extras.getSerializable("ReceiverInfo") instanceof unnamed.ReceiverInfo || (this.actionItem != null && this.actionItem.type == 211)) {
-            cn.zhui.client3016606.view.WeShopReceiverAddressMgtView form = new cn.zhui.client3016606.view.WeShopReceiverAddressMgtView(this);
-            form.setEditInfo(this, (unnamed.ReceiverInfo) extras.getSerializable("ReceiverInfo"));
+        } else if (extras.getSerializable("ReceiverInfo") instanceof ReceiverInfo || (this.actionItem != null && this.actionItem.type == 211)) {
+            WeShopReceiverAddressMgtView form = new WeShopReceiverAddressMgtView(this);
+            form.setEditInfo(this, (ReceiverInfo) extras.getSerializable("ReceiverInfo"));
             setPage(form);
         } else if (extras.containsKey("CityParent")) {
-            cn.zhui.client3016606.view.WeShopSelectCityView cities = new cn.zhui.client3016606.view.WeShopSelectCityView(this);
+            WeShopSelectCityView cities = new WeShopSelectCityView(this);
             cities.setData(this, extras.getString("CityParent"), extras.getString("CityPath", ""));
             setPage(cities);
         } else if (extras.containsKey("buyok")) {
-            cn.zhui.client3016606.view.WeShopFinishView finish = new cn.zhui.client3016606.view.WeShopFinishView(this);
+            WeShopFinishView finish = new WeShopFinishView(this);
             finish.setData(this, extras.getBoolean("buyok"), extras.getLong("toUID"));
             setPage(finish);
         } else if (extras.containsKey("Logistic")) {
-            cn.zhui.client3016606.view.WeShopLogisticView logistic = new cn.zhui.client3016606.view.WeShopLogisticView(this);
+            WeShopLogisticView logistic = new WeShopLogisticView(this);
             logistic.setData(this, extras.getString("Logistic"));
             setPage(logistic);
         } else if (extras.containsKey("OrderFilter")) {
-            cn.zhui.client3016606.view.WeShopMyOrderView orders = new cn.zhui.client3016606.view.WeShopMyOrderView(this);
+            WeShopMyOrderView orders = new WeShopMyOrderView(this);
             orders.setData(this, extras.getString("OrderFilter"));
             setPage(orders);
         } else if (extras.containsKey("SellerMessages")) {
-            android.widget.LinearLayout messages = new android.widget.LinearLayout(this);
-            messages.setOrientation(android.widget.LinearLayout.VERTICAL);
-            java.util.ArrayList items = ((unnamed.LoadResult) extras.getSerializable("SellerMessages")).items;
+            LinearLayout messages = new LinearLayout(this);
+            messages.setOrientation(LinearLayout.VERTICAL);
+            ArrayList items = ((LoadResult) extras.getSerializable("SellerMessages")).items;
             for (int i = 0; i < items.size(); i++) {
                 TextView line = new TextView(this);
-                line.setText(((unnamed.ActionItem) items.get(i)).title);
+                line.setText(((ActionItem) items.get(i)).title);
                 messages.addView(line);
             }
             setPage(messages);
