@@ -99,6 +99,10 @@ final class ListsApi {
                     return Store.fail("Please fill in: " + field.optString("Title"));
                 }
             }
+            if (form.has("Confirm") && request.get("Confirmed").isEmpty()) {
+                // The form asks first; once the user leaves that screen, it sends itself to the Url.
+                return Store.ok().put("Action", form.get("Confirm")).put("Url", "/client/FormSubmit.ashx?Confirmed=1&Form=" + request.get("Form"));
+            }
             if (!store.data.has("DSubmissions")) {
                 store.data.put("DSubmissions", new JSONArray());
             }

@@ -230,6 +230,8 @@ public class ListsTest extends AppTestBase {
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, ActionView.getPreviewHolder(form).clearButton.getVisibility());
         submitButton(form).performClick();
+        assertTrue(next(a, AlertDialogActivity.class).getIntent().getStringExtra("ReturnCode").startsWith("Your form goes out"));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(a, "onResume");
         Activity dialog = next(a, AlertDialogActivity.class);
         assertEquals("Your form arrived", dialog.getIntent().getStringExtra("ReturnCode"));
         JSONObject sent = this.stub.store.data.getJSONArray("DSubmissions").getJSONObject(0);
@@ -258,6 +260,8 @@ public class ListsTest extends AppTestBase {
         assertEquals(View.VISIBLE, ActionView.getPreviewView(form).getVisibility());
         ActionView.getPreviewHolder(form).clearButton.performClick();
         submitButton(form).performClick();
+        next(a, AlertDialogActivity.class);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(a, "onResume");
         waitFor(() -> this.stub.store.data.has("DSubmissions"));
         JSONObject sentFiles = this.stub.store.data.getJSONArray("DSubmissions").getJSONObject(0).getJSONObject("Files");
         assertEquals(5, sentFiles.getInt("Attachment"));
