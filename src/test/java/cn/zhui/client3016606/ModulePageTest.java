@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,7 +26,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.zhui.client3016606.component.ImgTxtButton;
 import cn.zhui.client3016606.component.LayoutImageView;
@@ -219,8 +220,9 @@ public class ModulePageTest extends AppTestBase {
         BaseActivity activity = openEntry("Module page");
         ActionItem item = new ActionItem(new JSONObject().put("Type", 20).put("Target", "missing"));
         ActionHandler.handle(activity, item, null);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("No such page: missing"));
+        // The loading dialog (an AlertDialog too) shows first: look among all the dialogs shown.
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof AlertDialog
+                && String.valueOf(shadowOf((AlertDialog) dialog).getMessage()).contains("No such page: missing")));
     }
 
     @Test
