@@ -26,7 +26,7 @@ final class ShopUserApi {
             String code = Integer.toString(100000 + (int) (Math.random() * 900000));
             table(store, "PhoneCodes").put(phone, code);
             // Sending the SMS is the device's part: the code shows here.
-            System.err.println("SMS to " + phone + ": " + code);
+            System.out.println("SMS to " + phone + ": " + code);
             return Store.status(true, "The code was sent to " + phone);
         });
         server.on("/weshop/login/WsUserLoginByPhone", request -> {
