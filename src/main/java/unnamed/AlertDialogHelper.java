@@ -11,7 +11,7 @@ public final class AlertDialogHelper {
     }
 
     public static void log(String message) {
-        Log.i("Zhui", message);
+        Log.i("App", message);
     }
 
     public static void log(String tag, String message) {
