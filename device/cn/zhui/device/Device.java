@@ -416,7 +416,7 @@ public class Device {
             float step = Math.min(i, 5) / 5f;
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * step, y + dy * step, 0);
-            topRoot().dispatchTouchEvent(event);
+            (view.getHeight() > 0 ? topRoot() : view).dispatchTouchEvent(event); // a web view here has no size: it takes the touch itself
             event.recycle();
             run(20);
         }

@@ -113,7 +113,7 @@ final class Screen {
     /** A page's links; the one reading tap goes through the page's client. */
     static String links(WebView web, String tap) {
         String text = "";
-        var link = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\"[^>]*>(.*?)</a>").matcher(shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data);
+        var link = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\"[^>]*>(.*?)</a>").matcher(page(web));
         while (link.find()) {
             if (link.group(2).equalsIgnoreCase(tap) && !shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1))) {
                 web.loadUrl(link.group(1));
@@ -121,6 +121,15 @@ final class Screen {
             text += link.group(2).equalsIgnoreCase(tap) ? "\n" : " link \"" + link.group(2) + '"';
         }
         return text;
+    }
+
+    /** The page a web view shows: the one at its address, else the data it was given. */
+    private static String page(WebView web) {
+        try (var in = new java.net.URL(web.getUrl()).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
+        }
     }
 
     /** In the top window: text field @n, or the visible view with this id name, else text or hint (same, starting so, containing it). */

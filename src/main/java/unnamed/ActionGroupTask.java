@@ -39,7 +39,7 @@ final class ActionGroupTask extends AsyncTask {
             for (int i = 0; i < titles.length; i++) {
                 titles[i] = ((ActionItem) result.items.get(i)).title;
             }
-            new AlertDialog.Builder(this.context).setTitle(result.title.length() > 0 ? result.title : this.context.getString(R.string.op))
+            new AlertDialog.Builder(this.context).setTitle(result.title.length() > 0 ? result.title : this.context.getString(R.string.actions))
                     .setItems(titles, new ActionGroupChoiceListener(this.context, result.items)).show();
         }
     }

@@ -256,7 +256,7 @@ public final class ActionHandler {
             }
 
             default:
-                Toast.makeText(context, R.string.noop, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.nothing_to_do, Toast.LENGTH_SHORT).show();
         }
     }
 

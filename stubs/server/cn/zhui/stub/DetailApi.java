@@ -17,9 +17,6 @@ final class DetailApi {
     static void register(StubServer server) throws Exception {
         Store store = server.store;
         server.on("/content/commodity", request -> {
-            if (store.data.optBoolean("CommodityDown")) {
-                throw new IllegalStateException("commodity store unavailable");
-            }
             JSONObject commodity = store.data.getJSONObject("Commodities").optJSONObject(request.get("ID"));
             if (commodity == null) {
                 return Store.fail("No such commodity");

@@ -1,12 +1,13 @@
 /*
  * The stub server's endpoints of the web pages and media (area F): paged articles, action groups,
- * the shells' start picture and page, image sources, a sound.
+ * the shells' start picture and page, image sources, a sound, plain pages for the browser and the shells.
  */
 package cn.zhui.stub;
 
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -70,6 +71,11 @@ final class WebApi {
         // A WAV of 30 s: mono, 8-bit, 1000 samples a second.
         server.on("/media/clip", request -> ByteBuffer.allocate(30044).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(30036)
                 .put("WAVEfmt ".getBytes()).putInt(16).putInt(0x10001).putInt(1000).putInt(1000).putInt(0x80001).put("data".getBytes()).putInt(30000).array());
+        // Each page: its name, title and the page its link goes to; a file field and a button that alerts.
+        for (String[] page : new String[][] {{"page", "A web page", "page2"}, {"page2", "Another web page", "page"}, {"home", "The app as one page", "page"}, {"app", "The web app", "page"}}) {
+            server.on("/web/" + page[0], request -> ("<html><head><title>" + page[1] + "</title></head><body><h2>" + page[1] + "</h2><p><a href=\"" + base(server) + "/web/"
+                    + page[2] + ".html\">Another page</a></p><p><input type=\"file\"/></p><p><button onclick=\"alert('Hello')\">Say hello</button></p></body></html>").getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     private static JSONObject merge(JSONObject answer, JSONObject part) throws Exception {

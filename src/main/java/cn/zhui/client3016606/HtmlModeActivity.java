@@ -129,10 +129,6 @@ public class HtmlModeActivity extends Activity implements Runnable {
         activity.finishing = shown;
     }
 
-    public static boolean isStartShown(HtmlModeActivity activity) {
-        return activity.finishing;
-    }
-
     public static void setStage(HtmlModeActivity activity, int y) {
         activity.stage = y;
     }

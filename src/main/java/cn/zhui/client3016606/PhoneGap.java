@@ -90,10 +90,6 @@ public class PhoneGap extends CordovaActivity {
         activity.imageShown = shown;
     }
 
-    public static boolean isImageShown(PhoneGap activity) {
-        return activity.imageShown;
-    }
-
     public static FrameLayout getContentRoot(PhoneGap activity) {
         return activity.root;
     }

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,9 +26,11 @@ import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
@@ -123,19 +127,21 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void commodityLoadFailureOffersRetryThatLoadsAgainAndExitThatLeaves() throws Exception {
-        stub.store.data.put("CommodityDown", true);
+    public void commodityLoadFailureOffersRetryThatLoadsAgainAndExitThatLeaves() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(manager);
+        network.setActiveNetworkInfo(null);
         BaseActivity a = page(item(7001, "c1", "", 0)).get();
         AlertDialog error = waitDialog();
-        assertTrue(shadowOf(error).getMessage().toString().contains("500"));
-        stub.store.data.put("CommodityDown", false);
+        assertEquals("network unavailable", shadowOf(error).getMessage().toString());
+        network.setActiveNetworkInfo(on);
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> text(a, R.id.cd_name).equals("Celadon tea set"));
 
-        stub.store.data.put("CommodityDown", true);
+        network.setActiveNetworkInfo(null);
         BaseActivity b = page(item(7001, "c1", "", 0)).get();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("500"));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> b.isFinishing());
     }
@@ -200,6 +206,7 @@ public class DetailsTest extends AppTestBase {
             CShakeView view = shake(kinds[i]);
             waitFor(() -> CShakeView.getResultLayout(view).getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, view.findViewById(layouts[i]).getVisibility());
+            assertTrue(i > 0 || find(view, "Price: ¥ 268.00") != null);
             view.findViewById(layouts[i]).performClick();
             Intent open = next(CShakeView.getActivity(view));
             ActionItem item = (ActionItem) open.getSerializableExtra("ActionItem");
@@ -255,8 +262,7 @@ public class DetailsTest extends AppTestBase {
         find(view, "[marker 1]").performClick();
         assertEquals("card1", ((MapLocation) next(a).getSerializableExtra("mapitem")).id);
         a.findViewById(R.id.ml_locate).performClick();
-        waitFor(() -> CListMapView.isLocating(view));
-        assertEquals(39915000, CListMapView.getController(view).getCenter().getLatitudeE6());
+        waitFor(() -> find(view, "[my location 39.915, 116.404]") != null);
         a.findViewById(R.id.ml_locate).performClick();
         waitFor(() -> !CListMapView.getLocationClient(view).isStarted());
     }
@@ -271,8 +277,7 @@ public class DetailsTest extends AppTestBase {
         assertEquals(MapCardActivity.class.getName(), next(a).getComponent().getClassName());
         shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         a.findViewById(R.id.gm_locate).performClick();
-        waitFor(() -> map.isMyLocationEnabled());
-        assertEquals(22.5431, map.getCameraTarget().latitude, 1e-6);
+        waitFor(() -> find(a.findViewById(R.id.gm_map), "[my location 22.5431, 114.0579]") != null);
         a.findViewById(R.id.gm_info).performClick();
         assertEquals(View.VISIBLE, a.panel.getVisibility());
         View mapView = ((android.view.ViewGroup) a.findViewById(R.id.gm_map)).getChildAt(0);

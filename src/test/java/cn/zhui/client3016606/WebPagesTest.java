@@ -77,6 +77,16 @@ public class WebPagesTest extends AppTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, y, 0));
     }
 
+    /** Touches the view's centre and lifts, through its window as the device does. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+    }
+
     @Test
     public void contentPagePagesFollowsLinksAndStepsBackAndForward() {
         ContentShowView view = openArticle("/web/article/1");
@@ -92,6 +102,9 @@ public class WebPagesTest extends AppTestBase {
         assertEquals(1, view.historyforward.size());
         view.findViewById(R.id.content_forward).performClick();
         waitForPage(view, 2);
+        touch(view.webView, MotionEvent.ACTION_DOWN, 100);
+        tap(view.findViewById(R.id.content_goback));
+        waitForPage(view, 1);
         // An outside address is left to the web view; an action link runs the page's action.
         assertFalse(shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, "https://example.org/"));
         assertTrue(shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, "action:0"));
@@ -122,13 +135,14 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void linkToAnOutsideAddressOpensTheBrowserWithItsToolbar() {
+    public void linkToAnOutsideAddressOpensTheBrowserWithItsToolbar() throws Exception {
         main home = Robolectric.buildActivity(main.class).get();
         ActionHandler.openLink(home, ServerConfig.serverUrl + "/web/page.html", null);
         Intent next = shadowOf(home).getNextStartedActivity();
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
         InnerWebView view = (InnerWebView) activity.contentLayout.getChildAt(0);
         assertTrue(shadowOf(view.webView).getLastLoadedUrl().endsWith("/web/page.html"));
+        assertTrue(new String(new java.net.URL(shadowOf(view.webView).getLastLoadedUrl()).openStream().readAllBytes()).contains("<title>A web page</title>"));
         shadowOf(view.webView).getWebChromeClient().onReceivedTitle(view.webView, "A web page");
         assertEquals("A web page", activity.titleView.getText().toString());
         java.util.List<Object> chosen = new java.util.ArrayList<>();
@@ -139,8 +153,9 @@ public class WebPagesTest extends AppTestBase {
         assertEquals("content://f/1", ((android.net.Uri[]) chosen.get(0))[0].toString());
         chrome.onJsAlert(view.webView, "", "Hello", new android.webkit.JsResult(result -> { }));
         assertEquals("Hello", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        touch(view.menu, MotionEvent.ACTION_DOWN, 100);
-        touch(view.menu, MotionEvent.ACTION_UP, 100);
+        touch(view.webView, MotionEvent.ACTION_DOWN, 100);
+        assertEquals(View.GONE, view.toolbar.getVisibility());
+        tap(view.findViewById(R.id.inner_menu));
         assertEquals(View.VISIBLE, view.toolbar.getVisibility());
         view.findViewById(R.id.inner_back).performClick();
         assertTrue(activity.isFinishing());
@@ -149,11 +164,13 @@ public class WebPagesTest extends AppTestBase {
     @Test
     public void htmlModeShowsStartPictureThenPageAndAsksBeforeExit() {
         HtmlModeActivity activity = (HtmlModeActivity) open(item(603, ""));
-        waitFor(() -> shadowOf(activity.webView).getLastLoadedUrl() != null && HtmlModeActivity.isStartShown(activity));
+        waitFor(() -> shadowOf(activity.webView).getLastLoadedUrl() != null && activity.startImage.getDrawable() != null);
         assertTrue(shadowOf(activity.webView).getLastLoadedUrl().endsWith("/web/home.html"));
-        View home = HtmlModeActivity.getHomeButton(activity);
-        touch(home, MotionEvent.ACTION_DOWN, 100);
-        touch(home, MotionEvent.ACTION_UP, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(activity.findViewById(R.id.html_menu));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.html_toolbar).getVisibility());
+        activity.findViewById(R.id.html_hide).performClick();
+        tap(activity.findViewById(R.id.html_home));
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.exit_confirm), shadowOf(exit).getMessage().toString());
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -164,7 +181,7 @@ public class WebPagesTest extends AppTestBase {
     @Test
     public void webAppShowsSplashASkipLoadsTheStartUrlWithThePlugin() {
         PhoneGap activity = (PhoneGap) open(item(604, "/web/app.html"));
-        waitFor(() -> PhoneGap.isImageShown(activity));
+        waitFor(() -> PhoneGap.getSplashImageForAdd(activity) != null && PhoneGap.getSplashImageForAdd(activity).getDrawable() != null);
         touch(PhoneGap.getSplashLayout(activity), MotionEvent.ACTION_DOWN, 100);
         waitFor(() -> activity.appView != null && shadowOf(activity.appView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(activity.appView).getLastLoadedUrl().endsWith("/web/app.html"));

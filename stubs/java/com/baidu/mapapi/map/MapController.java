@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu map SDK's camera controller: keeps the centre. */
+/* Stand-in for the Baidu map SDK's camera controller: pans at once. */
 package com.baidu.mapapi.map;
 
 import android.os.Message;
@@ -6,13 +6,10 @@ import android.os.Message;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 public class MapController {
-    private GeoPoint center;
-
     public void setZoom(int zoom) {
     }
 
     public void setCenter(GeoPoint center) {
-        this.center = center;
     }
 
     public void enableClick(boolean clickable) {
@@ -20,11 +17,6 @@ public class MapController {
 
     /** Pans at once and sends the message when done. */
     public void animateTo(GeoPoint point, Message done) {
-        this.center = point;
         done.sendToTarget();
-    }
-
-    public GeoPoint getCenter() {
-        return this.center;
     }
 }

@@ -4,9 +4,6 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdate {
-    final LatLng target;
-
     CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
     }
 }

@@ -1,9 +1,8 @@
-/* Stand-in for the Google maps SDK's map: keeps markers, camera and my-location; draws nothing. */
+/* Stand-in for the Google maps SDK's map: keeps markers and my-location; draws nothing. */
 package com.google.android.gms.maps;
 
 import android.view.View;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -24,8 +23,7 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private InfoWindowAdapter infoWindowAdapter;
     private OnInfoWindowClickListener infoWindowClickListener;
-    private boolean myLocation;
-    private LatLng target;
+    boolean myLocation;
     /** The view that shows this map. */
     MapView view;
 
@@ -46,10 +44,7 @@ public final class GoogleMap {
 
     public void setMyLocationEnabled(boolean on) {
         this.myLocation = on;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return this.myLocation;
+        this.view.render(null, null);
     }
 
     public UiSettings getUiSettings() {
@@ -57,15 +52,10 @@ public final class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        this.target = update.target;
     }
 
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
-    }
-
-    public LatLng getCameraTarget() {
-        return this.target;
     }
 
     public ArrayList<Marker> getMarkers() {

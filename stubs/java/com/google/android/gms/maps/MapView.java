@@ -1,4 +1,4 @@
-/* Stand-in for the Google maps SDK's map view: a "[marker: title]" row per marker, then the info window shown. */
+/* Stand-in for the Google maps SDK's map view: a "[marker: title]" row per marker, my location, then the info window shown. */
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.maps.model.Marker;
 
 public class MapView extends FrameLayout {
@@ -26,7 +27,7 @@ public class MapView extends FrameLayout {
         return this.map;
     }
 
-    /** Lists the markers, and under them the info window shown, if any. */
+    /** Lists the markers, my location when on, and under them the info window shown, if any. */
     void render(final Marker shown, View infoWindow) {
         this.rows.removeAllViews();
         for (final Marker marker : this.map.getMarkers()) {
@@ -38,6 +39,11 @@ public class MapView extends FrameLayout {
                     map.performMarkerClick(marker);
                 }
             });
+            this.rows.addView(row);
+        }
+        if (this.map.myLocation) {
+            TextView row = new TextView(getContext());
+            row.setText("[my location " + LocationClient.deviceLatitude + ", " + LocationClient.deviceLongitude + "]");
             this.rows.addView(row);
         }
         if (infoWindow != null) {
