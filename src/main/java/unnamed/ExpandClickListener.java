@@ -18,6 +18,9 @@ final class ExpandClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        if (CListView.isLoading(this.adapter.listView)) {
+            return;
+        }
         CListView.setRefresh(this.adapter.listView, false);
         v.findViewById(R.id.infoText).setVisibility(8);
         v.findViewById(R.id.itemImage).setVisibility(8);

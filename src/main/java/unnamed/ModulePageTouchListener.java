@@ -20,7 +20,7 @@ public final class ModulePageTouchListener implements TouchCallback
 	{
 		// Every touch counts as user activity. While isGalleryTouching reports true, the content
 		// layout is made untouchable; otherwise it is touchable again.
-		if (this.activity.actionItem != null && this.activity.actionItem.mode == 1) this.activity.hideControls();
+		this.activity.onUserTouch();
 		if (ModulePageLayout.isGalleryTouching(this.layout))
 		{
 			this.activity.contentLayout.setTouchable(false);

@@ -22,7 +22,7 @@ final class MoreActionsClickListener implements View.OnClickListener {
             if (this.action.actionId == 402 || (this.action.type == 1 && this.action.serviceType == 4)) {
                 new Thread(new ListAdapterHolder(this)).start();
             } else {
-                ActionHandler.handle(this.owner.adapter.activity, this.action, null);
+                new CListItemDeleteListener(this.owner.adapter, this.action, this.owner.item).onClick(null);
             }
         }
     }

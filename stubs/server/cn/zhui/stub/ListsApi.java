@@ -69,9 +69,14 @@ final class ListsApi {
                 gallery.put("FailNext", gallery.getInt("FailNext") - 1);
                 throw new IllegalStateException("The gallery is not available just now");
             }
-            JSONArray items = gallery.getJSONArray("Items");
+            if (gallery.optBoolean("Members") && store.accountOf(request.get("LoginStr")) == null) {
+                return Store.fail("Please log in to see this gallery");
+            }
+            // A gallery of files answers them as its files, not as its items.
+            String kind = gallery.has("Files") ? "Files" : "Items";
             int size = request.getInt("PageSize", 4);
-            JSONObject answer = page(items, request.getInt("CurrentPage", 1), size);
+            JSONObject answer = page(gallery.getJSONArray(kind), request.getInt("CurrentPage", 1), size);
+            answer.put(kind, answer.remove("Items"));
             return answer.put("Title", gallery.optString("Title")).put("Header", gallery.optString("Header"));
         });
         server.on("/client/Form", request -> {

@@ -47,6 +47,7 @@ import unnamed.HideViewRunnable;
 import unnamed.HomePageResult;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.ItemClickListener;
 import unnamed.ListInfo;
 import unnamed.LoadCallback;
 import unnamed.LoadResult;
@@ -95,8 +96,12 @@ public class BaseActivity extends Activity {
     public Destroyable destroyCallback;
     public ActivityResultListener resultListener;
     public ActionCallback actionCallback;
+    /** The state the screen was made anew with, for the page to take its input back from. */
+    public Bundle savedState;
     private HorizontalScrollView tabScroll;
     private LinearLayout tabBar;
+    /** The side list of the group's items, which a rightward swipe on the content shows. */
+    private LinearLayout sideList;
     private int currentTab;
     private boolean scrolling;
 
@@ -132,6 +137,7 @@ public class BaseActivity extends Activity {
                 this.contentLayout.setOnTouchListener(new TouchHideListener(this));
             }
         }
+        this.savedState = savedInstanceState;
         showTabs();
         showPage(extras);
         if (this.loadCallback != null) {
@@ -275,12 +281,23 @@ public class BaseActivity extends Activity {
             return;
         }
         this.tabScroll.setVisibility(View.VISIBLE);
+        this.sideList = new LinearLayout(this);
+        this.sideList.setOrientation(LinearLayout.VERTICAL);
+        this.sideList.setBackgroundColor(Color.WHITE);
+        this.sideList.setVisibility(View.GONE);
+        ((FrameLayout) findViewById(R.id.content)).addView(this.sideList, new FrameLayout.LayoutParams(-2, -1));
+        this.contentLayout.setSwipeTarget(this.sideList);
         for (int i = 0; i < this.innerItem.group.items.size(); i++) {
             TextView tab = new TextView(this);
             tab.setText(((ActionItem) this.innerItem.group.items.get(i)).title);
             tab.setPadding(24, 12, 24, 12);
             tab.setOnClickListener(new TabClickListener(this, i));
             this.tabBar.addView(tab);
+            TextView row = new TextView(this);
+            row.setText(tab.getText());
+            row.setPadding(24, 24, 48, 24);
+            row.setOnClickListener(new ItemClickListener(this, i));
+            this.sideList.addView(row);
         }
         markTab(0);
     }
@@ -293,6 +310,9 @@ public class BaseActivity extends Activity {
 
     /** Shows the group's item at index in the content area; with load, loads it anew. */
     public void selectTab(int index, boolean load) {
+        if (this.sideList != null) {
+            this.sideList.setVisibility(View.GONE);
+        }
         if (this.innerItem == null || index == this.currentTab || index >= this.innerItem.group.items.size()) {
             return;
         }
@@ -317,6 +337,13 @@ public class BaseActivity extends Activity {
 
     public static void scrollStep(BaseActivity activity, int step) {
         activity.tabScroll.scrollBy(step, 0);
+    }
+
+    /** A touch on the page: a full-screen page hides its controls. */
+    public void onUserTouch() {
+        if (this.actionItem != null && this.actionItem.mode == 1) {
+            hideControls();
+        }
     }
 
     public void hideControls() {

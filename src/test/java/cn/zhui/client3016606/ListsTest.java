@@ -92,7 +92,11 @@ public class ListsTest extends AppTestBase {
     public void d1ListPagesToItsEndThenRowActionsDeleteOnServerAndRowOpens() {
         CListView list = (CListView) page(open(BaseActivity.class, 4001, "List=demo"));
         waitFor(() -> CListView.getItems(list).size() == 11);
+        View moreRow = row(list, 10);
         list.scrollListener.onScrollLoad(5, 6, 11);
+        // "More" tapped while the scroll's load runs starts no second load.
+        moreRow.performClick();
+        assertEquals(2, CListView.getPage(list));
         waitFor(() -> CListView.getItems(list).size() == 21 && !CListView.isLoading(list));
         row(list, 20).performClick();
         waitFor(() -> CListView.getItems(list).size() == 21 && "r21".equals(id(list, 20)) && !CListView.isLoading(list));
@@ -153,8 +157,8 @@ public class ListsTest extends AppTestBase {
     public void d3GridCellOpensItsAction() {
         Activity a = open(BaseActivity.class, 4002, "Grid=main");
         CListGridView grid = (CListGridView) page(a);
-        waitFor(() -> CListGridView.getGridView(grid).getAdapter() != null);
-        android.widget.GridView gv = CListGridView.getGridView(grid);
+        android.widget.GridView gv = (android.widget.GridView) grid.getChildAt(0);
+        waitFor(() -> gv.getAdapter() != null);
         gv.getAdapter().getView(0, null, gv).performClick();
         Intent started = shadowOf(a).getNextStartedActivity();
         assertTrue(started.getBooleanExtra("ListPage", false));
@@ -173,6 +177,16 @@ public class ListsTest extends AppTestBase {
         waitFor(() -> latestDialog() != null);
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> CListGalleryView.getItems(flaky).size() == 2);
+    }
+
+    @Test
+    public void membersGalleryRefusesAGuestAndShowsAMemberItsFiles() {
+        open(BaseActivity.class, 4003, "Gallery=files");
+        waitFor(() -> latestDialog() != null && shadowOf(latestDialog()).getMessage().toString().contains("log in"));
+        ServerConfig.loginString = "alice-login";
+        CListGalleryView g = (CListGalleryView) page(open(BaseActivity.class, 4003, "Gallery=files"));
+        waitFor(() -> CListGalleryView.getGallery(g).getAdapter() instanceof unnamed.FileAdapter);
+        assertEquals(2, CListGalleryView.getFiles(g).size());
     }
 
     @Test
@@ -209,6 +223,10 @@ public class ListsTest extends AppTestBase {
         return form;
     }
 
+    private static View field(ActionView form, int i) {
+        return ((unnamed.SavedField) ActionView.getFields(form).get(i)).view;
+    }
+
     private static Button submitButton(ActionView form) {
         LinearLayout fields = (LinearLayout) form.getChildAt(0);
         return (Button) fields.getChildAt(fields.getChildCount() - 1);
@@ -218,10 +236,10 @@ public class ListsTest extends AppTestBase {
     public void d6FormSendsTextChecksAndPhotoThenRunsTheNextAction() throws Exception {
         ActionView form = form();
         Activity a = ActionView.getHost(form);
-        ((EditText) form.findViewById(1000)).setText("Ann");
-        ((CheckBox) ((ViewGroup) form.findViewById(1004)).getChildAt(0)).setChecked(true);
+        ((EditText) field(form, 0)).setText("Ann");
+        ((CheckBox) ((ViewGroup) field(form, 4)).getChildAt(0)).setChecked(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ((ViewGroup) form.findViewById(1005)).getChildAt(0).performClick();
+        ((ViewGroup) field(form, 5)).getChildAt(0).performClick();
         Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
         FileOutputStream out = new FileOutputStream(ActionView.cameraFile(a));
@@ -244,13 +262,13 @@ public class ListsTest extends AppTestBase {
     public void formFileFromFileListAndClearedPhotoAreNotSent() throws Exception {
         ActionView form = form();
         Activity a = ActionView.getHost(form);
-        ((EditText) form.findViewById(1000)).setText("Bo");
+        ((EditText) field(form, 0)).setText("Bo");
         File dir = new File(a.getFilesDir(), "docs");
         dir.mkdirs();
         FileOutputStream out = new FileOutputStream(new File(dir, "note.txt"));
         out.write("hello".getBytes());
         out.close();
-        ((ViewGroup) form.findViewById(1006)).getChildAt(0).performClick();
+        ((ViewGroup) field(form, 6)).getChildAt(0).performClick();
         Intent choose = shadowOf(a).getNextStartedActivityForResult().intent;
         assertTrue(choose.getBooleanExtra("isExtends", false));
         FileListActivity files = Robolectric.buildActivity(FileListActivity.class, choose.putExtra("path", dir.getPath())).setup().get();
@@ -274,18 +292,20 @@ public class ListsTest extends AppTestBase {
         org.robolectric.android.controller.ActivityController<BaseActivity> c = Robolectric.buildActivity(BaseActivity.class, intent).setup();
         ActionView first = (ActionView) page(c.get());
         waitFor(() -> ActionView.getFields(first).size() == 7);
-        ((EditText) first.findViewById(1000)).setText("Cy");
+        ((EditText) field(first, 0)).setText("Cy");
+        ((android.widget.Spinner) field(first, 3)).setSelection(1);
         c.recreate();
         ActionView again = (ActionView) page(c.get());
         waitFor(() -> ActionView.getFields(again).size() == 7);
-        assertEquals("Cy", ((EditText) again.findViewById(1000)).getText().toString());
+        assertEquals("Cy", ((EditText) field(again, 0)).getText().toString());
+        assertEquals(1, ((android.widget.Spinner) field(again, 3)).getSelectedItemPosition());
     }
 
     @Test
     public void emptyRequiredFieldStopsTheSubmit() {
         ActionView form = form();
         submitButton(form).performClick();
-        assertTrue(shadowOf(latestDialog()).getMessage().toString().contains("Name"));
+        assertEquals("Please fill in: Name", shadowOf(latestDialog()).getMessage().toString());
         assertFalse(this.stub.store.data.has("DSubmissions"));
     }
 

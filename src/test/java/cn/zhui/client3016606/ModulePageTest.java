@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.zhui.client3016606.component.ImgTxtButton;
 import cn.zhui.client3016606.component.LayoutImageView;
+import cn.zhui.client3016606.component.LayoutRelative;
 import cn.zhui.client3016606.component.ModulePageLayout;
 import cn.zhui.client3016606.component.MyGallery;
 import cn.zhui.client3016606.component.MyGridView;
@@ -130,14 +131,12 @@ public class ModulePageTest extends AppTestBase {
         assertEquals("Photos", next(activity).titleView.getText().toString());
     }
 
-    /** A swipe on a gallery off its first item stays the gallery's; elsewhere it shows the side layout. */
+    /** A swipe on a gallery off its first item stays the gallery's; elsewhere it shows the side list, whose items switch the page. */
     @Test
     public void gallerySwipeIsNotTakenByTheContentLayout() {
-        BaseActivity activity = openEntry("Module page");
+        BaseActivity activity = openTabs();
         MyGallery gallery = ((GalleryModuleView) child(page(activity), GalleryModuleView.class)).gallery;
-        View side = new View(activity);
-        side.setVisibility(View.GONE);
-        activity.contentLayout.setSwipeTarget(side);
+        ViewGroup side = (ViewGroup) LayoutRelative.getSwipeTarget(activity.contentLayout);
 
         gallery.getOnItemSelectedListener().onItemSelected(gallery, null, 2, 2);
         gallery.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 20));
@@ -151,6 +150,9 @@ public class ModulePageTest extends AppTestBase {
         assertTrue(activity.contentLayout.touchEnabled);
         swipe(activity);
         assertEquals(View.VISIBLE, side.getVisibility());
+        side.getChildAt(1).performClick();
+        assertEquals(View.GONE, side.getVisibility());
+        waitFor(() -> activity.titleView.getText().toString().equals("News"));
     }
 
     private static void swipe(BaseActivity activity) {

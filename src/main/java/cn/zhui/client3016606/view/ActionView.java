@@ -5,12 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.text.InputType;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -79,8 +78,6 @@ public final class ActionView extends ScrollView {
     private String imageKey;
     private String fileKey;
     private String submitUrl = "";
-    /** The input kept when the screen was made anew, for fields built after it came back. */
-    private SparseArray<Parcelable> savedInput;
 
     public ActionView(Context context) {
         super(context);
@@ -130,6 +127,8 @@ public final class ActionView extends ScrollView {
         this.submitUrl = answer.optString("SubmitUrl");
         Context context = getContext();
         JSONArray list = answer.optJSONArray("Fields");
+        // The input FormStateSaver kept under each field's key, when the screen is made anew.
+        Bundle saved = this.host.savedState;
         for (int i = 0; i < list.length(); i++) {
             FieldInfo info = new FieldInfo(list.optJSONObject(i));
             TextView label = new TextView(context);
@@ -143,6 +142,9 @@ public final class ActionView extends ScrollView {
                 }
                 Spinner spinner = new Spinner(context);
                 spinner.setAdapter(new ArrayAdapter(context, android.R.layout.simple_spinner_item, titles));
+                if (saved != null) {
+                    spinner.setSelection(saved.getInt(info.key));
+                }
                 view = spinner;
             } else if (info.type == 5) {
                 LinearLayout boxes = new LinearLayout(context);
@@ -163,7 +165,7 @@ public final class ActionView extends ScrollView {
                 view = buildFileField(context);
             } else {
                 EditText edit = new EditText(context);
-                edit.setText(info.value);
+                edit.setText(saved == null ? info.value : saved.getString(info.key, info.value));
                 if (info.type == 2) {
                     edit.setMinLines(3);
                     edit.setOnEditorActionListener(new NoOpEditorListenerTwo(this));
@@ -176,13 +178,8 @@ public final class ActionView extends ScrollView {
                 }
                 view = edit;
             }
-            // A steady id lets the screen keep the input when it is made anew.
-            view.setId(1000 + i);
             this.form.addView(view);
             this.fields.add(new SavedField(info, view));
-        }
-        if (this.savedInput != null) {
-            this.form.restoreHierarchyState(this.savedInput);
         }
         Button submit = new Button(context);
         submit.setText(answer.optString("SubmitTitle", context.getString(R.string.form_submit)));
@@ -192,12 +189,6 @@ public final class ActionView extends ScrollView {
             }
         });
         this.form.addView(submit);
-    }
-
-    @Override
-    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
-        super.dispatchRestoreInstanceState(container);
-        this.savedInput = container;
     }
 
     private View buildImageField(Context context) {

@@ -97,10 +97,6 @@ public final class CListGridView extends LinearLayout {
         });
     }
 
-    public static GridView getGridView(CListGridView v) {
-        return v.gridView;
-    }
-
     public static void setSelectedAction(CListGridView v, ActionItem item) {
         v.selectedAction = item;
     }

@@ -82,7 +82,7 @@ public final class CListView extends LinearLayout {
             bind(info);
         } else {
             showLoading(this);
-            new Thread(this.loadTask).start();
+            new Thread(getLoadTask(this)).start();
         }
     }
 
@@ -179,7 +179,6 @@ public final class CListView extends LinearLayout {
 
     private final class LoadTask implements Runnable {
         public void run() {
-            loading = true;
             ListInfo info;
             try {
                 info = AlertDialogHelper.loadListInfo(activity, presenter, page, PAGE_SIZE);
@@ -233,7 +232,9 @@ public final class CListView extends LinearLayout {
         return v.footerView;
     }
 
+    /** The load, running from the moment it is handed out to its thread. */
     public static Runnable getLoadTask(CListView v) {
+        v.loading = true;
         return v.loadTask;
     }
 
@@ -288,7 +289,7 @@ public final class CListView extends LinearLayout {
         v.page = 1;
         v.refresh = true;
         showLoading(v);
-        new Thread(v.loadTask).start();
+        new Thread(getLoadTask(v)).start();
     }
 
     public static void showLoading(CListView v) {
