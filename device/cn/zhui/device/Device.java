@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -47,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -215,6 +217,9 @@ public class Device {
                 continue;
             }
             events.add("-> intent to an outside app: " + describe(started.intent) + (started.requestCode >= 0 ? "  (waits for: result)" : ""));
+            if ("application/vnd.android.package-archive".equals(started.intent.getType())) {
+                install(started.intent.getData().getPath());
+            }
             if (started.requestCode >= 0) {
                 resultCaller = top();
                 resultCode = started.requestCode;
@@ -294,6 +299,16 @@ public class Device {
                 entry.controller.stop();
             }
             entry.controller.destroy();
+        }
+    }
+
+    /** As Android's installer: installs the package that the archive's manifest names. */
+    void install(String path) throws Exception {
+        try (ZipFile apk = new ZipFile(path)) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = new String(apk.getInputStream(apk.getEntry("AndroidManifest.xml")).readAllBytes(), "UTF-8").replaceAll("(?s).*package=\"([^\"]+)\".*", "$1");
+            shadowOf(app.getPackageManager()).installPackage(info);
+            events.add("-- installed: " + info.packageName);
         }
     }
 

@@ -96,10 +96,10 @@ public final class ActionTask extends AsyncTask {
                     this.container.addView(userInfoView);
                 }
             } else {
-                ActionHandler.showMessage((Activity) this.context, info.result.message, info.result);
+                WeShopUserInfoView.showMessage(null, (Activity) this.context, info.result.message);
             }
         } else {
-            ActionHandler.showMessage((Activity) this.context, this.context.getString(R.string.connectfailed), null);
+            WeShopUserInfoView.showMessage(null, (Activity) this.context, this.context.getString(R.string.connectfailed));
         }
         // The dialog is dismissed on every path, including failures.
         this.progressDialog.dismiss();

@@ -30,6 +30,7 @@ public final class DownloadProgressHandler extends Handler {
 			case 2:
 				WeShopPayActivity.getDownloadDialog(this.activity).setMessage(
 						this.activity.getResources().getString(R.string.success_qmjf));
+				WeShopPayActivity.getDownloadDialog(this.activity).dismiss();
 				WeShopPayActivity.installApk(this.activity,
 						this.activity.downloadDir + "/" + "umspay.apk");
 				break;

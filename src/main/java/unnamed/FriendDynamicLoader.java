@@ -15,7 +15,7 @@ public final class FriendDynamicLoader implements Runnable
 	{
 		try
 		{
-			// Always fetches page 1 with 20 items; a failed status leaves the view untouched.
+			// Always fetches page 1 with 20 items; a failed load ends the refresh state.
 			DynamicPage page = AlertDialogHelper.getFriendDynamics(WeShopFriendDynamicView.getActivity(view), 1, 20);
 			if (page.status.success)
 			{
@@ -32,11 +32,13 @@ public final class FriendDynamicLoader implements Runnable
 		        // View changes go through the handler after a 2000 ms delay rather than being made
 		        // on this thread.
 		        WeShopFriendDynamicView.getHandler(view).postDelayed(new DynamicUpdateRunnable(this, page), 2000);
+		        return;
 			}
 		}
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
 		}
+		WeShopFriendDynamicView.getHandler(view).post(new RefreshDynamicRunnable(view));
 	}
 }

@@ -44,11 +44,13 @@ public final class FriendDynamicPageLoader implements Runnable
                 }
 		        // The append runs on the handler's thread after a 2000 ms delay.
 		        WeShopFriendDynamicView.getHandler(view).postDelayed(new AppendDynamicRunnable(this, page), 2000L);
+		        return;
 			}
 		}
 		catch (Exception ex)
         {
             ex.printStackTrace();
         }
+		WeShopFriendDynamicView.getHandler(view).post(new RefreshDynamicRunnable(view));
 	}
 }

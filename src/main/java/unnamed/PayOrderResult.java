@@ -9,6 +9,10 @@ public final class PayOrderResult {
     public String signData = "";
     public int resultCode = 1;
 
+    /** No answer yet: the result code alone. */
+    public PayOrderResult() {
+    }
+
     public PayOrderResult(String text) throws Exception {
         JSONObject o = new JSONObject(text);
         this.result = LoadResult.of(o);

@@ -48,6 +48,7 @@ public final class PayTask extends AsyncTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopPayActivity.setPayResult(this.activity, null);
 			success = false;
 		}
 
@@ -139,6 +140,9 @@ public final class PayTask extends AsyncTask {
 		} else if (WeShopPayActivity.getPayResult(activity) != null) {
 			this.activity.dismissProgressDialog();
 			new PayResultRunnable(this, WeShopPayActivity.getPayResult(activity)).run();
+		} else {
+			this.activity.dismissProgressDialog();
+			Toast.makeText(activity, R.string.connectfailed, Toast.LENGTH_SHORT).show();
 		}
 		super.onPostExecute(success);
 	}

@@ -1,10 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.WeShopPayActivity;
 
 /**
@@ -41,7 +41,7 @@ public final class WeShopPayTask extends AsyncTask {
         intent.putExtra("toUID", j2);
         intent.putExtra("PayTypeList", this.actionInfo.payTypeList);
         intent.putExtra("ResultCode", 60235);
-        ((BaseActivity) this.context).startActivityForResult(intent, 60234);
+        ((Activity) this.context).startActivityForResult(intent, 60234);
         return null;
     }
 

@@ -206,7 +206,15 @@ final class ShopOrderApi {
         });
         server.on("/weshop/pay/WebPay", request -> ("<html><body><p>Pay page stand-in: no payment is taken here.</p></body></html>")
                 .getBytes("UTF-8"));
-        server.on("/umspaysh/upload/QMJF", request -> new byte[] {'P', 'K', 3, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+        // The UMS plug-in: an archive whose manifest names the package the Initialize stand-in stands in.
+        server.on("/umspaysh/upload/QMJF", request -> {
+            java.io.ByteArrayOutputStream apk = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(apk)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+                zip.write("<manifest package=\"com.hxcr.umspay\"/>".getBytes("UTF-8"));
+            }
+            return apk.toByteArray();
+        });
         server.on("/weshop/order/WsOrderLogisticCompanies", request -> {
             JSONObject shop = shop(store, request);
             JSONObject order = shop == null ? null : order(shop, request.getInt("OID", 0));
@@ -228,11 +236,11 @@ final class ShopOrderApi {
             if (courier == null) {
                 return Store.fail("No tracking for this order");
             }
-            // Seeded as hours before now, so they read as today, yesterday, ...
+            // Seeded oldest first as hours before now, so they read as today, yesterday, ...; served newest first.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             JSONArray entries = new JSONArray();
             JSONArray steps = courier.getJSONArray("Steps");
-            for (int i = 0; i < steps.length(); i++) {
+            for (int i = steps.length() - 1; i >= 0; i--) {
                 long at = System.currentTimeMillis() - steps.getJSONObject(i).getLong("HoursAgo") * 3600000L;
                 entries.put(new JSONObject().put("Time", format.format(new Date(at))).put("Content", steps.getJSONObject(i).getString("Content")));
             }

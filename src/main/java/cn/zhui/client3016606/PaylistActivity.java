@@ -17,7 +17,7 @@ import unnamed.ServerConfig;
 
 /** The older pay list: pays a trade ("TID") with the secure pay plug-in only. */
 public class PaylistActivity extends Activity {
-    public PayOrderResult payItem;
+    public PayOrderResult payItem = new PayOrderResult();
     private PayOrderResult payConfig;
     private ProgressDialog progress;
     private PayResultHandler handler;

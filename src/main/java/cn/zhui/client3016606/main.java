@@ -19,6 +19,7 @@ import java.util.concurrent.CountDownLatch;
 
 import unnamed.ActionItem;
 import unnamed.ApplicationStartTask;
+import unnamed.CartCountTask;
 import unnamed.DelayedItemOpener;
 import unnamed.DownloadStartListener;
 import unnamed.EntryAdapter;
@@ -236,7 +237,12 @@ public class main extends Activity {
             activity.listView = (AbsListView) activity.findViewById(R.id.home_list);
         }
         activity.listView.setVisibility(View.VISIBLE);
-        activity.listView.setAdapter(new EntryAdapter(activity, activity, entries));
+        EntryAdapter adapter = new EntryAdapter(activity, activity, entries);
+        activity.listView.setAdapter(adapter);
+        if (isLoggedIn(activity)) {
+            // The type-250 entry's badge shows the cart's count.
+            new CartCountTask(activity, null, adapter).execute();
+        }
     }
 
     /** Opens the item that a new-content reminder named. */

@@ -3,7 +3,6 @@ package cn.zhui.client3016606.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,8 +12,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -76,13 +73,9 @@ public final class WeShopEvaluationView extends LinearLayout implements Activity
         });
     }
 
-    /** Asks the gallery for a photo; without a gallery, or when it gives no address, attaches a sample photo. */
+    /** Asks the gallery for a photo. */
     void pickPhoto() {
-        try {
-            this.activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO);
-        } catch (android.content.ActivityNotFoundException e) {
-            onActivityResult(PICK_PHOTO, Activity.RESULT_OK, null);
-        }
+        this.activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -92,18 +85,6 @@ public final class WeShopEvaluationView extends LinearLayout implements Activity
         if (data != null && data.getData() != null) {
             Uri uri = data.getData();
             attachPhoto("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
-            return;
-        }
-        try {
-            File file = new File(this.activity.getCacheDir(), "review_" + System.currentTimeMillis() + ".jpg");
-            Bitmap sample = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            sample.eraseColor(0xFF26A69A);
-            FileOutputStream out = new FileOutputStream(file);
-            sample.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.close();
-            attachPhoto(file.getPath());
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 

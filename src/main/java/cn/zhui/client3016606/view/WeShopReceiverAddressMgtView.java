@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import java.net.URLEncoder;
@@ -46,12 +45,7 @@ public final class WeShopReceiverAddressMgtView extends LinearLayout {
         this.progressDialog = LoadingDialog.create(activity);
         ReceiverAddressHost host = new ReceiverAddressHost(this, activity);
         for (int i = 0; i < info.addresses.size(); i++) {
-            ReceiverInfo receiver = (ReceiverInfo) info.addresses.get(i);
-            TextView row = new TextView(activity);
-            row.setText(receiver.name + "  " + receiver.mobile + "\n" + receiver.city + " " + receiver.address
-                    + (receiver.isDefault ? "  " + activity.getString(R.string.address_default) : ""));
-            host.bind(row, i);
-            addView(row);
+            addView(host.row((ReceiverInfo) info.addresses.get(i), i));
         }
         Button add = new Button(activity);
         add.setId(R.id.address_add);

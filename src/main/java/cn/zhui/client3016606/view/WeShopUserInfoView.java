@@ -1,5 +1,7 @@
 package cn.zhui.client3016606.view;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +14,7 @@ import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.RoundImageView;
 import unnamed.AlertDialogHelper;
 import unnamed.AvatarLoadRunnable;
+import unnamed.DialogDismissClickListener;
 import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
@@ -105,6 +108,12 @@ public final class WeShopUserInfoView extends LinearLayout {
     /** Records a statistics action of the profile page. */
     public static void trackAction(WeShopUserInfoView view, int action) {
         AlertDialogHelper.log("UserInfo", "action " + action);
+    }
+
+    /** The page's message dialog: its load failed, or the server's message about it. */
+    public static void showMessage(WeShopUserInfoView view, Activity activity, String message) {
+        new AlertDialog.Builder(activity).setIcon(R.drawable.info_icon).setTitle(R.string.info).setMessage(message)
+                .setPositiveButton(R.string.ok, new DialogDismissClickListener(view)).show();
     }
 
     public static BaseActivity getActivity(WeShopUserInfoView view) {
