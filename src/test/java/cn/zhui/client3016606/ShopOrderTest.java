@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,8 +27,11 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.hxcr.umspay.activity.Initialize;
 
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
@@ -60,6 +65,17 @@ public class ShopOrderTest extends AppTestBase {
         buy.sourceId = "c2";
         ActionHandler.handle(this.host, buy, null);
         waitFor(() -> dialogSays("Sold out"));
+    }
+
+    // I1: once a shop user is logged in, the home counts the cart for the cart entry's badge.
+    @Test
+    public void homeCountsTheCartOnceAShopUserIsLoggedIn() {
+        MyApplication.loggedIn = true;
+        MyApplication.badgeCount = 0;
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "alice-login").commit();
+        Robolectric.buildActivity(main.class).setup();
+        waitFor(() -> MyApplication.badgeCount == 3);
+        MyApplication.loggedIn = false;
     }
 
     // I2: checkout from the cart with a seller comment creates the orders and opens the pay screen.
@@ -119,7 +135,9 @@ public class ShopOrderTest extends AppTestBase {
     @Test
     public void addressFormAddsAReceiverWithAPickedCity() throws Exception {
         BaseActivity list = open(this.host, item(210, ""));
-        assertNotNull(find(list, "Alice Wang  13800000001\nZhejiang Hangzhou 1 West Lake Road  (default)"));
+        for (String field : new String[] {"Alice Wang", "13800000001", "Zhejiang Hangzhou 1 West Lake Road", "310000", "(default)"}) {
+            assertNotNull(find(list, field));
+        }
         list.findViewById(R.id.address_add).performClick();
         Intent formIntent = shadowOf(list).getNextStartedActivity();
         BaseActivity form = Robolectric.buildActivity(BaseActivity.class, formIntent).setup().get();
@@ -188,7 +206,8 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(232, ((ActionItem) refusal.getSerializableExtra("ActionItem")).type);
     }
 
-    // I5: the UMS plug-in is not installed: its download comes from this machine's stub server.
+    // I5: the UMS plug-in is not installed: its download comes from this machine's stub server;
+    // once installed, the UMS request opens the plug-in.
     @Test
     public void umsPluginIsOfferedForDownload() {
         WeShopPayActivity pay = openPay();
@@ -196,9 +215,26 @@ public class ShopOrderTest extends AppTestBase {
         assertTrue(dialogSays("The pay plug-in is not installed"));
         latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File apk = new File(pay.downloadDir, "umspay.apk");
-        waitFor(() -> apk.length() == 18 && pay.downloadedSize == 18);
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertTrue(apk.length() > 0 && pay.downloadedSize == apk.length());
         assertEquals(Intent.ACTION_VIEW, shadowOf(pay).getNextStartedActivity().getAction());
+        assertFalse(WeShopPayActivity.getDownloadDialog(pay).isShowing());
+        PackageInfo plugin = new PackageInfo();
+        plugin.packageName = "com.hxcr.umspay";
+        shadowOf(pay.getPackageManager()).installPackage(plugin);
+        method((ListView) pay.findViewById(R.id.pay_methods), 4).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(Initialize.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // I5: without a network a pay request ends with the connection error.
+    @Test
+    public void offlinePayRequestEndsWithTheConnectionError() {
+        WeShopPayActivity pay = openPay();
+        shadowOf(pay.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        method((ListView) pay.findViewById(R.id.pay_methods), 1).performClick();
+        waitFor(() -> "Connection failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // I5: the older pay list pays with the secure pay stand-in only, which answers unpaid.
@@ -209,6 +245,11 @@ public class ShopOrderTest extends AppTestBase {
         list.findViewById(R.id.paylist_pay).performClick();
         waitFor(() -> dialogSays("The payment was cancelled"));
         assertFalse(list.isFinishing());
+        // Back before paying, then OK, leaves the list.
+        PaylistActivity unpaid = Robolectric.buildActivity(PaylistActivity.class).setup().get();
+        unpaid.onBackPressed();
+        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(unpaid::isFinishing);
     }
 
     // I6: the order-finished screen leads to my orders and to the seller's messages.
@@ -261,12 +302,13 @@ public class ShopOrderTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 4);
         LogisticEntry first = (LogisticEntry) list.getAdapter().getItem(0);
         assertEquals(first.time.substring(5, 10), first.dateLabel);
-        // Oldest first: 26 and 2 hours ago are yesterday and today once two hours of today have passed.
+        // Newest first: 2 hours ago is the same day and 26 hours ago yesterday once two hours of today have passed.
         if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 2) {
-            assertEquals("Yesterday", ((LogisticEntry) list.getAdapter().getItem(1)).dateLabel);
-            assertEquals("Today", ((LogisticEntry) list.getAdapter().getItem(2)).dateLabel);
+            assertEquals("", ((LogisticEntry) list.getAdapter().getItem(1)).dateLabel);
+            assertEquals("Yesterday", ((LogisticEntry) list.getAdapter().getItem(2)).dateLabel);
         }
-        assertTrue(((TextView) page.findViewById(R.id.logistic_elapsed)).getText().length() > 0);
+        // On the way since the first step, 80 hours ago.
+        assertEquals("On the way 3 days 8 hours", ((TextView) page.findViewById(R.id.logistic_elapsed)).getText().toString());
         find(page, "EMS").performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
     }
@@ -278,9 +320,11 @@ public class ShopOrderTest extends AppTestBase {
         return item;
     }
 
+    /** Opens the pay screen from a screen that is no BaseActivity, as the home is. */
     private WeShopPayActivity openPay() {
-        ActionHandler.handle(this.host, item(2503, "TID=1002"), null);
-        return next(this.host, WeShopPayActivity.class);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionHandler.handle(home, item(2503, "TID=1002"), null);
+        return next(home, WeShopPayActivity.class);
     }
 
     /** Runs the action from the activity and builds the BaseActivity it starts. */

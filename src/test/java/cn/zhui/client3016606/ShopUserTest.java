@@ -190,6 +190,11 @@ public class ShopUserTest extends AppTestBase {
         assertEquals(6, WeShopFriendDynamicView.getDynamics(feed).size());
         assertTrue(WeShopFriendDynamicView.getLoadState(feed).finished);
         assertFalse(feed.loadMore());
+        // A failed load ends the refresh state.
+        shadowOf(feed.getContext().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        feed.refresh();
+        waitFor(() -> !WeShopFriendDynamicView.isRefreshing(feed));
     }
 
     @Test
@@ -212,7 +217,8 @@ public class ShopUserTest extends AppTestBase {
         BaseActivity screen = open(item(267, "", "OrderID=o1"));
         WeShopEvaluationView review = (WeShopEvaluationView) page(screen);
         review.findViewById(R.id.h_ev_attach).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
+        Intent picked = new Intent().setData(android.net.Uri.fromFile(new java.io.File("src/main/res/drawable/forward.png").getAbsoluteFile()));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), android.app.Activity.RESULT_OK, picked);
         waitFor(() -> WeShopEvaluationView.getPhotoAdapter(review).getPhoto(0).progress == 100);
         assertEquals(0, WeShopEvaluationView.getPhotoAdapter(review).getPhoto(0).error);
         review.attachPhoto("content://media/external/images/media/7");
