@@ -118,7 +118,12 @@ public class Device {
                 throw new IllegalStateException(e);
             }
         });
-        new StubServer(new URL(app.getString(R.string.server_url)).getPort(), "stubs/server/data").start();
+        StubServer stub = new StubServer(new URL(app.getString(R.string.server_url)).getPort(), "stubs/server/data");
+        if (Boolean.getBoolean("device.listHome")) {
+            // The home as a list (any display mode but the grid's 26).
+            stub.store.data.getJSONObject("Content").put("DisplayMode", 1);
+        }
+        stub.start();
         launch(new Intent(app, main.class), null, -1);
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -202,6 +207,18 @@ public class Device {
         }
     }
 
+    /** Creates the services the app started, or hands a running one the start. */
+    void startServices() throws Exception {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+            String name = intent.getComponent().getClassName();
+            if (services.containsKey(name)) {
+                services.get(name).onStartCommand(intent, 0, 1);
+            } else {
+                services.put(name, (Service) Robolectric.buildService((Class) Class.forName(name), intent).create().startCommand(0, 1).get());
+            }
+        }
+    }
+
     /** Starts the app's activities and services; notes toasts and outside intents. */
     void handleRequests() throws Exception {
         List<IntentForResult> starts = new ArrayList<>();
@@ -221,12 +238,11 @@ public class Device {
                 resultRequest = started.intent;
             }
         }
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
-            String name = intent.getComponent().getClassName();
-            if (services.containsKey(name)) {
-                services.get(name).onStartCommand(intent, 0, 1);
-            } else {
-                services.put(name, (Service) Robolectric.buildService((Class) Class.forName(name), intent).create().startCommand(0, 1).get());
+        startServices();
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null;) {
+            Service service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.onDestroy();
             }
         }
         finishFinished();
@@ -264,7 +280,10 @@ public class Device {
         entry.controller = Robolectric.buildActivity((Class) Class.forName(intent.getComponent().getClassName()), intent);
         entry.activity = (Activity) entry.controller.get();
         stack.add(entry);
-        entry.controller.setup();
+        // The services it starts in onCreate start before its later messages run, as on a device.
+        entry.controller.create();
+        startServices();
+        entry.controller.start().postCreate(null).resume().visible().topActivityResumed(true);
         if (covered != null) {
             covered.controller.stop();
             covered.stopped = true;
@@ -324,6 +343,7 @@ public class Device {
         resultCaller = null;
         unnamed.ServerConfig.loginString = "";
         main.isRegistered = false;
+        main.pushToken = "";
         MyApplication.loggedIn = false;
         MyApplication.badgeCount = 0;
         MyApplication.displayMode = 0;

@@ -272,7 +272,13 @@ public final class ActionHandler {
     /** Shows the server's message for a result that did not succeed. */
     public static void showMessage(Activity activity, String message, LoadResult result) {
         String title = result != null && result.title.length() > 0 ? result.title : activity.getString(R.string.info);
-        new AlertDialog.Builder(activity).setIcon(2130837662).setTitle(title).setMessage(message)
-                .setPositiveButton(R.string.ok, null).show();
+        BaseActivity host = activity instanceof BaseActivity ? (BaseActivity) activity : null;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(2130837662).setTitle(title).setMessage(message)
+                .setPositiveButton(R.string.ok, host == null ? null : new NoOpDialogListener(host));
+        if (host != null) {
+            // The host screen's message also has a cancel button.
+            builder.setNegativeButton(R.string.cancel, new DismissDialogListener(host));
+        }
+        builder.show();
     }
 }

@@ -26,7 +26,7 @@ public final class StartupMonitor implements Runnable {
             main.setPrefs(this.activity, localPrefsWrapper);
 
             String str3 = "loginstr";
-            String loginStr = main.getPrefs().getString(str3);
+            String loginStr = main.getLoginPrefs(this.activity).getString(str3);
             ServerConfig.loginString = loginStr;
 
             String str4 = "";

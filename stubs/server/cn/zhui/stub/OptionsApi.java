@@ -26,6 +26,7 @@ final class OptionsApi {
             if (account == null) {
                 return Store.fail("Not logged in");
             }
+            account.put("ShopLogout", request.get("LoginStr"));
             return Store.status(true, "Logged out");
         });
         server.on("/apns/Bind", request -> {

@@ -254,7 +254,7 @@ final class ShopOrderApi {
 
     /** The account's shop state, made from the seed on first use; null without a login. */
     static JSONObject shop(Store store, StubServer.Request request) throws Exception {
-        JSONObject account = store.accountOf(request.get("LoginStr"));
+        JSONObject account = store.shopAccountOf(request.get("LoginStr"));
         if (account == null) {
             return null;
         }

@@ -179,7 +179,7 @@ final class ShopUserApi {
 
     /** The profile of the account the request's LoginStr names; null when none. */
     private static JSONObject profileOf(Store store, StubServer.Request request) throws Exception {
-        JSONObject account = store.accountOf(request.get("LoginStr"));
+        JSONObject account = store.shopAccountOf(request.get("LoginStr"));
         if (account == null) {
             return null;
         }

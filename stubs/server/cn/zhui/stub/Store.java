@@ -59,6 +59,12 @@ public class Store {
         return null;
     }
 
+    /** The account of a login string whose shop session no shop logout ended, or null. */
+    public JSONObject shopAccountOf(String loginStr) throws Exception {
+        JSONObject account = accountOf(loginStr);
+        return account == null || loginStr.equals(account.optString("ShopLogout")) ? null : account;
+    }
+
     /** A page of a list: {Items, PageIndex, PageSize, HasMore}. */
     public static JSONObject page(JSONArray all, int index, int size) throws Exception {
         JSONArray items = new JSONArray();

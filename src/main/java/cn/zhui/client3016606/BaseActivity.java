@@ -143,10 +143,6 @@ public class BaseActivity extends Activity {
     protected void showPage(Bundle extras) {
         String plus = extras.getString("PlusParams");
         // Each area's pages follow, by the extra their task puts.
-        // area B
-
-        // area C
-
         // area D
         for (String key : new String[] {"ListPage", "ListInfo", "GridPage", "GalleryPage", "FormPage"}) {
             if (extras.containsKey(key)) {

@@ -23,10 +23,6 @@ public class MyApplication extends Application {
     public static String primaryPageSourceId = "";
     public static String secondaryPageSourceId = "";
     // Each area's app-wide state follows.
-    // area B
-
-    // area C
-
     // area D
 
     // area E
@@ -59,9 +55,5 @@ public class MyApplication extends Application {
 
     public static void setStarting(MyApplication application, boolean starting) {
         application.starting = starting;
-    }
-
-    public static boolean isStarting() {
-        return instance.starting;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -17,6 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
+import cn.zhui.push.TuisongService;
 import unnamed.ActionItem;
 import unnamed.ApplicationStartTask;
 import unnamed.DelayedItemOpener;
@@ -74,6 +76,10 @@ public class main extends Activity {
         this.webView = (WebView) findViewById(R.id.home_web);
         this.webView.setDownloadListener(new DownloadStartListener(this));
         this.hideRunnable = new FadeOutRunnable(this);
+        if (getString(R.string.push_mode).equals("socket")) {
+            // The push client hands its token (pushToken) when it starts, before the start-up binds it.
+            startService(new Intent(this, TuisongService.class));
+        }
         new Thread(getLoadRunnable(this)).start();
     }
 
@@ -127,8 +133,14 @@ public class main extends Activity {
         prefs = wrapper;
     }
 
-    public static PrefsWrapper getPrefs() {
+    /** The saved login ("login" preferences). */
+    public static PrefsWrapper getLoginPrefs(main activity) {
         return prefs;
+    }
+
+    /** The app's default preferences, where the push registration keeps its state. */
+    public static PrefsWrapper getPrefs() {
+        return new PrefsWrapper(PreferenceManager.getDefaultSharedPreferences(MyApplication.context));
     }
 
     public static HomeContent getState(main activity) {

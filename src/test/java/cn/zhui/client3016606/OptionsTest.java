@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -19,15 +22,16 @@ import android.widget.ListAdapter;
 
 import java.util.Calendar;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.zhui.push.TuisongService;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
-import unnamed.PrefsWrapper;
 import unnamed.PushRegistrationTask;
 import unnamed.ServerConfig;
 
@@ -134,6 +138,17 @@ public class OptionsTest extends AppTestBase {
         waitFor(a::isFinishing);
         assertFalse(MyApplication.loggedIn);
         assertEquals(10099, shadowOf(a).getResultCode());
+        // The shop session has ended: the profile asks to log in, in a message the host screen can cancel.
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActionItem profile = new ActionItem();
+        profile.type = 260;
+        ActionHandler.handle(host, profile, null);
+        waitFor(() -> "Please log in first".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        android.app.AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(host.getString(R.string.cancel), message.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        message.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(message.isShowing());
     }
 
     @Test
@@ -206,8 +221,38 @@ public class OptionsTest extends AppTestBase {
 
     @Test
     public void c6HttpModeStartsTheCheckService() {
-        main.setPrefs(null, new PrefsWrapper(app().getSharedPreferences("login", 0)));
         new PushRegistrationTask(app()).run();
         assertEquals(CheckNewService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void c6SocketModeBindsTheTokenOnceAndAgainAfterALogout() throws Exception {
+        Resources res = app().getResources();
+        Context socket = new ContextWrapper(app()) {
+            @Override
+            public Resources getResources() {
+                return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        return id == R.string.push_mode ? "socket" : res.getString(id);
+                    }
+                };
+            }
+        };
+        main.pushToken = "token1";
+        ServerConfig.loginString = "alice-login";
+        new PushRegistrationTask(socket).run();
+        JSONObject tokens = stub.store.data.getJSONObject("PushTokens");
+        assertEquals("alice", tokens.remove("token1"));
+        assertEquals(TuisongService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        new PushRegistrationTask(socket).run();
+        assertFalse(tokens.has("token1"));
+        app().getSharedPreferences("login", 0).edit().putString("loginstr", "alice-login").commit();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.logout_btn_main).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        new PushRegistrationTask(socket).run();
+        assertTrue(tokens.has("token1"));
     }
 }

@@ -39,6 +39,11 @@ public class StartupTest extends AppTestBase {
         waitFor(() -> grid.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.getOverlay(activity).getVisibility());
         assertEquals("alice-login", ServerConfig.loginString);
+        // The start image opens its item, a full-screen page: a touch hides the toolbar.
+        activity.findViewById(R.id.start_image).performClick();
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.content).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        waitFor(() -> page.findViewById(R.id.toolbar).getVisibility() == View.GONE);
     }
 
     @Test
