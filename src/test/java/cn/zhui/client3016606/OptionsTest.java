@@ -138,11 +138,12 @@ public class OptionsTest extends AppTestBase {
         waitFor(a::isFinishing);
         assertFalse(MyApplication.loggedIn);
         assertEquals(10099, shadowOf(a).getResultCode());
-        // The shop session has ended: the profile asks to log in, in a message the host screen can cancel.
+        // The shop session has ended: a buy asks to log in, in a message the host screen can cancel.
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        ActionItem profile = new ActionItem();
-        profile.type = 260;
-        ActionHandler.handle(host, profile, null);
+        ActionItem buy = new ActionItem();
+        buy.type = 250;
+        buy.sourceId = "c1";
+        ActionHandler.handle(host, buy, null);
         waitFor(() -> "Please log in first".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         android.app.AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(host.getString(R.string.cancel), message.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
