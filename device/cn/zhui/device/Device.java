@@ -384,6 +384,7 @@ public class Device {
             case "shake" -> shake();
             case "result" -> result(arg.equals("ok"), rest.substring(arg.length()).trim());
             case "restart" -> restart();
+            case "rotate" -> stack.get(stack.size() - 1).activity = (Activity) stack.get(stack.size() - 1).controller.recreate().get();
             case "network" -> network(arg.equals("on"));
             case "wait" -> {
                 for (long left = (long) (1000 * (rest.isEmpty() ? 1 : Double.parseDouble(rest))); left > 0; left -= 100) {

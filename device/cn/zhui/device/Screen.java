@@ -133,7 +133,10 @@ final class Screen {
     }
 
     /** In the top window: text field @n, or the visible view with this id name, else text or hint (same, starting so, containing it). */
-    static View find(Device device, String target) {
+    static View find(Device device, String named) {
+        // "News #2": the second view that reads so.
+        int skip = named.matches(".+ #\\d+") ? Integer.parseInt(named.substring(named.lastIndexOf('#') + 1)) - 1 : 0;
+        String target = skip > 0 ? named.substring(0, named.lastIndexOf(" #")) : named;
         List<View> views = new ArrayList<>();
         shown(device.topRoot(), views);
         if (target.matches("@\\d+")) {
@@ -145,7 +148,7 @@ final class Screen {
                 String text = !(view instanceof TextView field) ? (view.getContentDescription() == null ? null : view.getContentDescription().toString().toLowerCase())
                         : (field.getText().length() == 0 && field.getHint() != null ? field.getHint() : field.getText()).toString().toLowerCase();
                 String wanted = target.toLowerCase();
-                if (pass == 0 ? target.equals(idName(view)) : text != null && (pass == 1 ? text.equals(wanted) : pass == 2 ? text.startsWith(wanted) : text.contains(wanted))) {
+                if ((pass == 0 ? target.equals(idName(view)) : text != null && (pass == 1 ? text.equals(wanted) : pass == 2 ? text.startsWith(wanted) : text.contains(wanted))) && skip-- == 0) {
                     return view;
                 }
             }
@@ -159,7 +162,7 @@ final class Screen {
                             list.setSelection(i);
                             shadowOf(Looper.getMainLooper()).idle();
                             if (list.getFirstVisiblePosition() <= i && i <= list.getLastVisiblePosition()) {
-                                return find(device, target);
+                                return find(device, named);
                             }
                         }
                     }
