@@ -162,7 +162,7 @@ final class Screen {
                             list.setSelection(i);
                             shadowOf(Looper.getMainLooper()).idle();
                             if (list.getFirstVisiblePosition() <= i && i <= list.getLastVisiblePosition()) {
-                                return find(device, named);
+                                return find(device, target);
                             }
                         }
                     }
