@@ -14,7 +14,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The device's screen as text, and finding a view on it by id name or text. */
 final class Screen {
@@ -123,10 +125,18 @@ final class Screen {
         return text;
     }
 
+    /** The pages fetched from their addresses, each once: the screen is drawn many times a second. */
+    private static final Map<String, String> fetched = new HashMap<>();
+
     /** The page a web view shows: the one at its address, else the data it was given. */
     private static String page(WebView web) {
-        try (var in = new java.net.URL(web.getUrl()).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        try {
+            if (!fetched.containsKey(web.getUrl())) {
+                try (var in = new java.net.URL(web.getUrl()).openStream()) {
+                    fetched.put(web.getUrl(), new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+            return fetched.get(web.getUrl());
         } catch (Exception e) {
             return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
         }
