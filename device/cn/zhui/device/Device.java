@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -59,9 +61,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,7 +78,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The device ./start runs: the app and the stub server under Robolectric; reads actions, prints the screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = Device.ServiceRequests.class)
 public class Device {
     /** An activity on the back stack and whom it answers. */
     static final class Entry {
@@ -209,11 +214,37 @@ public class Device {
         }
     }
 
-    /** Creates the services the app started, or hands a running one the start. */
+    /** The app's service starts (true) and stops, in the order it asked: Robolectric keeps the two apart. */
+    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    public static class ServiceRequests extends ShadowContextImpl {
+        static final List<Map.Entry<Intent, Boolean>> asked = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected ComponentName startService(Intent service) {
+            asked.add(Map.entry(service, true));
+            return super.startService(service);
+        }
+
+        @Implementation
+        @Override
+        protected boolean stopService(Intent service) {
+            asked.add(Map.entry(service, false));
+            return super.stopService(service);
+        }
+    }
+
+    /** In the order the app asked: creates a service it started, hands a running one the start, destroys one it stopped. */
     void startServices() throws Exception {
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+        while (!ServiceRequests.asked.isEmpty()) {
+            Intent intent = ServiceRequests.asked.get(0).getKey();
             String name = intent.getComponent().getClassName();
-            if (services.containsKey(name)) {
+            if (!ServiceRequests.asked.remove(0).getValue()) {
+                Service service = services.remove(name);
+                if (service != null) {
+                    service.onDestroy();
+                }
+            } else if (services.containsKey(name)) {
                 services.get(name).onStartCommand(intent, 0, 1);
             } else {
                 services.put(name, (Service) Robolectric.buildService((Class) Class.forName(name), intent).create().startCommand(0, 1).get());
@@ -244,12 +275,6 @@ public class Device {
             }
         }
         startServices();
-        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null;) {
-            Service service = services.remove(intent.getComponent().getClassName());
-            if (service != null) {
-                service.onDestroy();
-            }
-        }
         finishFinished();
         for (List<Toast> shown = shadowOf(app).getShownToasts(); toasts < shown.size(); toasts++) {
             events.add("-- toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
@@ -270,7 +295,7 @@ public class Device {
                     for (int j = i + 1; j < stack.size(); j++) {
                         stack.get(j).activity.finish();
                     }
-                    stack.get(i).activity.setIntent(intent);
+                    stack.get(i).controller.newIntent(intent);
                     return;
                 }
             }
@@ -375,10 +400,10 @@ public class Device {
             throw new IllegalStateException("the app is closed: only restart, wait and network work now");
         }
         switch (words[0]) {
-            case "tap" -> click(Screen.find(this, rest), false);
+            case "tap" -> tap(Screen.find(this, rest));
             case "longpress" -> click(Screen.find(this, rest), true);
             case "type" -> ((TextView) Screen.find(this, arg)).setText(rest.substring(arg.length()).trim());
-            case "drag" -> drag(Screen.find(this, String.join(" ", Arrays.copyOfRange(words, 1, n - 2))), Integer.parseInt(words[n - 2]), Integer.parseInt(words[n - 1]));
+            case "drag" -> drag(Screen.find(this, String.join(" ", Arrays.copyOfRange(words, 1, n - 2))), Integer.parseInt(words[n - 2]), Integer.parseInt(words[n - 1]), 5);
             case "back" -> key(KeyEvent.KEYCODE_BACK);
             case "menu" -> key(KeyEvent.KEYCODE_MENU);
             case "shake" -> shake();
@@ -441,16 +466,31 @@ public class Device {
         topRoot().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
     }
 
+    /** A finger's down and up on a view that answers touches, scrolled into sight first; else a click. */
+    void tap(View view) {
+        for (View v = view; v != null && !(v.getParent() instanceof AdapterView); v = v.getParent() instanceof View parent ? parent : null) {
+            if (shadowOf(v).getOnTouchListener() != null) {
+                v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                drag(v, 0, 0, 0);
+                return;
+            }
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                break;
+            }
+        }
+        click(view, false);
+    }
+
     /** Touches the view's centre, moves by (dx, dy) in steps and lifts. */
-    void drag(View view, int dx, int dy) {
+    void drag(View view, int dx, int dy, int moves) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 6; i++) {
-            float step = Math.min(i, 5) / 5f;
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+        for (int i = 0; i <= moves + 1; i++) {
+            float step = Math.min(i, moves) / (float) Math.max(moves, 1);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == moves + 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * step, y + dy * step, 0);
             (view.getHeight() > 0 ? topRoot() : view).dispatchTouchEvent(event); // a web view here has no size: it takes the touch itself
             event.recycle();

@@ -117,7 +117,9 @@ final class Screen {
         String text = "";
         var link = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\"[^>]*>(.*?)</a>").matcher(page(web));
         while (link.find()) {
-            if (link.group(2).equalsIgnoreCase(tap) && !shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1))) {
+            // With no client to ask, the view loads the link itself.
+            android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+            if (link.group(2).equalsIgnoreCase(tap) && (client == null || !client.shouldOverrideUrlLoading(web, link.group(1)))) {
                 web.loadUrl(link.group(1));
             }
             text += link.group(2).equalsIgnoreCase(tap) ? "\n" : " link \"" + link.group(2) + '"';
@@ -154,11 +156,13 @@ final class Screen {
             return views.get(Integer.parseInt(target.substring(1)) - 1);
         }
         for (int pass = 0; pass < 4; pass++) {
+            // The nth counts within one pass.
+            int left = skip;
             for (View view : views) {
                 String text = !(view instanceof TextView field) ? (view.getContentDescription() == null ? null : view.getContentDescription().toString().toLowerCase())
                         : (field.getText().length() == 0 && field.getHint() != null ? field.getHint() : field.getText()).toString().toLowerCase();
                 String wanted = target.toLowerCase();
-                if ((pass == 0 ? target.equals(idName(view)) : text != null && (pass == 1 ? text.equals(wanted) : pass == 2 ? text.startsWith(wanted) : text.contains(wanted))) && skip-- == 0) {
+                if ((pass == 0 ? target.equals(idName(view)) : text != null && (pass == 1 ? text.equals(wanted) : pass == 2 ? text.startsWith(wanted) : text.contains(wanted))) && left-- == 0) {
                     return view;
                 }
             }
@@ -182,7 +186,7 @@ final class Screen {
         if (views.stream().anyMatch(view -> view instanceof WebView web && links(web, target).contains("\n"))) {
             return null;
         }
-        throw new IllegalArgumentException("nothing on the screen named or reading \"" + target + "\"");
+        throw new IllegalArgumentException("nothing on the screen named or reading \"" + named + "\"");
     }
 
     private static String rowText(View view) {

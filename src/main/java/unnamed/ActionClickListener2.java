@@ -16,7 +16,7 @@ final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionHandler.handle(this.adapter.activity, (ActionItem) this.item.actions.get(0), null);
-        if (((ActionItem) this.item.actions.get(0)).actionId == 402 || (((ActionItem) this.item.actions.get(0)).type == 1 && ((ActionItem) this.item.actions.get(0)).serviceType == 4)) {
+        if (((ActionItem) this.item.actions.get(0)).actionId == 402 || (this.item.type == 4 && ((ActionItem) this.item.actions.get(0)).state == 1)) {
             CListView.getItems(this.adapter.listView).remove(this.item);
             CListView.getListView(this.adapter.listView).setAdapter(new CListItemAdapter(this.adapter.listView, this.adapter.activity, CListView.getPresenter(this.adapter.listView), CListView.getItems(this.adapter.listView)));
         }

@@ -96,10 +96,10 @@ public final class ActionTask extends AsyncTask {
                     this.container.addView(userInfoView);
                 }
             } else {
-                WeShopUserInfoView.showMessage(null, (Activity) this.context, info.result.message);
+                WeShopUserInfoView.showMessage(null, (Activity) this.context, info.result.message, info.result);
             }
         } else {
-            WeShopUserInfoView.showMessage(null, (Activity) this.context, this.context.getString(R.string.connectfailed));
+            WeShopUserInfoView.showMessage(null, (Activity) this.context, this.context.getString(R.string.connectfailed), null);
         }
         // The dialog is dismissed on every path, including failures.
         this.progressDialog.dismiss();

@@ -41,10 +41,6 @@ public final class AlertDialogHelper {
     }
 
     // The loads of each area follow.
-    // area B
-
-    // area C
-
     // area D
     /** A page of a server list (or of favourites), for the category and row the request holds. */
     public static ListInfo loadListInfo(Context context, ListPresenter request, int page, int size) throws Exception {

@@ -51,6 +51,8 @@ public final class FriendDynamicPageLoader implements Runnable
         {
             ex.printStackTrace();
         }
+		// A failed page leaves the page count where it was.
+		WeShopFriendDynamicView.setCurrentPage(view, WeShopFriendDynamicView.getCurrentPage(view) - 1);
 		WeShopFriendDynamicView.getHandler(view).post(new RefreshDynamicRunnable(view));
 	}
 }

@@ -18,8 +18,8 @@ final class MoreActionsClickListener implements View.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             this.action = (ActionItem) this.owner.item.actions.get(which);
-            // A delete runs against the server here, so the row goes only when the server agrees.
-            if (this.action.actionId == 402 || (this.action.type == 1 && this.action.serviceType == 4)) {
+            // A delete (402) runs against the server here, so the row goes only when the server agrees.
+            if (this.action.actionId == 402) {
                 new Thread(new ListAdapterHolder(this)).start();
             } else {
                 new CListItemDeleteListener(this.owner.adapter, this.action, this.owner.item).onClick(null);

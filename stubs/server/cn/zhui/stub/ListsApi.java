@@ -36,7 +36,8 @@ final class ListsApi {
                         .put("Text", row.getString("Text") + "<br/>(details)").put("Image", row.optString("Image")));
             }
             JSONObject answer = page(rows, request.getInt("CurrentPage", 1), request.getInt("PageSize", 10));
-            return answer.put("Title", list.optString("Title")).put("Menu", list.optJSONArray("Menu"));
+            answer.put("Title", list.optString("Title")).put("Menu", list.optJSONArray("Menu"));
+            return new JSONObject(answer.toString().replace("{base}", WebApi.base(server)));
         });
         server.on("/client/ListRowDelete", request -> {
             JSONObject list = store.data.getJSONObject("DLists").optJSONObject(request.get("List"));

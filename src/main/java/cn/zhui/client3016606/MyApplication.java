@@ -23,12 +23,6 @@ public class MyApplication extends Application {
     public static String primaryPageSourceId = "";
     public static String secondaryPageSourceId = "";
     // Each area's app-wide state follows.
-    // area D
-
-    // area E
-
-    // area F
-
     // area G
     /** The WeChat API handle the share screen uses (a stand-in: WeChat is not installed). */
     public static com.tencent.mm.sdk.openapi.IWXAPI wxApi;
@@ -41,19 +35,14 @@ public class MyApplication extends Application {
     /** The shop user of the last phone login. */
     public static unnamed.UserInfoItem.Profile currentUser;
 
-    // area I
-
-    private boolean starting;
-
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         context = this;
-        this.starting = true;
     }
 
+    /** The start-up's end (ApplicationStartTask); nothing waits on it. */
     public static void setStarting(MyApplication application, boolean starting) {
-        application.starting = starting;
     }
 }

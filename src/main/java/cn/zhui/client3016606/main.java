@@ -94,6 +94,16 @@ public class main extends Activity {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra("RELOAD", false)) {
+            // Brought to the front to load the content again (a server message's code 8).
+            setLoading(this, true);
+            new Thread(getLoadRunnable(this)).start();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         MyApplication.manager.remove(this);
         super.onDestroy();
@@ -251,7 +261,7 @@ public class main extends Activity {
         activity.listView.setVisibility(View.VISIBLE);
         EntryAdapter adapter = new EntryAdapter(activity, activity, entries);
         activity.listView.setAdapter(adapter);
-        if (isLoggedIn(activity)) {
+        if (isLoggedIn(activity) && ServerConfig.loginString.length() > 0 && unnamed.DisplayUtils.isNetworkAvailable(activity)) {
             // The type-250 entry's badge shows the cart's count.
             new CartCountTask(activity, null, adapter).execute();
         }

@@ -111,8 +111,10 @@ public final class WeShopUserInfoView extends LinearLayout {
     }
 
     /** The page's message dialog: its load failed, or the server's message about it. */
-    public static void showMessage(WeShopUserInfoView view, Activity activity, String message) {
-        new AlertDialog.Builder(activity).setIcon(R.drawable.info_icon).setTitle(R.string.info).setMessage(message)
+    /** A message under the server's title (else "Info"); OK dismisses it. */
+    public static void showMessage(WeShopUserInfoView view, Activity activity, String message, unnamed.LoadResult result) {
+        new AlertDialog.Builder(activity).setIcon(R.drawable.info_icon)
+                .setTitle(result != null && result.title.length() > 0 ? result.title : activity.getString(R.string.info)).setMessage(message)
                 .setPositiveButton(R.string.ok, new DialogDismissClickListener(view)).show();
     }
 
