@@ -121,6 +121,22 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
+    public void linkActionFromMoreAndADoneActionRunAndHideTheirRows() {
+        Activity screen = open(BaseActivity.class, 4001, "List=demo");
+        CListView list = (CListView) page(screen);
+        waitFor(() -> CListView.getItems(list).size() == 11);
+        row(list, 2).findViewById(R.id.actionButton).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent opened = started(screen, BaseActivity.class);
+        assertTrue(((ActionItem) opened.getSerializableExtra("ActionItem")).actionParam.endsWith("/web/page.html"));
+        assertEquals("r4", id(list, 2));
+        assertEquals(21, rows("demo").length());
+        // r4, of Type 4, has one action of State 1: it runs, and the row goes too.
+        row(list, 2).findViewById(R.id.actionButton).performClick();
+        assertEquals("r5", id(list, 2));
+    }
+
+    @Test
     public void deletingTheLastRowShowsNoData() {
         CListView list = (CListView) page(open(BaseActivity.class, 4001, "List=one"));
         waitFor(() -> CListView.getItems(list).size() == 1);
@@ -324,5 +340,18 @@ public class ListsTest extends AppTestBase {
         AlertDialogActivity home = (AlertDialogActivity) open(AlertDialogActivity.class, 4006, "Message=home");
         home.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(67108864 | 536870912, started(home, main.class).getFlags());
+    }
+
+    @Test
+    public void messageCode8BringsTheHomeBackToLoadItsContentAgain() throws Exception {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "alice-login").commit();
+        org.robolectric.android.controller.ActivityController<main> home = Robolectric.buildActivity(main.class).setup();
+        waitFor(() -> main.getState(home.get()) != null);
+        int entries = main.getState(home.get()).entries.size();
+        this.stub.store.data.getJSONObject("Content").getJSONArray("Entries").put(new JSONObject().put("Type", 4001).put("Title", "Fresh"));
+        AlertDialogActivity reload = (AlertDialogActivity) open(AlertDialogActivity.class, 4006, "Message=reload");
+        reload.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        home.newIntent(started(reload, main.class));
+        waitFor(() -> main.getState(home.get()).entries.size() == entries + 1);
     }
 }

@@ -129,6 +129,12 @@ public class ModulePageTest extends AppTestBase {
         MyGridView grid = ((GridModuleView) child(layout, GridModuleView.class)).grid;
         grid.performItemClick(null, 2, 2);
         assertEquals("Photos", next(activity).titleView.getText().toString());
+        // "List 1" opens its page full-screen: a touch on the page hides the toolbar.
+        ((unnamed.ListModuleView) child(layout, unnamed.ListModuleView.class)).list.performItemClick(null, 0, 0);
+        BaseActivity full = next(activity);
+        waitFor(() -> full.contentLayout.getChildCount() > 0);
+        full.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 300));
+        waitFor(() -> full.toolbar.getVisibility() == View.GONE);
     }
 
     /** A swipe on a gallery off its first item stays the gallery's; elsewhere it shows the side list, whose items switch the page. */

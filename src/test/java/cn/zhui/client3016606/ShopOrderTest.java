@@ -73,8 +73,18 @@ public class ShopOrderTest extends AppTestBase {
         MyApplication.loggedIn = true;
         MyApplication.badgeCount = 0;
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "alice-login").commit();
-        Robolectric.buildActivity(main.class).setup();
+        org.robolectric.android.controller.ActivityController<main> home = Robolectric.buildActivity(main.class).setup();
         waitFor(() -> MyApplication.badgeCount == 3);
+        // Logged out of the account, or offline, a return to the home counts nothing and shows no message.
+        ServerConfig.loginString = "";
+        home.pause().resume();
+        ServerConfig.loginString = "alice-login";
+        shadowOf(home.get().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        home.pause().resume();
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end;) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(null, org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
         MyApplication.loggedIn = false;
     }
 

@@ -158,6 +158,15 @@ public class ShopUserTest extends AppTestBase {
     }
 
     @Test
+    public void refusedProfileShowsTheServersTitle() {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActionHandler.handle(host, item(260, "", ""), "0", null, null);
+        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Please log in first".equals(String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals("Notice", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
     public void h4ShopHomeShowsTheShopAndItsGoods() throws Exception {
         View shop = page(open(item(263, "", "ShopID=s1")));
         assertEquals("Tea House", ((TextView) shop.findViewById(R.id.h_sh_name)).getText().toString());
@@ -181,6 +190,14 @@ public class ShopUserTest extends AppTestBase {
         View layoutRow = adapter.getView(4, null, null);
         assertEquals("FriendDynamicHolderLayout", layoutRow.getTag().getClass().getSimpleName());
         assertEquals(2, ((LinearLayout) ((LinearLayout) layoutRow.findViewById(R.id.h_dr_grid)).getChildAt(0)).getChildCount());
+        // A failed "More" leaves the page count where it was.
+        android.net.ConnectivityManager network = feed.getContext().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertTrue(feed.loadMore());
+        waitFor(() -> !WeShopFriendDynamicView.isRefreshing(feed));
+        assertEquals(1, WeShopFriendDynamicView.getCurrentPage(feed));
+        shadowOf(network).setActiveNetworkInfo(online);
         assertTrue(feed.loadMore());
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -101,6 +101,23 @@ public class StartupTest extends AppTestBase {
     }
 
     @Test
+    public void listHomeEntryHeadingAGroupOpensTheGroupAsTabs() throws Exception {
+        this.stub.store.data.getJSONObject("Content").put("DisplayMode", 1);
+        loginPrefs().edit().putString("loginstr", "alice-login").commit();
+        main activity = start();
+        AdapterView list = activity.findViewById(R.id.home_list);
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("Module page".equals(((unnamed.ActionItem) list.getAdapter().getItem(i)).title)) {
+                list.getAdapter().getView(i, null, list).performClick();
+            }
+        }
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(3, ((unnamed.InnerItem) next[0].getSerializableExtra("InnerItem")).group.items.size());
+    }
+
+    @Test
     public void tappingAHomeEntryOpensItsScreenInTheHostScreen() {
         loginPrefs().edit().putString("loginstr", "alice-login").commit();
         main activity = start();
