@@ -237,9 +237,10 @@ public class Device {
     /** In the order the app asked: creates a service it started, hands a running one the start, destroys one it stopped. */
     void startServices() throws Exception {
         while (!ServiceRequests.asked.isEmpty()) {
-            Intent intent = ServiceRequests.asked.get(0).getKey();
+            Map.Entry<Intent, Boolean> request = ServiceRequests.asked.remove(0);
+            Intent intent = request.getKey();
             String name = intent.getComponent().getClassName();
-            if (!ServiceRequests.asked.remove(0).getValue()) {
+            if (!request.getValue()) {
                 Service service = services.remove(name);
                 if (service != null) {
                     service.onDestroy();

@@ -116,9 +116,9 @@ final class Screen {
     static String links(WebView web, String tap) {
         String text = "";
         var link = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\"[^>]*>(.*?)</a>").matcher(page(web));
+        // With no client to ask, the view loads the link itself.
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
         while (link.find()) {
-            // With no client to ask, the view loads the link itself.
-            android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
             if (link.group(2).equalsIgnoreCase(tap) && (client == null || !client.shouldOverrideUrlLoading(web, link.group(1)))) {
                 web.loadUrl(link.group(1));
             }
