@@ -59,7 +59,7 @@ public final class AutoRegisterTask extends AsyncTask {
             main.loadContent(this.context);
             main.getLatch().countDown();
             AlertDialogHelper.logDebug("ZhuiDebug", "latch.countDown()");
-        } else if (this.response != null) {
+        } else {
             RegRetryRunnable localRegRetryRunnable = new RegRetryRunnable(this);
             main.getHandler().post(localRegRetryRunnable);
         }

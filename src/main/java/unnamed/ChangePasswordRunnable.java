@@ -25,10 +25,10 @@ final class ChangePasswordRunnable
             String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(activity, ""))))
                 .append("/passport/UserPswEdit.").toString()
                 + ServerConfig.pageSuffix
-                + "?OldPassWord=" + URLEncoder.encode(oldPasswordText)
-                + "&NewPassWord=" + URLEncoder.encode(newPasswordText) 
-                + ServerConfig.getCommonParams(activity);
-            String onlineresult = HttpClient.request(activity, url, 0, false, true);
+                + "?" + ServerConfig.getCommonParams(activity);
+            String form = "OldPassWord=" + URLEncoder.encode(oldPasswordText)
+                + "&NewPassWord=" + URLEncoder.encode(newPasswordText);
+            String onlineresult = HttpClient.post(activity, url, form);
             PassportResult passportResult = new PassportResult(onlineresult);
             String message = passportResult.status.message;
             ChangePasswordActivity.getHandler(host.layout.activity).post(

@@ -24,10 +24,9 @@ final class ChangeUsernameRunnable
 	        ChangeUsernameActivity activity = host.layout.activity;
 	        String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(activity, "")))).append("/passport/UserNameEdit.").toString()
 	            + ServerConfig.pageSuffix 
-	            + "?PassWord=" + URLEncoder.encode(password)
-	            + "&NewUserName=" + URLEncoder.encode(newUsername)
+	            + "?NewUserName=" + URLEncoder.encode(newUsername)
 	            + ServerConfig.getCommonParams(activity);
-	        String onlineResult = HttpClient.request(activity, url, 0, false, true);
+	        String onlineResult = HttpClient.post(activity, url, "PassWord=" + URLEncoder.encode(password));
 	        LoginResult loginResult = new LoginResult(onlineResult);
 	        String message = loginResult.status.message;
 	        ChangeUsernameActivity.getHandler(host.layout.activity).post(

@@ -17,16 +17,20 @@ public final class CheckBoxChangeListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
         ItemTag localItemTag1 = (ItemTag) paramCompoundButton.getTag();
         if (paramBoolean) {
+            boolean found = false;
             if (ActionView.getSelections(this.view) != null && ActionView.getSelections(this.view).size() > 0) {
                 // append the checked value to this field's comma separated selection
                 for (int j = 0; j < ActionView.getSelections(this.view).size(); j++) {
+                    found |= ((FieldSelection) ActionView.getSelections(this.view).get(j)).key.equals(this.entry.key);
                     if (((FieldSelection) ActionView.getSelections(this.view).get(j)).key.equals(this.entry.key)
                             && ((FieldSelection) ActionView.getSelections(this.view).get(j)).values.indexOf(localItemTag1.value) < 0) {
                         FieldSelection localSelection = (FieldSelection) ActionView.getSelections(this.view).get(j);
                         localSelection.values = localSelection.values + localItemTag1.value + ",";
                     }
                 }
-            } else {
+            }
+            // a field with no selection yet gets its own entry
+            if (!found) {
                 ActionView.getSelections(this.view).add(new FieldSelection(this.view, this.entry.key, localItemTag1.value + ","));
             }
         } else {

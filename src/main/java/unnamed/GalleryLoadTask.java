@@ -29,6 +29,7 @@ public final class GalleryLoadTask implements Runnable {
 				// On success, the update task is the one that clears the loading flag.
 				CListGalleryView.postUpdate(gallery);
 			} else {
+				CListGalleryView.setLoading(gallery, false);
 				LoadResult loadResult = CListGalleryView.getData(gallery).status;
 				String title_chn = CListGalleryView.getData(gallery).status.message;
 				this.gallery.handler.post(new GalleryItemPostTask(this, loadResult, title_chn));

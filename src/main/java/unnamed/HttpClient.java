@@ -38,6 +38,18 @@ public final class HttpClient {
         return new JSONObject(request(context, url, retries, parsed, plain));
     }
 
+    /** POSTs the url-encoded form to the url, so its values stay out of the address; returns the answer's text. */
+    public static String post(Context context, String url, String form) throws IOException {
+        HttpURLConnection connection = open(context, url);
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        java.io.OutputStream out = connection.getOutputStream();
+        out.write(form.getBytes("UTF-8"));
+        out.close();
+        return new String(readAll(connection), "UTF-8");
+    }
+
     public static Bitmap loadBitmap(Context context, String url) throws IOException {
         byte[] data = readAll(open(context, url));
         return BitmapFactory.decodeByteArray(data, 0, data.length);

@@ -66,12 +66,18 @@ public final class IconLoadTask2 extends AsyncTask {
                 // scale the icon to 60% of the screen width, keeping its aspect ratio
                 int m = k * 60 / 100;
                 Bitmap localBitmap = Bitmap.createScaledBitmap(localObject2, m, i * m / j, true);
-                localObject2.recycle();
+                // scaling to the same size hands back the same bitmap, which stays in use
+                if (localBitmap != localObject2) {
+                    localObject2.recycle();
+                }
                 localObject1 = localBitmap;
                 FileOutputStream localFileOutputStream = this.activity.openFileOutput(str3, 0);
                 Bitmap.CompressFormat localCompressFormat = Bitmap.CompressFormat.PNG;
-                localObject1.compress(localCompressFormat, 90, localFileOutputStream);
-                localFileOutputStream.close();
+                try {
+                    localObject1.compress(localCompressFormat, 90, localFileOutputStream);
+                } finally {
+                    localFileOutputStream.close();
+                }
             }
         } catch (Exception localException) {
             localException.printStackTrace();

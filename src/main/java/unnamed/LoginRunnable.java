@@ -30,9 +30,8 @@ final class LoginRunnable
             String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(loginactivity, "")))).append("/passport/UserLogin.").toString()
                     + ServerConfig.pageSuffix
                     + "?u=" + URLEncoder.encode(username) 
-                    + "&p=" + URLEncoder.encode(password)
                     + ServerConfig.getCommonParams(loginactivity);
-            String onlineResult = HttpClient.request(loginactivity, url, 0, false, true);
+            String onlineResult = HttpClient.post(loginactivity, url, "p=" + URLEncoder.encode(password));
             LoginResult loginResult = new LoginResult(onlineResult);
             if(loginResult.status.success)
             {

@@ -23,6 +23,7 @@ final class LogoutRequestTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listener.holder.activity.page.handler.post(new LogoutFailureCallback(this));
         }
     }
 }

@@ -40,12 +40,13 @@ public final class PushRegistrationTask
 	      String str8 = ServerConfig.getCommonParams(localContext7);
 	      str7 = str7 + str8;
 
-	      new PassportResult(HttpClient.request(localContext7, str7, 0, false, true));
+	      // the token counts as sent only once the server has bound it
+	      if (new PassportResult(HttpClient.request(localContext7, str7, 0, false, true)).status.success) {
+		  main.getPrefs().putString(tsid, main.pushToken);
+		  main.getPrefs().putBoolean(haveSend, true);
 
-	      main.getPrefs().putString(tsid, main.pushToken);
-	      main.getPrefs().putBoolean(haveSend, true);
-
-	      AlertDialogHelper.log("saveToken");
+		  AlertDialogHelper.log("saveToken");
+	      }
 	  }
 
 	  AlertDialogHelper.log("startService");

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.RegActivity;
 
 import java.net.URLEncoder;
@@ -35,8 +36,7 @@ final class RegRequestTask implements Runnable {
             String useremail = email;
 
             String url = ServerConfig.getBaseUrl(regactivity, "") + "/passport/UserReg." + ServerConfig.pageSuffix +
-                    "?UserName=" + URLEncoder.encode(username)+ "&PassWord=" +
-                    URLEncoder.encode(password) + ServerConfig.getCommonParams(regactivity);
+                    "?UserName=" + URLEncoder.encode(username) + ServerConfig.getCommonParams(regactivity);
 
             if(phone != null && !phone.equals(""))
             url += "&UserPhone="+URLEncoder.encode(phone);
@@ -44,7 +44,7 @@ final class RegRequestTask implements Runnable {
             if(useremail != null && !useremail.equals(""))
             url += "&UserEmail="+URLEncoder.encode(useremail);
 
-            RegResult result = new RegResult(HttpClient.request(regactivity, url, 0, false, true));
+            RegResult result = new RegResult(HttpClient.post(regactivity, url, "PassWord=" + URLEncoder.encode(password)));
 
             if(result.loadResult.success) {
                 ServerConfig.loginString = result.loginStr;
@@ -62,6 +62,9 @@ final class RegRequestTask implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
+            LoadResult failure = new LoadResult();
+            failure.message = listener.form.activity.getString(R.string.connectfailed);
+            listener.form.activity.showRefusal(failure);
         }
     }
 }

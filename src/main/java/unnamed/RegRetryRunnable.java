@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import cn.zhui.client3016606.R;
 
 /**
- * The server refused the automatic registration: shows its message and offers to try again.
+ * The automatic registration was refused or could not reach the server: shows why and offers to try again.
  */
 final class RegRetryRunnable implements Runnable {
     final AutoRegisterTask task;
@@ -18,7 +18,7 @@ final class RegRetryRunnable implements Runnable {
     @Override
     public final void run() {
         new AlertDialog.Builder(this.task.context).setIcon(2130837662).setTitle(R.string.error_happens)
-                .setMessage(this.task.response.result.message)
+                .setMessage(this.task.response == null ? this.task.context.getString(R.string.connectfailed) : this.task.response.result.message)
                 .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         new AutoRegisterTask(RegRetryRunnable.this.task.context).execute();

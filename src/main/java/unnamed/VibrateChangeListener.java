@@ -21,7 +21,7 @@ public final class VibrateChangeListener
   {
     // The summary uses the same on and off strings as the background notify switch.
     this.preference.setSummary(((Boolean)paramObject).booleanValue() ? this.activity.getString(2131165338) : this.activity.getString(2131165339));
-    this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", 0).edit().putBoolean("vibrate", ((Boolean)paramObject).booleanValue());
+    this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", 0).edit().putBoolean("vibrate", ((Boolean)paramObject).booleanValue()).commit();
     // Returning true lets the checkbox store the new value itself.
     return true;
   }

@@ -16,14 +16,14 @@ final class PassportApi {
             if (account == null) {
                 return Store.fail("No user named " + request.get("u"));
             }
-            if (!account.getString("PassWord").equals(request.get("p"))) {
+            if (!account.getString("PassWord").equals(request.posted("p"))) {
                 return Store.fail("Wrong password");
             }
             return Store.ok().put("LoginStr", account.getString("LoginStr"));
         });
         server.on("/passport/UserReg", request -> {
             String name = request.get("UserName");
-            JSONObject account = store.createAccount(name, request.get("PassWord"));
+            JSONObject account = store.createAccount(name, request.posted("PassWord"));
             if (account == null) {
                 return Store.fail("The username " + name + " is taken");
             }
@@ -35,13 +35,13 @@ final class PassportApi {
             if (account == null) {
                 return Store.fail("Please log in first");
             }
-            if (!account.getString("PassWord").equals(request.get("OldPassWord"))) {
+            if (!account.getString("PassWord").equals(request.posted("OldPassWord"))) {
                 return Store.fail("Wrong password");
             }
-            if (request.get("NewPassWord").isEmpty()) {
+            if (request.posted("NewPassWord").isEmpty()) {
                 return Store.fail("The new password is empty");
             }
-            account.put("PassWord", request.get("NewPassWord"));
+            account.put("PassWord", request.posted("NewPassWord"));
             return Store.status(true, "Password changed");
         });
         server.on("/passport/UserNameEdit", request -> {
@@ -50,7 +50,7 @@ final class PassportApi {
             if (account == null) {
                 return Store.fail("Please log in first");
             }
-            if (!account.getString("PassWord").equals(request.get("PassWord"))) {
+            if (!account.getString("PassWord").equals(request.posted("PassWord"))) {
                 return Store.fail("Wrong password");
             }
             if (name.isEmpty()) {

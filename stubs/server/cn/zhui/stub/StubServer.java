@@ -33,11 +33,19 @@ public class StubServer {
     /** A request's parameters, its body and the account its login string names. */
     public static class Request {
         public final Map<String, String> params = new HashMap<>();
+        /** The fields of a url-encoded form body alone (they are in params too). */
+        public final Map<String, String> form = new HashMap<>();
         public byte[] body = new byte[0];
         public String contentType = "";
 
         public String get(String name) {
             String value = this.params.get(name);
+            return value == null ? "" : value;
+        }
+
+        /** A field of the form body; a password is read only from there, never from the address. */
+        public String posted(String name) {
+            String value = this.form.get(name);
             return value == null ? "" : value;
         }
 
@@ -135,7 +143,8 @@ public class StubServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         request.contentType = type == null ? "" : type;
         if (request.contentType.startsWith("application/x-www-form-urlencoded")) {
-            parse(new String(request.body, StandardCharsets.UTF_8), request.params);
+            parse(new String(request.body, StandardCharsets.UTF_8), request.form);
+            request.params.putAll(request.form);
         }
         int dot = path.lastIndexOf('.');
         Endpoint endpoint = this.endpoints.get(dot > path.lastIndexOf('/') ? path.substring(0, dot) : path);

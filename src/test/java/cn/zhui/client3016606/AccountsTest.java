@@ -76,6 +76,8 @@ public class AccountsTest extends AppTestBase {
         assertEquals("bob", login().getString("username", ""));
         assertEquals(stub.store.accounts().getJSONObject("bob").getString("LoginStr"), login().getString("loginstr", ""));
         assertEquals("b@example.org", stub.store.accounts().getJSONObject("bob").getString("Email"));
+        // The password goes in the request's body; the server reads it only from there.
+        assertEquals("pw1", stub.store.accounts().getJSONObject("bob").getString("PassWord"));
     }
 
     @Test

@@ -197,8 +197,9 @@ public class ListsTest extends AppTestBase {
 
     @Test
     public void membersGalleryRefusesAGuestAndShowsAMemberItsFiles() {
-        open(BaseActivity.class, 4003, "Gallery=files");
+        CListGalleryView guest = (CListGalleryView) page(open(BaseActivity.class, 4003, "Gallery=files"));
         waitFor(() -> latestDialog() != null && shadowOf(latestDialog()).getMessage().toString().contains("log in"));
+        assertFalse(CListGalleryView.isLoading(guest));
         ServerConfig.loginString = "alice-login";
         CListGalleryView g = (CListGalleryView) page(open(BaseActivity.class, 4003, "Gallery=files"));
         waitFor(() -> CListGalleryView.getGallery(g).getAdapter() instanceof unnamed.FileAdapter);
@@ -235,7 +236,7 @@ public class ListsTest extends AppTestBase {
 
     private ActionView form() {
         ActionView form = (ActionView) page(open(BaseActivity.class, 4005, "Form=feedback"));
-        waitFor(() -> ActionView.getFields(form).size() == 7);
+        waitFor(() -> ActionView.getFields(form).size() == 8);
         return form;
     }
 
@@ -254,6 +255,7 @@ public class ListsTest extends AppTestBase {
         Activity a = ActionView.getHost(form);
         ((EditText) field(form, 0)).setText("Ann");
         ((CheckBox) ((ViewGroup) field(form, 4)).getChildAt(0)).setChecked(true);
+        ((CheckBox) ((ViewGroup) field(form, 7)).getChildAt(1)).setChecked(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ((ViewGroup) field(form, 5)).getChildAt(0).performClick();
         Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -271,6 +273,7 @@ public class ListsTest extends AppTestBase {
         JSONObject sent = this.stub.store.data.getJSONArray("DSubmissions").getJSONObject(0);
         assertEquals("Ann", sent.getJSONObject("Fields").getString("Name"));
         assertEquals("lists,", sent.getJSONObject("Fields").getString("Likes"));
+        assertEquals("phone,", sent.getJSONObject("Fields").getString("Contact"));
         assertEquals(5, sent.getJSONObject("Files").getInt("Photo"));
     }
 
@@ -307,12 +310,12 @@ public class ListsTest extends AppTestBase {
         Intent intent = ActionView.getHost(form()).getIntent();
         org.robolectric.android.controller.ActivityController<BaseActivity> c = Robolectric.buildActivity(BaseActivity.class, intent).setup();
         ActionView first = (ActionView) page(c.get());
-        waitFor(() -> ActionView.getFields(first).size() == 7);
+        waitFor(() -> ActionView.getFields(first).size() == 8);
         ((EditText) field(first, 0)).setText("Cy");
         ((android.widget.Spinner) field(first, 3)).setSelection(1);
         c.recreate();
         ActionView again = (ActionView) page(c.get());
-        waitFor(() -> ActionView.getFields(again).size() == 7);
+        waitFor(() -> ActionView.getFields(again).size() == 8);
         assertEquals("Cy", ((EditText) field(again, 0)).getText().toString());
         assertEquals(1, ((android.widget.Spinner) field(again, 3)).getSelectedItemPosition());
     }

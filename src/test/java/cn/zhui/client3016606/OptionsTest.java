@@ -159,6 +159,13 @@ public class OptionsTest extends AppTestBase {
         waitFor(() -> a.getString(R.string.user_info_logout_failure).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         assertTrue(MyApplication.loggedIn);
+        // With the server out of reach it fails the same way, and the wait ends.
+        ShadowToast.reset();
+        stub.stop();
+        tap(a, R.string.option_shop_logout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> a.getString(R.string.user_info_logout_failure).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(OptionListActivity.getProgressDialog(a).isShowing());
     }
 
     private static void change(Preference p, Object value) {

@@ -1,6 +1,7 @@
 package cn.zhui.client3016606;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.AdapterView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.AutoRegisterTask;
@@ -63,10 +65,35 @@ public class StartupTest extends AppTestBase {
         main activity = start();
         waitFor(() -> main.getState(activity) != null);
         loginPrefs().edit().clear().commit();
+        // Offline, it offers to try again; the retry registers once the network is back.
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
         new AutoRegisterTask(activity).execute();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.connectfailed), shadowOf(retry).getMessage().toString());
+        shadowOf(manager).setActiveNetworkInfo(network);
+        retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !loginPrefs().getString("loginstr", "").isEmpty());
         assertTrue(loginPrefs().getString("username", "").startsWith(activity.getString(R.string.device_name)));
         assertNotNull(this.stub.store.accountOf(loginPrefs().getString("loginstr", "")));
+    }
+
+    /** Native graphics, as on a device: a start image already as wide as its place scales to itself. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void startImageAlreadyAsWideAsItsPlaceIsShownAndCached() throws Exception {
+        int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels * 60 / 100;
+        this.stub.store.data.getJSONObject("Content").getJSONObject("Start").put("Image", "/images/start.png?c=1565C0&h=90&w=" + width);
+        loginPrefs().edit().putString("loginstr", "alice-login").commit();
+        main activity = start();
+        android.widget.ImageView image = activity.findViewById(R.id.start_image);
+        waitFor(() -> image.getDrawable() != null);
+        assertFalse(((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().isRecycled());
+        for (String name : activity.fileList()) {
+            assertTrue(name, activity.getFileStreamPath(name).length() > 0);
+        }
     }
 
     @Test
