@@ -131,6 +131,10 @@ public class ListsTest extends AppTestBase {
         assertTrue(((ActionItem) opened.getSerializableExtra("ActionItem")).actionParam.endsWith("/web/page.html"));
         assertEquals("r4", id(list, 2));
         assertEquals(21, rows("demo").length());
+        // A row view kept from r5, which has no action, shows r4's one action when used again.
+        ListView rows = CListView.getListView(list);
+        View reused = rows.getAdapter().getView(2, rows.getAdapter().getView(3, null, rows), rows);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.actionButton).getVisibility());
         // r4, of Type 4, has one action of State 1: it runs, and the row goes too.
         row(list, 2).findViewById(R.id.actionButton).performClick();
         assertEquals("r5", id(list, 2));
