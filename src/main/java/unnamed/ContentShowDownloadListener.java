@@ -3,7 +3,6 @@ package unnamed;
 import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
-import cn.zhui.client3016606.MyApplication;
 import cn.zhui.client3016606.view.ContentShowView;
 
 /**
@@ -20,9 +19,8 @@ public final class ContentShowDownloadListener implements DownloadListener {
 	@Override
 	public void onDownloadStart(String url, String userAgent,
 			String contentDisposition, String mimetype, long contentLength) {
-		// The dialog is built on the application context. Its message comes from the content
-		// view's context.
-		new AlertDialog.Builder(MyApplication.context)
+		// The dialog and its message come from the content view's screen.
+		new AlertDialog.Builder(contentView.context)
 				.setIcon(2130837662)
 				.setTitle(2131165224)
 				.setMessage(contentView.context.getString(2131165373))

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.widget.Toast;
+
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.view.ContentShowView;
 
 /**
@@ -19,7 +22,7 @@ public final class ContentShowHtmlLoader implements Runnable {
 			// Network images stay blocked until onPageFinished, so text renders first.
 			contentView.webView.getSettings().setBlockNetworkImage(true);
 			AlertDialogHelper.log("ZhuiDebug", "ReadyLoadData");
-			// Empty base and history urls. Any exception is swallowed.
+			// Empty base and history urls. An exception is shown as a failed load is.
 			contentView.webView.loadDataWithBaseURL(
 					"",
 					contentView.getHtml(),
@@ -28,6 +31,7 @@ public final class ContentShowHtmlLoader implements Runnable {
 			AlertDialogHelper.log("ZhuiDebug", "StartLoadData");
 
 		} catch (Exception e) {
+			Toast.makeText(contentView.context, contentView.context.getString(R.string.web_load_error) + ": " + e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -13,8 +13,8 @@ public final class ContentShowLoader implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// The loading flag stops overlapping loads. It is cleared only on success or on an
-			// exception.
+			// The loading flag stops overlapping loads. It is cleared on success, on an exception,
+			// or by GetActionDialog on a failed result.
 			if (!contentView.loading) {
 				AlertDialogHelper.log("ZhuiDebug", "screenwidth"
 						+ contentView.screenwidth + ":");

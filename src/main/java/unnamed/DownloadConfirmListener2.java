@@ -3,7 +3,6 @@ package unnamed;
 import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
-import cn.zhui.client3016606.MyApplication;
 import cn.zhui.client3016606.view.InnerWebView;
 
 /**
@@ -11,10 +10,13 @@ import cn.zhui.client3016606.view.InnerWebView;
  */
 public final class DownloadConfirmListener2 implements DownloadListener {
 	
+	private InnerWebView webView;
+
 	/**
-	 * The web view argument is not kept.
+	 * The web view's screen shows the dialog.
 	 */
 	public DownloadConfirmListener2(InnerWebView webView) {
+		this.webView = webView;
 	}
 
 	@Override
@@ -22,7 +24,7 @@ public final class DownloadConfirmListener2 implements DownloadListener {
 			String contentDisposition, String mimetype, long contentLength) {
 	
 		// Asks before downloading. Only the positive listener gets the url.
-		new AlertDialog.Builder(MyApplication.context)
+		new AlertDialog.Builder(webView.context)
 				.setIcon(2130837662)
 				.setTitle(2131165224)
 				.setMessage(2131165373)

@@ -61,6 +61,7 @@ final class HtmlModeBottomTouchListener
 	                view.layout(left, top, right, bottom);
 	                HtmlModeActivity.getHomeButton(owner.parent.activity).layout(homeLeft, top, homeRight, bottom);
 	                HtmlModeActivity.setStage(owner.parent.activity, (int)motionevent.getRawY());
+	                HtmlModeActivity.setLoaded(owner.parent.activity, true);
 	            }
 				
 				

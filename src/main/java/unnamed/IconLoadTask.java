@@ -44,12 +44,14 @@ public final class IconLoadTask extends AsyncTask {
                 int dstWidth = gap.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
                 bitmap = Bitmap.createScaledBitmap(cachedBitmap, dstWidth, dstWidth * srcHeight / srcWidth,
                         true);
-                cachedBitmap.recycle();
+                if(bitmap != cachedBitmap) {
+                    cachedBitmap.recycle();
+                }
 
                 // Cache file for future use
-                FileOutputStream fos = gap.openFileOutput(fname, Context.MODE_PRIVATE);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                fos.close();
+                try(FileOutputStream fos = gap.openFileOutput(fname, Context.MODE_PRIVATE)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

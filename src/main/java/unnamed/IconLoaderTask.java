@@ -73,10 +73,13 @@ public final class IconLoaderTask extends AsyncTask
         // and a 200x100 source give 432x216.
         int k = this.activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
         localBitmap = Bitmap.createScaledBitmap(sourceBitmap, k, i * k / j, true);
-        sourceBitmap.recycle();
-        FileOutputStream localFileOutputStream = this.activity.openFileOutput(cacheName, 0);
-        localBitmap.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
-        localFileOutputStream.close();
+        // Scaling to the same size gives back the source itself, which is then kept.
+        if (localBitmap != sourceBitmap)
+          sourceBitmap.recycle();
+        try (FileOutputStream localFileOutputStream = this.activity.openFileOutput(cacheName, 0))
+        {
+          localBitmap.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
+        }
       }
     }
     catch (Exception localException)

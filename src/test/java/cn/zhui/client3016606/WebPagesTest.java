@@ -11,6 +11,7 @@ import java.util.regex.Pattern;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -85,6 +87,18 @@ public class WebPagesTest extends AppTestBase {
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
         }
+    }
+
+    /** Touches the view's centre, moves the finger by dy and lifts, through its window. */
+    private static void drag(View view, float dy) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     @Test
@@ -167,6 +181,9 @@ public class WebPagesTest extends AppTestBase {
         waitFor(() -> shadowOf(activity.webView).getLastLoadedUrl() != null && activity.startImage.getDrawable() != null);
         assertTrue(shadowOf(activity.webView).getLastLoadedUrl().endsWith("/web/home.html"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        // A drag of the floating menu button moves it and leaves the toolbar hidden; a tap shows it.
+        drag(activity.findViewById(R.id.html_menu), -100);
+        assertEquals(View.GONE, activity.findViewById(R.id.html_toolbar).getVisibility());
         tap(activity.findViewById(R.id.html_menu));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.html_toolbar).getVisibility());
         activity.findViewById(R.id.html_hide).performClick();
@@ -187,6 +204,24 @@ public class WebPagesTest extends AppTestBase {
         assertTrue(shadowOf(activity.appView).getLastLoadedUrl().endsWith("/web/app.html"));
         assertEquals(View.GONE, PhoneGap.getSplashLayout(activity).getVisibility());
         assertTrue(activity.appView.pluginManager.services.containsKey("PhoneGapZhuiPlugin"));
+    }
+
+    /** Native graphics, as on a device: scaling to the same size gives back the same bitmap. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void startPictureAlreadyAsWideAsItsPlaceIsShownAndCached() throws Exception {
+        int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels * 60 / 100;
+        this.stub.store.data.getJSONObject("StartAd").put("Image", "/images/ad.png?c=FF7043&h=90&w=" + width);
+        HtmlModeActivity html = (HtmlModeActivity) open(item(603, ""));
+        waitFor(() -> html.startImage.getDrawable() != null);
+        assertFalse(((BitmapDrawable) html.startImage.getDrawable()).getBitmap().isRecycled());
+        this.stub.store.data.getJSONObject("StartAd").put("Image", "/images/ad2.png?c=FF7043&h=90&w=" + width);
+        PhoneGap app = (PhoneGap) open(item(604, "/web/app.html"));
+        waitFor(() -> PhoneGap.getSplashImageForAdd(app) != null && PhoneGap.getSplashImageForAdd(app).getDrawable() != null);
+        assertFalse(((BitmapDrawable) PhoneGap.getSplashImageForAdd(app).getDrawable()).getBitmap().isRecycled());
+        for (String name : app.fileList()) {
+            assertTrue(name, app.getFileStreamPath(name).length() > 0);
+        }
     }
 
     @Test
