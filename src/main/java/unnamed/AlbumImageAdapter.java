@@ -32,7 +32,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return this.paths;
+        return this.paths[i];
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         String str = this.paths[i];
-        // An empty path skips loading and returns the passed view unchanged.
+        // An empty path skips loading; it returns the passed view, or an empty item when none.
         if (!str.equals("")) {
             // A view without a tag was not built here, so it is inflated fresh rather than reused.
             if (view == null || view.getTag() == null) {
@@ -60,6 +60,8 @@ public final class AlbumImageAdapter extends BaseAdapter {
             this.imageView.getLayoutParams().height = this.activity.imageHeight;
             // The thumbnail path requests the same width and height as the view.
             this.activity.imageLoader.load(this.context, AlertDialogHelper.getImageUrl(this.context, str, this.activity.imageWidth, this.activity.imageHeight), this.imageView, this.activity.displayOptions, this.activity.imageWidth, this.activity.imageHeight, null, 0);
+        } else if (view == null) {
+            view = this.inflater.inflate(R.layout.img_album_item, null);
         }
         return view;
     }

@@ -76,8 +76,12 @@ public final class CommodityDetailAdapter extends BaseAdapter {
 								item.imageUrl, size,
 								size), viewHolder.icon,
 						activity.defaultImage, size, size, null, 0);
+			} else {
+				// No picture: a recycled row drops its earlier one and any load still on its way.
+				viewHolder.icon.setTag(null);
+				viewHolder.icon.setImageBitmap(null);
 			}
-			// An empty url or title leaves whatever a recycled view already showed.
+			// An empty title leaves whatever a recycled view already showed.
 			if (!item.title.equals(""))
 				viewHolder.title.setText(item.title);
 

@@ -66,9 +66,9 @@ public final class DetailPageUpdater implements Runnable {
 				if (!this.data.commodity.originalPrice.equals("")) {
 					CommodityDetailPageView.getOriginalPriceText(detailView).setVisibility(View.VISIBLE);
 					CommodityDetailPageView.getOriginalPriceText(detailView).setText(data.commodity.originalPrice);
-					// setFlags replaces every paint flag with strike-through alone.
+					// Strike-through joins the paint's other flags, such as anti-aliasing.
 					Paint tempPaint = CommodityDetailPageView.getOriginalPriceText(detailView).getPaint();
-					tempPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					tempPaint.setFlags(tempPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				} else {
 					CommodityDetailPageView.getOriginalPriceText(detailView).setVisibility(View.GONE);
 				}
@@ -186,10 +186,9 @@ public final class DetailPageUpdater implements Runnable {
 				else {
 					CommodityDetailPageView.getLocationLayout(detailView).setVisibility(View.VISIBLE);
 					if (!this.data.location.imageUrl.equals("")) {
-						// The request size comes from the location image's current width through
-						// dipToPx. Before layout that width is 0.
-						int width = DisplayUtils.dipToPx(activity,
-								CommodityDetailPageView.getLocationImage(detailView).getWidth());
+						// The request size is the location image's width in pixels as the layout sets
+						// it, which holds before the first layout too.
+						int width = CommodityDetailPageView.getLocationImage(detailView).getLayoutParams().width;
 						CommodityDetailPageView.getActivity(detailView).imageLoader.load(activity,
 								AlertDialogHelper.getImageUrl(activity, this.data.location.imageUrl,
 										width, width), CommodityDetailPageView.getLocationImage(detailView),

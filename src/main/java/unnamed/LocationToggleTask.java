@@ -38,9 +38,10 @@ final class LocationToggleTask implements Runnable {
 				Intent intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 				this.host.activity.startActivity(intent);
 			} else if ((CListGMapView.getLocationClient(this.host.activity) != null)
-					&& (CListGMapView.getLocationClient(this.host.activity).isConnected())) {
-				// The camera only moves when a connected client exists. It centres on the last fix
-				// at zoom 14.
+					&& (CListGMapView.getLocationClient(this.host.activity).isConnected())
+					&& (CListGMapView.getLocationClient(this.host.activity).getLastLocation() != null)) {
+				// The camera only moves when a connected client has a fix. It centres on the last
+				// fix at zoom 14.
 				CListGMapView.getGoogleMap(this.host.activity).animateCamera(
 						CameraUpdateFactory.newLatLngZoom(
 								new LatLng(CListGMapView.getLocationClient(this.host.activity).getLastLocation()

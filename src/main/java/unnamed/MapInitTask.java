@@ -23,14 +23,21 @@ public final class MapInitTask implements Runnable {
 	@Override
 	public final void run() {
 
-		// Coordinates are scaled to integer microdegrees, so 39.915 becomes 39915000. At least one
-		// item with parseable coordinates is required.
-		GeoPoint p = new GeoPoint((int) (Double.parseDouble(((MapItem) CListMapView.getData(this.mapView).items
-				.get(0)).detail.location.latitude) * 1E6), (int) (Double.parseDouble(((MapItem) CListMapView
-				.getData(this.mapView).items.get(0)).detail.location.longitude) * 1E6));
+		// Centres on the first item with coordinates, as the overlay skips those with empty ones.
+		// Coordinates are scaled to integer microdegrees, so 39.915 becomes 39915000.
+		GeoPoint p = null;
+		for (int i = 0; p == null && i < CListMapView.getData(this.mapView).items.size(); i++) {
+			MapLocation location = ((MapItem) CListMapView.getData(this.mapView).items.get(i)).detail.location;
+			if (!location.latitude.equals("") && !location.longitude.equals("")) {
+				p = new GeoPoint((int) (Double.parseDouble(location.latitude) * 1E6),
+						(int) (Double.parseDouble(location.longitude) * 1E6));
+			}
+		}
 
 		CListMapView.getController(this.mapView).setZoom(14);
-		CListMapView.getController(this.mapView).setCenter(p);
+		if (p != null) {
+			CListMapView.getController(this.mapView).setCenter(p);
+		}
 		CListMapView.getController(this.mapView).enableClick(true);
 		CListMapView.getMapView().setBuiltInZoomControls(true);
 

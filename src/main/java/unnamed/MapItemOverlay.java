@@ -58,9 +58,16 @@ public final class MapItemOverlay extends ItemizedOverlay<OverlayItem> {
 
 	@Override
 	protected final boolean onTap(int i) {
+		// Markers exist only for placed entries, so marker i is the entry of the i-th set point.
+		int index = -1;
+		for (int placed = -1; placed < i;) {
+			if (this.points[++index] != null) {
+				placed++;
+			}
+		}
 		// Equal only when this marker was the last one tapped.
 		if (CListMapView.getSelectedIndex(this.mapView) == i) {
-			MapItem item = (MapItem) this.items.get(CListMapView.getSelectedIndex(this.mapView));
+			MapItem item = (MapItem) this.items.get(index);
 			if ((item.actions != null) && (item.actions.size() > 0)) {
 				// Uses the first action unless another is flagged as default.
 				ActionItem activeItem = (ActionItem) item.actions.get(0);
@@ -99,7 +106,7 @@ public final class MapItemOverlay extends ItemizedOverlay<OverlayItem> {
 					new MapView.LayoutParams(-2, -2, point, 1));
 			CListMapView.getPopupView().setVisibility(0);
 			this.infoText = ((TextView) CListMapView.getPopupView().findViewById(R.id.title));
-			this.infoText.setText(((MapItem) this.items.get(i)).detail.location.title);
+			this.infoText.setText(((MapItem) this.items.get(index)).detail.location.title);
 			CListMapView.setSelectedIndex(this.mapView, i);
 		}
 		return true;

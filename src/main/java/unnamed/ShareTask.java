@@ -34,7 +34,7 @@ final class ShareTask implements Runnable {
                 String description = ShareActivity.getDescription(listener.activity);
                 String url = ServerConfig.getBaseUrl(context, "") + "/content/share2aiidnew." + ServerConfig.pageSuffix
                         + "?ActionItem=" + URLEncoder.encode(actionItem) + "&title=" + URLEncoder.encode(title)
-                        + "&sharetype=" + shareType + "&imgurl=" + imgUrl
+                        + "&sharetype=" + shareType + "&imgurl=" + URLEncoder.encode(imgUrl)
                         + "&description=" + URLEncoder.encode(description) + ServerConfig.getCommonParams(context);
                 ShareActivity.setShareResult(shareActivity,
                         new ShareFormResult(HttpClient.request(context, url, 0, true, false)));
@@ -50,6 +50,7 @@ final class ShareTask implements Runnable {
                     ShareActivity.getLoadingDialog(listener.activity).dismiss();
                     listener.activity.finish();
                 } else {
+                    ShareActivity.getLoadingDialog(listener.activity).dismiss();
                     ShareActivity.setSharing(listener.activity, false);
                     ShareActivity.getHandler(listener.activity).post(new ShareSuccessCallback(this));
                 }

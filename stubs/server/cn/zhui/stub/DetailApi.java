@@ -1,4 +1,4 @@
-/* The stub server's detail, shake, share (recorded under "Shares") and map endpoints. */
+/* The stub server's detail, shake, share (recorded under "Shares"; one without words is refused) and map endpoints. */
 package cn.zhui.stub;
 
 import java.util.Random;
@@ -61,8 +61,11 @@ final class DetailApi {
         });
         server.on("/content/sharetargets", request -> Store.ok().put("Targets", store.data.getJSONArray("ShareTargets")));
         server.on("/content/share2aiidnew", request -> {
+            if (request.get("description").isEmpty()) {
+                return Store.fail("Write a few words to share");
+            }
             JSONObject share = new JSONObject().put("Title", request.get("title")).put("ShareType", request.getInt("sharetype", 0))
-                    .put("Description", request.get("description"));
+                    .put("Description", request.get("description")).put("ImageURL", request.get("imgurl"));
             if (!store.data.has("Shares")) {
                 store.data.put("Shares", new JSONArray());
             }

@@ -147,6 +147,16 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
+    public void albumOfAPictureListWithAnEmptyEntryShowsAnItemForIt() {
+        BaseActivity a = page(item(7001, "c3", "", 0)).get();
+        waitFor(() -> text(a, R.id.cd_name).equals("Longjing tea, 250 g"));
+        a.findViewById(R.id.cd_picture).performClick();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, next(a)).setup().get();
+        android.widget.Gallery gallery = AlbumActivity.getGallery(album);
+        assertNotNull(gallery.getAdapter().getView(1, null, gallery));
+    }
+
+    @Test
     public void g2WeiboPageShowsBodyPagesBothListsAndRefreshes() {
         BaseActivity a = page(item(7002, "", "w1", 0)).get();
         WebView body = (WebView) a.findViewById(R.id.wb_body);
@@ -244,6 +254,30 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
+    public void shareSendsTheWholeImageAddressOfTheDetail() throws Exception {
+        BaseActivity detail = page(item(7001, "c3", "", 0)).get();
+        waitFor(() -> text(detail, R.id.cd_name).equals("Longjing tea, 250 g"));
+        detail.findViewById(R.id.cd_share).performClick();
+        ShareActivity a = Robolectric.buildActivity(ShareActivity.class, next(detail)).setup().get();
+        ListView list = (ListView) a.findViewById(R.id.share_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        list.performItemClick(null, 2, 2);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("/images/c3.png?c=7CB342&v=2", stub.store.data.getJSONArray("Shares").getJSONObject(0).getString("ImageURL"));
+    }
+
+    @Test
+    public void refusedShareClosesTheWaitDialogAndShowsTheServerMessage() {
+        ShareActivity a = Robolectric.buildActivity(ShareActivity.class, dispatch(item(7006, "app", "", 0))).setup().get();
+        ListView list = (ListView) a.findViewById(R.id.share_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        ((TextView) a.findViewById(R.id.share_description)).setText("");
+        list.performItemClick(null, 2, 2);
+        assertEquals("Write a few words to share", shadowOf(waitDialog()).getMessage().toString());
+        assertFalse(ShareActivity.getLoadingDialog(a).isShowing());
+    }
+
+    @Test
     public void g6BaiduMapListRefusesTheKeyShowsMarkersAndLocates() {
         MyApplication.mapManager = null;
         BaseActivity a = page(item(7007, "m1", "", 0)).get();
@@ -265,6 +299,18 @@ public class DetailsTest extends AppTestBase {
         waitFor(() -> find(view, "[my location 39.915, 116.404]") != null);
         a.findViewById(R.id.ml_locate).performClick();
         waitFor(() -> !CListMapView.getLocationClient(view).isStarted());
+    }
+
+    @Test
+    public void baiduMapListWithAnUnplacedFirstItemActsOnTheTappedMarkersItem() {
+        BaseActivity a = page(item(7007, "m2", "", 0)).get();
+        CListMapView view = (CListMapView) a.contentLayout.getChildAt(0);
+        waitFor(() -> CListMapView.getOverlay(view) != null);
+        assertEquals(1, CListMapView.getOverlay(view).size());
+        find(view, "[marker 1]").performClick();
+        assertEquals("West Lake tea house", ((TextView) CListMapView.getPopupView().findViewById(R.id.title)).getText().toString());
+        find(view, "[marker 1]").performClick();
+        assertEquals("card1", ((MapLocation) next(a).getSerializableExtra("mapitem")).id);
     }
 
     @Test
