@@ -23,7 +23,7 @@ final class CalendarDate {
         return this.calendar.get(Calendar.MONTH);
     }
 
-    int getDay() {
-        return this.calendar.get(Calendar.DAY_OF_WEEK) - 1;
+    int getDate() {
+        return this.calendar.get(Calendar.DAY_OF_MONTH);
     }
 }

@@ -26,7 +26,7 @@ final class LogisticResultRunnable implements Runnable
 	{
 		if(response.status.success)
         {
-        	// An entry whose year, month and getDay() all match the previously labelled entry gets
+        	// An entry whose year, month and day of month all match the previously labelled entry gets
         	// an empty label, which the adapter hides.
         	for(int i = 0;i < response.detail.entries.size();i++)
         	{
@@ -39,7 +39,7 @@ final class LogisticResultRunnable implements Runnable
         			{
         				WeShopLogisticView.setLastYear(task.listener.logisticView, date.getYear());
             			WeShopLogisticView.setLastMonth(task.listener.logisticView, date.getMonth());
-            			WeShopLogisticView.setLastDay(task.listener.logisticView, date.getDay());
+            			WeShopLogisticView.setLastDay(task.listener.logisticView, date.getDate());
             			// The label is the text between the first '-' and the first space of the
             			// time string.
             			item.dateLabel = item.time.substring(item.time.indexOf("-")+1,item.time.indexOf(" "));
@@ -48,7 +48,7 @@ final class LogisticResultRunnable implements Runnable
         			{
         				if(WeShopLogisticView.getLastYear(task.listener.logisticView) == date.getYear() &&
         				WeShopLogisticView.getLastMonth(task.listener.logisticView) == date.getMonth() &&
-        				WeShopLogisticView.getLastDay(task.listener.logisticView) == date.getDay())
+        				WeShopLogisticView.getLastDay(task.listener.logisticView) == date.getDate())
         				{
         					item.dateLabel = "";
         				}
@@ -56,29 +56,29 @@ final class LogisticResultRunnable implements Runnable
         				{
         					WeShopLogisticView.setLastYear(task.listener.logisticView, date.getYear());
                 			WeShopLogisticView.setLastMonth(task.listener.logisticView, date.getMonth());
-                			WeShopLogisticView.setLastDay(task.listener.logisticView, date.getDay());
+                			WeShopLogisticView.setLastDay(task.listener.logisticView, date.getDate());
                 			item.dateLabel = item.time.substring(item.time.indexOf("-")+1,item.time.indexOf(" "));
         				}
-        						
-        				// Today and yesterday labels replace the date text only on entries after
-        				// the first; the first entry keeps its raw label.
-        				if(!item.dateLabel.equals(""))
-        				{
-        					Date currentDate = new Date();
-        					if(date.getYear() == currentDate.getYear() &&
-        					date.getMonth() == currentDate.getMonth() &&
-        					date.getDay() == currentDate.getDay())
-            					item.dateLabel = WeShopLogisticView.getActivity(task.listener.logisticView).getString(R.string.logistic_today);   
-        					// If the entry's date plus one day matches now, the entry is labelled
-        					// yesterday. This runs after the today check, so it overrides that
-        					// label when both match.
-        					CalendarDate yesterday = new CalendarDate(date);
-        					yesterday.addDays(1);
-            				if(yesterday.getYear() == currentDate.getYear() &&
-            				yesterday.getMonth() == currentDate.getMonth() &&
-            				yesterday.getDay() == currentDate.getDay())
-            					item.dateLabel = WeShopLogisticView.getActivity(task.listener.logisticView).getString(R.string.logistic_yesterday);
-        				}
+        			}
+        					
+        			// Today and yesterday labels replace the date text of every labelled entry,
+        			// the first one too.
+        			if(!item.dateLabel.equals(""))
+        			{
+        				Date currentDate = new Date();
+        				if(date.getYear() == currentDate.getYear() &&
+        				date.getMonth() == currentDate.getMonth() &&
+        				date.getDate() == currentDate.getDate())
+            				item.dateLabel = WeShopLogisticView.getActivity(task.listener.logisticView).getString(R.string.logistic_today);   
+        				// If the entry's date plus one day matches now, the entry is labelled
+        				// yesterday. This runs after the today check, so it overrides that
+        				// label when both match.
+        				CalendarDate yesterday = new CalendarDate(date);
+        				yesterday.addDays(1);
+            			if(yesterday.getYear() == currentDate.getYear() &&
+            			yesterday.getMonth() == currentDate.getMonth() &&
+            			yesterday.getDate() == currentDate.getDate())
+            				item.dateLabel = WeShopLogisticView.getActivity(task.listener.logisticView).getString(R.string.logistic_yesterday);
         			}
         		}
         		catch (ParseException ex)
@@ -98,7 +98,7 @@ final class LogisticResultRunnable implements Runnable
             		Date date = new Date();
             		WeShopLogisticView.setLastYear(task.listener.logisticView, date.getYear());
         			WeShopLogisticView.setLastMonth(task.listener.logisticView, date.getMonth());
-        			WeShopLogisticView.setLastDay(task.listener.logisticView, date.getDay());
+        			WeShopLogisticView.setLastDay(task.listener.logisticView, date.getDate());
         			Date start = WeShopLogisticView.getDateFormat(task.listener.logisticView).parse(((LogisticEntry) response.detail.entries.get(response.detail.entries.size()-1)).time);
         			// Elapsed milliseconds are split into whole days and leftover hours, e.g.
         			// 90,000,000 ms gives 1 day and 1 hour.

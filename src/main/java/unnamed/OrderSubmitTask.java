@@ -34,7 +34,7 @@ final class OrderSubmitTask implements Runnable
 				}
 
 				if (!((SellerComment)this.submitter.listener.cartView.sellerComments.get(i)).comment.equals(""))
-					WeShopOrderCartView.appendCommentParam(this.submitter.listener.cartView, "&sellerComment_" + ((SellerComment)this.submitter.listener.cartView.sellerComments.get(Integer.valueOf(i))).sellerId + "=" + ((SellerComment)this.submitter.listener.cartView.sellerComments.get(Integer.valueOf(i))).comment);
+					WeShopOrderCartView.appendCommentParam(this.submitter.listener.cartView, "&sellerComment_" + ((SellerComment)this.submitter.listener.cartView.sellerComments.get(Integer.valueOf(i))).sellerId + "=" + URLEncoder.encode(((SellerComment)this.submitter.listener.cartView.sellerComments.get(Integer.valueOf(i))).comment));
 				i++;
 			}
 			
@@ -45,10 +45,10 @@ final class OrderSubmitTask implements Runnable
 			String extraQuery = WeShopOrderCartView.getExtraQuery(this.submitter.listener.cartView);
 			long receiverId = WeShopOrderCartView.getReceiverId(this.submitter.listener.cartView);
 			String orderIdentity = WeShopOrderCartView.getCartInfo(this.submitter.listener.cartView).orderIdentity;
-			// With cart 7 and receiver 12 this gives "...?CartID=7" plus the encoded comment and
-			// extra queries, "&ReceiverId=12&OrderIdentity=..." and then the common parameters.
-			// Each query string is URL-encoded as a whole.
-			String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.pageSuffix + "?CartID=" + cartId + URLEncoder.encode(commentQuery) + URLEncoder.encode(extraQuery) + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + ServerConfig.getCommonParams(activity);
+			// With cart 7 and receiver 12 this gives "...?CartID=7" plus the comment and extra
+			// queries, "&ReceiverId=12&OrderIdentity=..." and then the common parameters. Each
+			// comment is URL-encoded on its own when appended above.
+			String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.pageSuffix + "?CartID=" + cartId + commentQuery + extraQuery + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + ServerConfig.getCommonParams(activity);
 
 			OrderSubmitResult result = new OrderSubmitResult(HttpClient.request(activity, url, 0, true, false));
 			// The dialog is dismissed before the outcome is handled, so it closes on both success
@@ -78,13 +78,14 @@ final class OrderSubmitTask implements Runnable
 				}
 			}
 			else {
-				// A failed status is shown through the UI handler, while an exception only
-				// dismisses the dialog and logs.
+				// A failed status is shown through the UI handler, and so is an exception, after
+				// dismissing the dialog.
 				WeShopOrderCartView.getUiHandler(this.submitter.listener.cartView).post(new SubmitFailureRunnable(this, result));
 			}
 		}catch (Exception e) {
 			WeShopOrderCartView.getProgressDialog(this.submitter.listener.cartView).dismiss();
 			e.printStackTrace();
+			WeShopOrderCartView.getUiHandler(this.submitter.listener.cartView).post(new SubmitFailureRunnable(this, null));
 		}
 	}
 }

@@ -115,7 +115,7 @@ public final class PayTask extends AsyncTask {
 					this.activity.dismissProgressDialog();
 					if (WeShopPayActivity.getPayResult(activity).payInfo != null) {
 						String[] orderstr=	WeShopPayActivity.getPayResult(activity).payInfo.split("\\|");
-						if (!orderstr[2].equals("")&&orderstr[2]!=null) {
+						if (orderstr.length > 2 && !orderstr[2].equals("")) {
 							Intent intent = new Intent(activity,
 									Initialize.class);
 							intent.putExtra("xml",

@@ -41,15 +41,14 @@ public final class WeShopPayTask extends AsyncTask {
         intent.putExtra("toUID", j2);
         intent.putExtra("PayTypeList", this.actionInfo.payTypeList);
         intent.putExtra("ResultCode", 60235);
-        ((Activity) this.context).startActivityForResult(intent, 60234);
-        return null;
+        return intent;
     }
 
     @Override
     protected final void onPostExecute(Object obj) {
-        Void voidR = (Void) obj;
+        ((Activity) this.context).startActivityForResult((Intent) obj, 60234);
         this.loadingDialog.dismiss();
-        super.onPostExecute(voidR);
+        super.onPostExecute(obj);
     }
 
     public WeShopPayTask(Context context, ActionItem actionItem) {

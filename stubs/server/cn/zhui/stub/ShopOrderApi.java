@@ -58,20 +58,11 @@ final class ShopOrderApi {
             if (shop == null) {
                 return Store.fail("Please log in first");
             }
-            // The comments arrive inside CartID: "7&sellerComment_3=thanks&...".
-            String[] parts = request.get("CartID").split("&");
             if (!request.get("OrderIdentity").equals(shop.optString("OrderIdentity"))) {
                 return Store.fail("This order was already submitted");
             }
             JSONObject receiver = receiver(shop, request.getInt("ReceiverId", 0));
             JSONArray cart = shop.getJSONArray("Cart");
-            JSONObject comments = new JSONObject();
-            for (int i = 1; i < parts.length; i++) {
-                String[] pair = parts[i].split("=", 2);
-                if (pair[0].startsWith("sellerComment_") && pair.length == 2) {
-                    comments.put(pair[0].substring("sellerComment_".length()), pair[1]);
-                }
-            }
             JSONObject bySeller = new JSONObject();
             StringBuilder tids = new StringBuilder();
             for (int i = 0; i < cart.length(); i++) {
@@ -81,7 +72,7 @@ final class ShopOrderApi {
                     int id = shop.getJSONArray("Orders").length() + 1;
                     JSONObject order = new JSONObject().put("OrderID", id).put("TID", 1000 + id).put("State", 3)
                             .put("SellerID", goods.get("SellerID")).put("Title", goods.getString("SellerName")).put("Receiver", receiver)
-                            .put("Comment", comments.optString(seller)).put("Goods", new JSONArray()).put("Couriers", new JSONArray());
+                            .put("Comment", request.get("sellerComment_" + seller)).put("Goods", new JSONArray()).put("Couriers", new JSONArray());
                     shop.getJSONArray("Orders").put(order);
                     bySeller.put(seller, order);
                     tids.append(tids.length() > 0 ? "," : "").append(order.getInt("TID"));
@@ -236,13 +227,13 @@ final class ShopOrderApi {
             if (courier == null) {
                 return Store.fail("No tracking for this order");
             }
-            // Seeded oldest first as hours before now, so they read as today, yesterday, ...; served newest first.
+            // Seeded oldest first as hours before now, so they read as today, yesterday, ..., or at a fixed Time; served newest first.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             JSONArray entries = new JSONArray();
             JSONArray steps = courier.getJSONArray("Steps");
             for (int i = steps.length() - 1; i >= 0; i--) {
-                long at = System.currentTimeMillis() - steps.getJSONObject(i).getLong("HoursAgo") * 3600000L;
-                entries.put(new JSONObject().put("Time", format.format(new Date(at))).put("Content", steps.getJSONObject(i).getString("Content")));
+                long at = System.currentTimeMillis() - steps.getJSONObject(i).optLong("HoursAgo") * 3600000L;
+                entries.put(new JSONObject().put("Time", steps.getJSONObject(i).optString("Time", format.format(new Date(at)))).put("Content", steps.getJSONObject(i).getString("Content")));
             }
             return Store.ok().put("Entries", entries);
         });

@@ -111,6 +111,18 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(1, order.getJSONObject("Receiver").getInt("ReceiverID"));
     }
 
+    // I2: a submit without a network shows the connection error; no order is made.
+    @Test
+    public void offlineSubmitShowsTheConnectionError() throws Exception {
+        BaseActivity cart = open(this.host, item(250, ""));
+        cart.findViewById(R.id.cart_checkout).performClick();
+        BaseActivity checkout = next(cart, BaseActivity.class);
+        shadowOf(checkout.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        checkout.findViewById(R.id.cart_submit).performClick();
+        waitFor(() -> dialogSays("Connection failed"));
+        assertEquals(2, shop("alice").getJSONArray("Orders").length());
+    }
+
     // Rule: without a receiver the submit is refused, and choosing one opens the new-address form.
     @Test
     public void submitWithoutReceiverIsRefused() throws Exception {
@@ -310,10 +322,9 @@ public class ShopOrderTest extends AppTestBase {
         BaseActivity page = open(this.host, item(2505, "OID=1"));
         ListView list = page.findViewById(R.id.logistic_list);
         waitFor(() -> list.getAdapter().getCount() == 4);
-        LogisticEntry first = (LogisticEntry) list.getAdapter().getItem(0);
-        assertEquals(first.time.substring(5, 10), first.dateLabel);
-        // Newest first: 2 hours ago is the same day and 26 hours ago yesterday once two hours of today have passed.
+        // Newest first: 1 hour ago is today, 2 hours ago the same day and 26 hours ago yesterday once two hours of today have passed.
         if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 2) {
+            assertEquals("Today", ((LogisticEntry) list.getAdapter().getItem(0)).dateLabel);
             assertEquals("", ((LogisticEntry) list.getAdapter().getItem(1)).dateLabel);
             assertEquals("Yesterday", ((LogisticEntry) list.getAdapter().getItem(2)).dateLabel);
         }
@@ -321,6 +332,13 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals("On the way 3 days 8 hours", ((TextView) page.findViewById(R.id.logistic_elapsed)).getText().toString());
         find(page, "EMS").performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
+        // A week and eight days ago, and two dates a week apart in one month, each keep their own date.
+        find(page, "YTO Express").performClick();
+        waitFor(() -> list.getAdapter().getCount() == 5);
+        for (int i = 1; i < 5; i++) {
+            LogisticEntry entry = (LogisticEntry) list.getAdapter().getItem(i);
+            assertEquals(entry.time.substring(5, 10), entry.dateLabel);
+        }
     }
 
     private static ActionItem item(int type, String param) {
