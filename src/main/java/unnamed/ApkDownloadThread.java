@@ -39,9 +39,10 @@ final class ApkDownloadThread extends Thread {
 			}
 			inputStream.close();
 			outputStream.close();
+			WeShopPayActivity.sendDownloadMessage(owner.activity, 2);
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopPayActivity.sendDownloadMessage(owner.activity, -1);
 		}
-			WeShopPayActivity.sendDownloadMessage(owner.activity, 2);
 	}
 }

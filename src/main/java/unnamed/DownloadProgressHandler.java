@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.WeShopPayActivity;
@@ -35,8 +36,10 @@ public final class DownloadProgressHandler extends Handler {
 						this.activity.downloadDir + "/" + "umspay.apk");
 				break;
 			case -1:
-				String msg = message.getData().getString("error");
+				String msg = message.getData().getString("error", this.activity.getString(R.string.connectfailed));
 				WeShopPayActivity.getDownloadDialog(this.activity).setMessage(msg);
+				WeShopPayActivity.getDownloadDialog(this.activity).dismiss();
+				Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
 				break;
 
 			}

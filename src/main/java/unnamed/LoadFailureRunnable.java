@@ -10,7 +10,7 @@ final class LoadFailureRunnable implements Runnable {
 	}
 
 	/**
-	 * Dismisses the progress dialog after a goods load throws.
+	 * Dismisses the progress dialog after a goods load fails or throws.
 	 */
 	public final void run() {
 		WeShopPersonalCenterView.getProgressDialog(this.loader.view).dismiss();

@@ -17,7 +17,7 @@ import cn.zhui.client3016606.view.WeShopUserInfoView;
 	 
 	@Override
 	protected final Object doInBackground(Object[] x) {
-		
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		return animateProgress((Integer[]) x);
 	}
 	
@@ -56,7 +56,6 @@ import cn.zhui.client3016606.view.WeShopUserInfoView;
 	
 	@Override
 	protected final void onPreExecute() {
-		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		super.onPreExecute();
 	}
 	private Void animateProgress(Integer... progress) {

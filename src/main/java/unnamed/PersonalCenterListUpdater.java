@@ -18,11 +18,12 @@ final class PersonalCenterListUpdater implements Runnable {
 	public final void run() {
 		WeShopPersonalCenterView.getProgressDialog(this.loader.view).dismiss();
 		WeShopPersonalCenterView.setGoodsResult(this.loader.view, this.response);
-		// Later pages append only the first goods entry of each item; the first-page paths take
-		// every goods entry.
+		// Later pages append every goods entry of each item, as the first-page paths take them.
 		if (WeShopPersonalCenterView.getGoodsPage(this.loader.view) > 1) {
 			for (int i = 0; i < this.response.items.size(); i++) {
-				WeShopPersonalCenterView.getGoodsList(this.loader.view).add(((UserInfoItem)this.response.items.get(i)).content.goods.get(0));
+				for (int j = 0; j < ((UserInfoItem)this.response.items.get(i)).content.goods.size(); j++) {
+					WeShopPersonalCenterView.getGoodsList(this.loader.view).add(((UserInfoItem)this.response.items.get(i)).content.goods.get(j));
+				}
 			}
 			WeShopPersonalCenterView.setGroupedGoods(this.loader.view, WeShopPersonalCenterView.groupGoods(this.loader.view, WeShopPersonalCenterView.getGoodsList(this.loader.view)));
 			WeShopPersonalCenterView.getGoodsAdapter(this.loader.view).notifyDataSetChanged();

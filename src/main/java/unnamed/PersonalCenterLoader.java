@@ -28,6 +28,8 @@ public final class PersonalCenterLoader implements Runnable {
 				}
 
 				WeShopPersonalCenterView.getUiHandler(this.view).post(new PersonalCenterListUpdater(this, result));
+			} else {
+				WeShopPersonalCenterView.getUiHandler(view).post(new LoadFailureRunnable(this));
 			}
 		}
 		catch (Exception e)

@@ -12,10 +12,12 @@ public final class PersonalCenterRefresher implements Runnable {
 	public final void run() {
 		try {
 			// Requests the refresh page, 20 per page, with unchanged action parameters; a failed
-			// status posts nothing, while an exception posts the failure runnable.
+			// status or an exception posts the failure runnable.
 			HomePageResult result = AlertDialogHelper.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam, WeShopPersonalCenterView.getRefreshPage(this.view), 20);
 			if (result.status.success)
 				WeShopPersonalCenterView.getUiHandler(this.view).post(new PersonalCenterRefreshUpdater(this, result));
+			else
+				WeShopPersonalCenterView.getUiHandler(this.view).post(new RefreshFailureRunnable(this));
 		}
 		catch (Exception e) {
 			WeShopPersonalCenterView.getUiHandler(this.view).post(new RefreshFailureRunnable(this));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.view.WeShopLoginView;
 
 final class PhoneLoginFailureRunnable implements Runnable
@@ -18,8 +19,9 @@ final class PhoneLoginFailureRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// Shows the server's failure message; the login screen stays open for another attempt.
-		Toast.makeText(WeShopLoginView.getActivity(task.listener.loginView), result.status.message, Toast.LENGTH_SHORT).show();
+		// Shows the server's failure message (the connection failure with no answer); the login
+		// screen stays open for another attempt.
+		Toast.makeText(WeShopLoginView.getActivity(task.listener.loginView), result == null ? WeShopLoginView.getActivity(task.listener.loginView).getString(R.string.connectfailed) : result.status.message, Toast.LENGTH_SHORT).show();
 	}
 	
 }

@@ -46,8 +46,9 @@ final class PhoneLoginTask implements Runnable
 		}
 		catch (Exception ex)
 		{
-			// On any exception nothing is posted, so neither toast appears.
+			// On any exception the failure toast shows the connection failure.
 			ex.printStackTrace();
+			WeShopLoginView.getHandler(listener.loginView).post(new PhoneLoginFailureRunnable(this, null));
 		}
 	}
 

@@ -35,8 +35,9 @@ final class SendPhoneCodeTask implements Runnable
 		}
 		catch (Exception ex)
 		{
-			// Exceptions are only logged; the user sees no message.
+			// An exception shows the connection failure, as a failed status shows its message.
 			ex.printStackTrace();
+			WeShopLoginView.getHandler(listener.loginView).post(new SendPhoneCodeResultRunnable(this, null));
 		}
 	}
 

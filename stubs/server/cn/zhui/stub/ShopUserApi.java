@@ -80,7 +80,9 @@ final class ShopUserApi {
                 all = new JSONArray();
                 JSONArray goods = home.getJSONArray("Goods");
                 for (int i = 0; i < goods.length(); i++) {
-                    all.put(new JSONObject().put("Title", goods.getJSONObject(i).optString("Title")).put("Goods", new JSONArray().put(goods.get(i))));
+                    // An entry with its own "Goods" is a post with several goods (or none).
+                    JSONArray own = goods.getJSONObject(i).optJSONArray("Goods");
+                    all.put(new JSONObject().put("Title", goods.getJSONObject(i).optString("Title")).put("Goods", own != null ? own : new JSONArray().put(goods.get(i))));
                 }
             } else {
                 all = home.getJSONArray("Posts");

@@ -237,6 +237,18 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(Initialize.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // I5: a failed plug-in download closes its dialog with the connection error and installs nothing.
+    @Test
+    public void failedPluginDownloadInstallsNothing() {
+        this.stub.on("/umspaysh/upload/QMJF", request -> null);
+        WeShopPayActivity pay = openPay();
+        method((ListView) pay.findViewById(R.id.pay_methods), 4).performClick();
+        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Connection failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(WeShopPayActivity.getDownloadDialog(pay).isShowing());
+        assertEquals(null, shadowOf(pay).peekNextStartedActivity());
+    }
+
     // I5: without a network a pay request ends with the connection error.
     @Test
     public void offlinePayRequestEndsWithTheConnectionError() {

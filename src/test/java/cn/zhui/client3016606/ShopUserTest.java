@@ -157,6 +157,32 @@ public class ShopUserTest extends AppTestBase {
         assertEquals(5, WeShopPersonalCenterView.getGoodsList(view).size());
     }
 
+    // H3: a later goods page keeps every goods of a post with several, and a post with none is skipped.
+    @Test
+    public void h3LaterGoodsPageKeepsEveryGoodsOfEachPost() throws Exception {
+        org.json.JSONArray goods = stub.store.data.getJSONObject("HomePages").getJSONObject("u1001").getJSONArray("Goods");
+        goods.put(5, new JSONObject().put("Title", "Empty post").put("Goods", new org.json.JSONArray()));
+        goods.put(6, new JSONObject().put("Title", "Tea set").put("Goods", new org.json.JSONArray().put(goods.get(0)).put(goods.get(1))));
+        WeShopPersonalCenterView view = (WeShopPersonalCenterView) page(open(item(10, "u1001", "")));
+        view.selectTab(1);
+        waitFor(() -> WeShopPersonalCenterView.getGoodsAdapter(view) != null);
+        assertTrue(view.loadMore());
+        waitFor(() -> !WeShopPersonalCenterView.getProgressDialog(view).isShowing());
+        assertEquals(7, WeShopPersonalCenterView.getGoodsList(view).size());
+    }
+
+    // H3: a page the server refuses closes the loading dialog, on the goods tab and on a refresh.
+    @Test
+    public void h3RefusedPageClosesTheLoadingDialog() throws Exception {
+        WeShopPersonalCenterView view = (WeShopPersonalCenterView) page(open(item(10, "u1001", "")));
+        stub.store.data.getJSONObject("HomePages").remove("u1001");
+        view.refresh();
+        waitFor(() -> !WeShopPersonalCenterView.getProgressDialog(view).isShowing() && !WeShopPersonalCenterView.isRefreshing(view));
+        view.selectTab(1);
+        assertTrue(WeShopPersonalCenterView.getProgressDialog(view).isShowing());
+        waitFor(() -> !WeShopPersonalCenterView.getProgressDialog(view).isShowing());
+    }
+
     @Test
     public void refusedProfileShowsTheServersTitle() {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
