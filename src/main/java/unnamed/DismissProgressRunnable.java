@@ -8,9 +8,13 @@ final class DismissProgressRunnable implements Runnable {
 	DismissProgressRunnable(PersonalCenterFetcher owner) { this.owner = owner; }
 
 	/**
-	 * Only dismisses the personal center's progress dialog.
+	 * Dismisses the personal center's progress dialog after a failed page, and takes back that page.
 	 */
 	public final void run() {
 		WeShopPersonalCenterView.getProgressDialog(this.owner.view).dismiss();
+		// A failed later page leaves the page count where it was, so "More" asks for it again.
+		if (WeShopPersonalCenterView.getItemPage(this.owner.view) > 1) {
+			WeShopPersonalCenterView.setItemPage(this.owner.view, WeShopPersonalCenterView.getItemPage(this.owner.view) - 1);
+		}
 	}
 }

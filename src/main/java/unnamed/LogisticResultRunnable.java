@@ -59,26 +59,25 @@ final class LogisticResultRunnable implements Runnable
                 			WeShopLogisticView.setLastDay(task.listener.logisticView, date.getDate());
                 			item.dateLabel = item.time.substring(item.time.indexOf("-")+1,item.time.indexOf(" "));
         				}
-        			}
-        					
-        			// Today and yesterday labels replace the date text of every labelled entry,
-        			// the first one too.
-        			if(!item.dateLabel.equals(""))
-        			{
-        				Date currentDate = new Date();
-        				if(date.getYear() == currentDate.getYear() &&
-        				date.getMonth() == currentDate.getMonth() &&
-        				date.getDate() == currentDate.getDate())
-            				item.dateLabel = WeShopLogisticView.getActivity(task.listener.logisticView).getString(R.string.logistic_today);   
-        				// If the entry's date plus one day matches now, the entry is labelled
-        				// yesterday. This runs after the today check, so it overrides that
-        				// label when both match.
-        				CalendarDate yesterday = new CalendarDate(date);
-        				yesterday.addDays(1);
-            			if(yesterday.getYear() == currentDate.getYear() &&
-            			yesterday.getMonth() == currentDate.getMonth() &&
-            			yesterday.getDate() == currentDate.getDate())
-            				item.dateLabel = WeShopLogisticView.getActivity(task.listener.logisticView).getString(R.string.logistic_yesterday);
+        						
+        				// Today and yesterday labels replace the date text only on entries after
+        				// the first; the first entry keeps its raw label.
+        				if(!item.dateLabel.equals(""))
+        				{
+        					Date currentDate = new Date();
+        					if(date.getYear() == currentDate.getYear() &&
+        					date.getMonth() == currentDate.getMonth() &&
+        					date.getDate() == currentDate.getDate())
+            					item.dateLabel = WeShopLogisticView.getActivity(task.listener.logisticView).getString(R.string.logistic_today);   
+        					// If the entry's date plus one day matches now, the entry is labelled
+        					// yesterday.
+        					CalendarDate yesterday = new CalendarDate(date);
+        					yesterday.addDays(1);
+            				if(yesterday.getYear() == currentDate.getYear() &&
+            				yesterday.getMonth() == currentDate.getMonth() &&
+            				yesterday.getDate() == currentDate.getDate())
+            					item.dateLabel = WeShopLogisticView.getActivity(task.listener.logisticView).getString(R.string.logistic_yesterday);
+        				}
         			}
         		}
         		catch (ParseException ex)

@@ -334,9 +334,10 @@ public class ShopOrderTest extends AppTestBase {
         BaseActivity page = open(this.host, item(2505, "OID=1"));
         ListView list = page.findViewById(R.id.logistic_list);
         waitFor(() -> list.getAdapter().getCount() == 4);
-        // Newest first: 1 hour ago is today, 2 hours ago the same day and 26 hours ago yesterday once two hours of today have passed.
+        LogisticEntry first = (LogisticEntry) list.getAdapter().getItem(0);
+        assertEquals(first.time.substring(5, 10), first.dateLabel);
+        // Newest first: 2 hours ago is the same day and 26 hours ago yesterday once two hours of today have passed.
         if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 2) {
-            assertEquals("Today", ((LogisticEntry) list.getAdapter().getItem(0)).dateLabel);
             assertEquals("", ((LogisticEntry) list.getAdapter().getItem(1)).dateLabel);
             assertEquals("Yesterday", ((LogisticEntry) list.getAdapter().getItem(2)).dateLabel);
         }

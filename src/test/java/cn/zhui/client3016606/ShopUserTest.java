@@ -157,6 +157,36 @@ public class ShopUserTest extends AppTestBase {
         assertEquals(5, WeShopPersonalCenterView.getGoodsList(view).size());
     }
 
+    // H3: a "More" that fails offline leaves the tab's page where it was, so the next one asks for that page again.
+    @Test
+    public void h3FailedMoreAsksForTheSamePageAgain() throws Exception {
+        JSONObject home = stub.store.data.getJSONObject("HomePages").getJSONObject("u1001");
+        for (String list : new String[] {"Posts", "Goods"}) {
+            while (home.getJSONArray(list).length() < 11) {
+                home.getJSONArray(list).put(home.getJSONArray(list).get(0));
+            }
+        }
+        WeShopPersonalCenterView view = (WeShopPersonalCenterView) page(open(item(10, "u1001", "")));
+        android.net.ConnectivityManager network = view.getContext().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertTrue(view.loadMore());
+        waitFor(() -> !WeShopPersonalCenterView.getProgressDialog(view).isShowing());
+        shadowOf(network).setActiveNetworkInfo(online);
+        assertTrue(view.loadMore());
+        waitFor(() -> !WeShopPersonalCenterView.getProgressDialog(view).isShowing());
+        assertEquals(10, WeShopPersonalCenterView.getItems(view).size());
+        view.selectTab(1);
+        waitFor(() -> WeShopPersonalCenterView.getGoodsAdapter(view) != null);
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertTrue(view.loadMore());
+        waitFor(() -> !WeShopPersonalCenterView.getProgressDialog(view).isShowing());
+        shadowOf(network).setActiveNetworkInfo(online);
+        assertTrue(view.loadMore());
+        waitFor(() -> !WeShopPersonalCenterView.getProgressDialog(view).isShowing());
+        assertEquals(10, WeShopPersonalCenterView.getGoodsList(view).size());
+    }
+
     // H3: a later goods page keeps every goods of a post with several, and a post with none is skipped.
     @Test
     public void h3LaterGoodsPageKeepsEveryGoodsOfEachPost() throws Exception {
