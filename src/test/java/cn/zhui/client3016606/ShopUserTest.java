@@ -167,24 +167,23 @@ public class ShopUserTest extends AppTestBase {
             }
         }
         WeShopPersonalCenterView view = (WeShopPersonalCenterView) page(open(item(10, "u1001", "")));
-        android.net.ConnectivityManager network = view.getContext().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        assertTrue(view.loadMore());
-        waitFor(() -> !WeShopPersonalCenterView.getProgressDialog(view).isShowing());
-        shadowOf(network).setActiveNetworkInfo(online);
-        assertTrue(view.loadMore());
-        waitFor(() -> !WeShopPersonalCenterView.getProgressDialog(view).isShowing());
+        moreOfflineThenOnline(view);
         assertEquals(10, WeShopPersonalCenterView.getItems(view).size());
         view.selectTab(1);
         waitFor(() -> WeShopPersonalCenterView.getGoodsAdapter(view) != null);
-        shadowOf(network).setActiveNetworkInfo(null);
-        assertTrue(view.loadMore());
-        waitFor(() -> !WeShopPersonalCenterView.getProgressDialog(view).isShowing());
-        shadowOf(network).setActiveNetworkInfo(online);
-        assertTrue(view.loadMore());
-        waitFor(() -> !WeShopPersonalCenterView.getProgressDialog(view).isShowing());
+        moreOfflineThenOnline(view);
         assertEquals(10, WeShopPersonalCenterView.getGoodsList(view).size());
+    }
+
+    /** A "More" with the network off, then one with it back, each waited out. */
+    private static void moreOfflineThenOnline(WeShopPersonalCenterView view) {
+        android.net.ConnectivityManager network = view.getContext().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        for (android.net.NetworkInfo state : new android.net.NetworkInfo[] {null, online}) {
+            shadowOf(network).setActiveNetworkInfo(state);
+            assertTrue(view.loadMore());
+            waitFor(() -> !WeShopPersonalCenterView.getProgressDialog(view).isShowing());
+        }
     }
 
     // H3: a later goods page keeps every goods of a post with several, and a post with none is skipped.

@@ -81,24 +81,23 @@ public class WebPagesTest extends AppTestBase {
 
     /** Touches the view's centre and lifts, through its window as the device does. */
     private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        }
+        touchCentre(view, 0, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
     }
 
     /** Touches the view's centre, moves the finger by dy and lifts, through its window. */
     private static void drag(View view, float dy) {
+        touchCentre(view, dy, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP);
+    }
+
+    /** Sends the actions at the view's centre, each after the first moved by dy. */
+    private static void touchCentre(View view, float dy, int... actions) {
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        for (int i = 0; i < actions.length; i++) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), actions[i],
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f + (i > 0 ? dy : 0), 0));
+        }
     }
 
     @Test
