@@ -73,8 +73,8 @@ public final class ActionHandler {
             return;
         }
         switch (item.type) {
-            // Each area's screens follow, by the type that names them.
-            // area B
+            // Each kind of screen follows, by the type that names it.
+            // accounts
             case 3602:
             case 3603: {
                 // 3602 the manage-account menu, 3603 the passport user info (free type numbers).
@@ -85,7 +85,7 @@ public final class ActionHandler {
                 break;
             }
 
-            // area C
+            // options
             case 3601: {
                 // The options list (a free type number; in list mode it is also the home's last entry).
                 Intent intent = new Intent(context, OptionListActivity.class);
@@ -94,7 +94,7 @@ public final class ActionHandler {
                 break;
             }
 
-            // area D
+            // server lists, grids, galleries and forms
             case 4001:
                 CListView.openPage(context, item, "ListPage", mode, innerItem, container, layoutParams);
                 break;
@@ -117,13 +117,13 @@ public final class ActionHandler {
                 AlertDialogActivity.runServiceAction(context, item);
                 break;
 
-            // area E
+            // module pages
             case 20:
                 // a module page (20: see stubs/server/data/e.json)
                 new PageLoadTask(context, item, plusParams, mode, innerItem, container, layoutParams).execute(new Object[0]);
                 break;
 
-            // area F
+            // web pages and media
             case 1:
                 WebPageStarter.openLink(context, item, mode, innerItem, container, layoutParams);
                 break;
@@ -142,7 +142,7 @@ public final class ActionHandler {
                 WebPageStarter.openScreen(context, item, mode);
                 break;
 
-            // area G
+            // detail pages, shake, share and maps
             case 7001:
             case 7002:
             case 7003:
@@ -181,7 +181,7 @@ public final class ActionHandler {
                 break;
             }
 
-            // area H
+            // the shop user's pages
             case 260:
                 new ActionTask(context, item, plusParams, mode, innerItem, container, layoutParams).execute();
                 break;
@@ -205,7 +205,7 @@ public final class ActionHandler {
                 ShopPages.open(context, item, mode, innerItem, container, layoutParams);
                 break;
 
-            // area I
+            // cart, orders, pay and logistics
             case 250:
                 if (item.sourceId.length() > 0) {
                     // A goods page's buy action: its goods (SourceID) go into the cart, which then opens.

@@ -60,7 +60,7 @@ public class ActionItem implements Serializable {
             return "";
         }
     }
-    // area I: what the pay and order screens carry.
+    // What the pay and order screens carry.
     public int action;
     public String data = "";
     public String payTypeList = "";

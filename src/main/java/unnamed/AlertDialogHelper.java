@@ -40,8 +40,8 @@ public final class AlertDialogHelper {
         return url;
     }
 
-    // The loads of each area follow.
-    // area D
+    // The loads of each kind of screen follow.
+    // server lists, grids, galleries and forms
     /** A page of a server list (or of favourites), for the category and row the request holds. */
     public static ListInfo loadListInfo(Context context, ListPresenter request, int page, int size) throws Exception {
         String url = ServerConfig.getBaseUrl(context, request.path + "." + ServerConfig.pageSuffix) + "?" + request.param
@@ -76,7 +76,7 @@ public final class AlertDialogHelper {
         return new ClickTarget(HttpClient.request(context, url + ServerConfig.getCommonParams(context), 0, true, false));
     }
 
-    // area E
+    // module pages
     /** A module page: the page the target names; params are the action's parameters. */
     public static PageResult loadPage(Context context, String target, String params) throws Exception {
         String url = ServerConfig.getBaseUrl(context, "/client/ModulePage." + ServerConfig.pageSuffix + "?Target="
@@ -85,7 +85,7 @@ public final class AlertDialogHelper {
         return new PageResult(HttpClient.request(context, url, 1, false, true));
     }
 
-    // area F
+    // web pages and media
     /** One page of an article (or of an address the server reads for the content page). */
     public static ContentShowInfo loadContentInfo(Context context, int zid, int actionId, String url, String actionParam, int page,
             int noOptimize, String navId, String refresh, int screenWidth, ActionItem info, boolean forceRefresh) throws Exception {
@@ -175,7 +175,7 @@ public final class AlertDialogHelper {
         return getImageUrl(context, answer.optString("Url"), 0, 0);
     }
 
-    // area G
+    // detail pages, shake, share and maps
     private static String get(Context context, String path, String params) throws Exception {
         return HttpClient.request(context, ServerConfig.getBaseUrl(context, path + "." + ServerConfig.pageSuffix) + "?" + params
                 + ServerConfig.getCommonParams(context), 0, true, false);
@@ -227,7 +227,7 @@ public final class AlertDialogHelper {
         return new WeShopDetailResult(get(context, "/content/shopdetail", "ID=" + enc(item.sourceId)));
     }
 
-    // area H
+    // the shop user's pages
     /** The logged-in shop user's profile page. */
     public static UserInfo loadUserInfo(Context context) throws Exception {
         String url = ServerConfig.getBaseUrl(context, "/weshop/user/WsUserInfo." + ServerConfig.pageSuffix) + "?a=1" + ServerConfig.getCommonParams(context);
@@ -267,7 +267,7 @@ public final class AlertDialogHelper {
         return getImageUrl(context, url, size, size);
     }
 
-    // area I
+    // cart, orders, pay and logistics
     public static ReceiverInfoResult loadReceiverInfo(Context context) throws Exception {
         return new ReceiverInfoResult(HttpClient.request(context, ServerConfig.getBaseUrl(context, "/weshop/order/WsReceiverList.") + ServerConfig.pageSuffix + "?" + ServerConfig.getCommonParams(context), 0, true, false));
     }

@@ -24,7 +24,7 @@ public class MapItem implements Serializable {
         }
     }
 
-    // area G: where a map list's item is, and what a shake result shows
+    // Where a map list's item is, and what a shake result shows
     public MapItemDetail detail = new MapItemDetail(null);
     public MapItemContent content = new MapItemContent(null);
 }

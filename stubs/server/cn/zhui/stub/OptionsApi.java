@@ -1,5 +1,5 @@
 /*
- * The stub server's area C endpoints: update check, shop logout, push-token binding, new-content check.
+ * The stub server's endpoints of the options: update check, shop logout, push-token binding, new-content check.
  */
 package cn.zhui.stub;
 

@@ -1,5 +1,5 @@
 /*
- * Area I endpoints: cart, checkout, addresses, cities, orders, pay and its check, logistics. Nothing here pays.
+ * The stub server's endpoints of the cart, checkout, addresses, cities, orders, pay and its check, logistics. Nothing here pays.
  */
 package cn.zhui.stub;
 

@@ -1,5 +1,5 @@
 /*
- * Stub server part of area H: the shop user - login by phone and SMS code, profile, homepages,
+ * Stub server part of the shop user - login by phone and SMS code, profile, homepages,
  * shop home, friends' feed, messages, and the review with its photo upload.
  */
 package cn.zhui.stub;

@@ -63,7 +63,7 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     /**
-     * Seeds the store from the folder's seed.json and then each other *.json file there: their
+     * Seeds the store from the folder's seed.json and then each other *.json file there, in name order: their
      * keys join the store, and their "Entries" and "Groups" join the home content's.
      */
     public StubServer(int port, String seedDir) throws Exception {
@@ -87,29 +87,29 @@ public class StubServer {
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.server.createContext("/", this::serve);
         CoreApi.register(this);
-        // Each area registers its endpoints here.
-        // area B
+        // Each kind of screen registers its endpoints here.
+        // accounts
         PassportApi.register(this);
 
-        // area C
+        // options
         OptionsApi.register(this);
 
-        // area D
+        // server lists, grids, galleries and forms
         ListsApi.register(this);
 
-        // area E
+        // module pages
         ModuleApi.register(this);
 
-        // area F
+        // web pages and media
         WebApi.register(this);
 
-        // area G
+        // detail pages, shake, share and maps
         DetailApi.register(this);
 
-        // area H
+        // the shop user's pages
         ShopUserApi.register(this);
 
-        // area I
+        // cart, orders, pay and logistics
         ShopOrderApi.register(this);
     }
 

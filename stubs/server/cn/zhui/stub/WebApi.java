@@ -1,5 +1,5 @@
 /*
- * The stub server's endpoints of the web pages and media (area F): paged articles, action groups,
+ * The stub server's endpoints of the web pages and media: paged articles, action groups,
  * the shells' start picture and page, image sources, a sound, plain pages for the browser and the shells.
  */
 package cn.zhui.stub;

@@ -148,22 +148,22 @@ public class BaseActivity extends Activity {
     /** Puts the page the extras hold into the content area. */
     protected void showPage(Bundle extras) {
         String plus = extras.getString("PlusParams");
-        // Each area's pages follow, by the extra their task puts.
-        // area D
+        // Each kind of page follows, by the extra its task puts.
+        // server lists, grids, galleries and forms
         for (String key : new String[] {"ListPage", "ListInfo", "GridPage", "GalleryPage", "FormPage"}) {
             if (extras.containsKey(key)) {
                 setPage(CListView.createPage(this, key, this.actionItem, (ListInfo) extras.getSerializable("ListInfo")));
             }
         }
 
-        // area E
+        // module pages
         if (extras.getSerializable("ModulePage") != null) {
             ModulePageView modulePage = new ModulePageView(this);
             modulePage.setup(this, this.actionItem, (PageResult) extras.getSerializable("ModulePage"));
             setPage(modulePage);
         }
 
-        // area F
+        // web pages and media
         if (extras.getBoolean("ContentShow")) {
             setPage(new ContentShowView(this, this.actionItem));
         }
@@ -171,7 +171,7 @@ public class BaseActivity extends Activity {
             setPage(new InnerWebView(this, this.actionItem));
         }
 
-        // area G
+        // detail pages, shake, share and maps
         if (extras.containsKey("DetailPage") && this.actionItem != null) {
             setPage(DetailPageFactory.create(this, this.actionItem));
         }
@@ -179,7 +179,7 @@ public class BaseActivity extends Activity {
             setPage(ShareActivity.resultPage(this, (ShareFormResult) extras.getSerializable("ApiFormShowList")));
         }
 
-        // area H
+        // the shop user's pages
         if (extras.getSerializable("UserInfo") instanceof UserInfo) {
             WeShopUserInfoView page = new WeShopUserInfoView(this);
             page.bind(this, (UserInfo) extras.getSerializable("UserInfo"), plus);
@@ -200,7 +200,7 @@ public class BaseActivity extends Activity {
             setPage(ShopPages.create(this, extras.getInt("ShopPage"), this.actionItem));
         }
 
-        // area I
+        // cart, orders, pay and logistics
         if (extras.containsKey("ShopCartListInfo")) {
             WeShopCartView cart = new WeShopCartView(this);
             cart.setData(this, (CartListResult) extras.getSerializable("ShopCartListInfo"));

@@ -22,8 +22,8 @@ public class MyApplication extends Application {
     public static boolean loggedIn;
     public static String primaryPageSourceId = "";
     public static String secondaryPageSourceId = "";
-    // Each area's app-wide state follows.
-    // area G
+    // App-wide state of each kind of screen follows.
+    // detail pages, shake, share and maps
     /** The WeChat API handle the share screen uses (a stand-in: WeChat is not installed). */
     public static com.tencent.mm.sdk.openapi.IWXAPI wxApi;
     /** Cleared when the map service refuses the app's map key. */
@@ -31,7 +31,7 @@ public class MyApplication extends Application {
     /** The map service, started by the first map screen. */
     public static com.baidu.mapapi.BMapManager mapManager;
 
-    // area H
+    // the shop user's pages
     /** The shop user of the last phone login. */
     public static unnamed.UserInfoItem.Profile currentUser;
 

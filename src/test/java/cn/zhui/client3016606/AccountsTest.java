@@ -22,7 +22,7 @@ import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ServerConfig;
 
-/** Area B: log in, register, change password and username, manage account, user info. */
+/** Log in, register, change password and username, manage account, user info. */
 public class AccountsTest extends AppTestBase {
     private static SharedPreferences login() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
@@ -46,7 +46,7 @@ public class AccountsTest extends AppTestBase {
     }
 
     @Test
-    public void b1LoginSavesTheLoginString() {
+    public void loginSavesTheLoginString() {
         LoginActivity a = logIn("alice", "secret1");
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -55,7 +55,7 @@ public class AccountsTest extends AppTestBase {
     }
 
     @Test
-    public void b1WrongPasswordShowsTheServersMessage() {
+    public void wrongPasswordShowsTheServersMessage() {
         LoginActivity a = logIn("alice", "nope");
         assertEquals("Wrong password", waitForDialogMessage());
         assertFalse(a.isFinishing());
@@ -70,7 +70,7 @@ public class AccountsTest extends AppTestBase {
     }
 
     @Test
-    public void b2RegisterCreatesTheAccount() throws Exception {
+    public void registerCreatesTheAccount() throws Exception {
         RegActivity a = register("bob");
         waitFor(a::isFinishing);
         assertEquals("bob", login().getString("username", ""));
@@ -81,14 +81,14 @@ public class AccountsTest extends AppTestBase {
     }
 
     @Test
-    public void b2TakenNameIsRefused() {
+    public void takenNameIsRefused() {
         RegActivity a = register("alice");
         assertEquals("The username alice is taken", waitForDialogMessage());
         assertFalse(a.isFinishing());
     }
 
     @Test
-    public void b3ChangedPasswordLogsIn() {
+    public void changedPasswordLogsIn() {
         ServerConfig.loginString = "alice-login";
         ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         fill(a, R.id.change_password_old, "secret1", R.id.change_password_new, "fresh2", R.id.change_password_submit);
@@ -98,7 +98,7 @@ public class AccountsTest extends AppTestBase {
     }
 
     @Test
-    public void b4ChangeUsername() throws Exception {
+    public void changeUsername() throws Exception {
         ServerConfig.loginString = "alice-login";
         ChangeUsernameActivity a = Robolectric.buildActivity(ChangeUsernameActivity.class).setup().get();
         fill(a, R.id.change_username_password, "secret1", R.id.change_username_new, "alice2", R.id.change_username_submit);
@@ -109,7 +109,7 @@ public class AccountsTest extends AppTestBase {
     }
 
     @Test
-    public void b5ManageAccountMenuOpensEachScreen() {
+    public void manageAccountMenuOpensEachScreen() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ActionItem item = new ActionItem();
         item.type = 3602;
@@ -124,7 +124,7 @@ public class AccountsTest extends AppTestBase {
     }
 
     @Test
-    public void b6UserInfoLogsOutThenOffersLoginOrRegister() {
+    public void userInfoLogsOutThenOffersLoginOrRegister() {
         login().edit().putString("loginstr", "alice-login").putString("username", "alice").commit();
         UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertTrue(((TextView) a.findViewById(R.id.user_textmain)).getText().toString().endsWith("alice"));

@@ -43,7 +43,7 @@ import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.MapLocation;
 
-/** Area G: detail pages, shake, share, both map lists and the map card, as a user meets them. */
+/** Detail pages, shake, share, both map lists and the map card, as a user meets them. */
 public class DetailsTest extends AppTestBase {
     private static ActionItem item(int type, String sourceId, String param, int serviceType) {
         ActionItem item = new ActionItem();
@@ -99,7 +99,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void g1CommodityDetailShowsAndEachControlOpensItsScreen() {
+    public void commodityDetailShowsAndEachControlOpensItsScreen() {
         BaseActivity a = page(item(7001, "c1", "", 0)).get();
         waitFor(() -> a.findViewById(R.id.cd_name) != null && text(a, R.id.cd_name).equals("Celadon tea set"));
         assertEquals("¥ 268.00", text(a, R.id.cd_price));
@@ -157,7 +157,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void g2WeiboPageShowsBodyPagesBothListsAndRefreshes() {
+    public void weiboPageShowsBodyPagesBothListsAndRefreshes() {
         BaseActivity a = page(item(7002, "", "w1", 0)).get();
         WebView body = (WebView) a.findViewById(R.id.wb_body);
         waitFor(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null);
@@ -181,7 +181,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void g3PersonRedirectChoiceOpensTheChosenPersonAndShopDetailLink() {
+    public void personRedirectChoiceOpensTheChosenPersonAndShopDetailLink() {
         BaseActivity a = page(item(7003, "zhang", "", 0)).get();
         AlertDialog choose = waitDialog();
         assertEquals(3, choose.getListView().getAdapter().getCount());
@@ -208,7 +208,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void g4ShakeShowsEachKindOfResultAndOpensIt() {
+    public void shakeShowsEachKindOfResultAndOpensIt() {
         int[] kinds = {11, 12, 18, 19};
         int[] layouts = {R.id.sh_first, R.id.sh_second, R.id.sh_third, R.id.sh_fourth};
         String[] opens = {"c", "w1", "p", "card1"};
@@ -235,7 +235,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void g5ShareReportsWeChatMissingAndPostsToOtherTargets() throws Exception {
+    public void shareReportsWeChatMissingAndPostsToOtherTargets() throws Exception {
         Intent start = dispatch(item(7006, "app", "", 0));
         ShareActivity a = Robolectric.buildActivity(ShareActivity.class, start).setup().get();
         ListView list = (ListView) a.findViewById(R.id.share_list);
@@ -278,7 +278,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void g6BaiduMapListRefusesTheKeyShowsMarkersAndLocates() {
+    public void baiduMapListRefusesTheKeyShowsMarkersAndLocates() {
         MyApplication.mapManager = null;
         BaseActivity a = page(item(7007, "m1", "", 0)).get();
         assertEquals("Map service error", ShadowToast.getTextOfLatestToast());
@@ -314,7 +314,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void g7GoogleMapListShowsInfoWindowsLocatesAndCloses() {
+    public void googleMapListShowsInfoWindowsLocatesAndCloses() {
         CListGMapView a = Robolectric.buildActivity(CListGMapView.class, dispatch(item(7008, "m1", "", 0))).setup().get();
         GoogleMap map = CListGMapView.getGoogleMap(a);
         waitFor(() -> map.getMarkers().size() == 2);
@@ -344,7 +344,7 @@ public class DetailsTest extends AppTestBase {
     }
 
     @Test
-    public void g8MapCardShowsThePlaceAndDials() {
+    public void mapCardShowsThePlaceAndDials() {
         MapCardActivity a = Robolectric.buildActivity(MapCardActivity.class, dispatch(item(16, "card1", "", 0))).setup().get();
         waitFor(() -> text(a, R.id.map_card_phone).equals("0571-87654321"));
         assertEquals("Open 9:00-21:00", text(a, R.id.map_card_subtitle));

@@ -89,7 +89,7 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
-    public void d1ListPagesToItsEndThenRowActionsDeleteOnServerAndRowOpens() {
+    public void listPagesToItsEndThenRowActionsDeleteOnServerAndRowOpens() {
         CListView list = (CListView) page(open(BaseActivity.class, 4001, "List=demo"));
         waitFor(() -> CListView.getItems(list).size() == 11);
         View moreRow = row(list, 10);
@@ -163,7 +163,7 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
-    public void d2MenuPickLoadsItsCategory() {
+    public void menuPickLoadsItsCategory() {
         CListView list = (CListView) page(open(BaseActivity.class, 4001, "List=shop"));
         waitFor(() -> CListView.getItems(list).size() == 2);
         ListView menu = list.findViewById(R.id.clist_menu);
@@ -174,7 +174,7 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
-    public void d3GridCellOpensItsAction() {
+    public void gridCellOpensItsAction() {
         Activity a = open(BaseActivity.class, 4002, "Grid=main");
         CListGridView grid = (CListGridView) page(a);
         android.widget.GridView gv = (android.widget.GridView) grid.getChildAt(0);
@@ -186,7 +186,7 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
-    public void d4GalleryPagesAtItsLastItemAndRetriesAfterAFailure() {
+    public void galleryPagesAtItsLastItemAndRetriesAfterAFailure() {
         CListGalleryView g = (CListGalleryView) page(open(BaseActivity.class, 4003, "Gallery=pics"));
         waitFor(() -> CListGalleryView.getItems(g).size() == 4 && !CListGalleryView.isLoading(g));
         CListGalleryView.getGallery(g).getOnItemSelectedListener().onItemSelected(CListGalleryView.getGallery(g), null, 3, 3);
@@ -220,7 +220,7 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
-    public void d5FavouritesOfTheLoggedInAccount() {
+    public void favouritesOfTheLoggedInAccount() {
         ServerConfig.loginString = "alice-login";
         CListView list = (CListView) page(open(BaseActivity.class, 4004, ""));
         assertEquals(3, CListView.getItems(list).size());
@@ -254,7 +254,7 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
-    public void d6FormSendsTextChecksAndPhotoThenRunsTheNextAction() throws Exception {
+    public void formSendsTextChecksAndPhotoThenRunsTheNextAction() throws Exception {
         ActionView form = form();
         Activity a = ActionView.getHost(form);
         ((EditText) field(form, 0)).setText("Ann");
@@ -333,7 +333,7 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
-    public void d7ServerMessageRunsItsActionOrReturnsItsCode() {
+    public void serverMessageRunsItsActionOrReturnsItsCode() {
         AlertDialogActivity hello = (AlertDialogActivity) open(AlertDialogActivity.class, 4006, "Message=hello");
         assertTrue(hello.dialog.isShowing());
         hello.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -103,7 +103,7 @@ public class ModulePageTest extends AppTestBase {
         return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
     }
 
-    /** E1: the home entry opens the module page with every block filled; items open their links. */
+    /** The home entry opens the module page with every block filled; items open their links. */
     @Test
     public void modulePageShowsEachBlockAndOpensItemLinks() {
         BaseActivity activity = openEntry("Module page");
@@ -167,7 +167,7 @@ public class ModulePageTest extends AppTestBase {
         activity.contentLayout.onInterceptTouchEvent(event(MotionEvent.ACTION_MOVE, 160, 202));
     }
 
-    /** E2: each of the ratio block's nine tiles opens the image viewer on its own source. */
+    /** Each of the ratio block's nine tiles opens the image viewer on its own source. */
     @Test
     public void imageTilesOpenTheirSource() {
         BaseActivity activity = openEntry("Module page");
@@ -181,7 +181,7 @@ public class ModulePageTest extends AppTestBase {
         }
     }
 
-    /** E3: a group of several items opens as tabs; a tab shows its own module page in the screen. */
+    /** A group of several items opens as tabs; a tab shows its own module page in the screen. */
     @Test
     public void tabsSwitchThePageInTheHostScreen() {
         BaseActivity host = openTabs();
@@ -193,7 +193,7 @@ public class ModulePageTest extends AppTestBase {
         assertNotNull(child(page(host), unnamed.ListModuleView.class));
     }
 
-    /** E3: a stepped scroll moves the tab bar by the whole distance, the last step being the rest. */
+    /** A stepped scroll moves the tab bar by the whole distance, the last step being the rest. */
     @Test
     public void steppedScrollCoversTheDistance() {
         BaseActivity host = openTabs();
@@ -207,7 +207,7 @@ public class ModulePageTest extends AppTestBase {
         waitFor(() -> tabScroll.getScrollX() == 5);
     }
 
-    /** E3: an image+text button's text takes the pressed colour while pressed, and opens its link. */
+    /** An image+text button's text takes the pressed colour while pressed, and opens its link. */
     @Test
     public void imageTextButtonColoursFollowThePress() {
         BaseActivity activity = openEntry("Module page");

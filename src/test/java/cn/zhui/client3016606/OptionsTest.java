@@ -35,7 +35,7 @@ import unnamed.ActionItem;
 import unnamed.PushRegistrationTask;
 import unnamed.ServerConfig;
 
-/** Area C: options list, update check, shop logout, local settings, reminder, push registration. */
+/** Options list, update check, shop logout, local settings, reminder, push registration. */
 public class OptionsTest extends AppTestBase {
     private static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -72,7 +72,7 @@ public class OptionsTest extends AppTestBase {
     }
 
     @Test
-    public void c1OptionsListFromHomeAndItsRows() {
+    public void optionsListFromHomeAndItsRows() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ActionItem item = new ActionItem();
         item.type = 3601;
@@ -103,20 +103,20 @@ public class OptionsTest extends AppTestBase {
     }
 
     @Test
-    public void c2NewerVersionIsOffered() {
+    public void newerVersionIsOffered() {
         checkUpdate();
         assertTrue(dialogMessage().contains("1.1"));
     }
 
     @Test
-    public void c2SameVersionIsUpToDate() throws Exception {
+    public void sameVersionIsUpToDate() throws Exception {
         stub.store.data.getJSONObject("Update").put("Version", "1.0");
         checkUpdate();
         assertEquals("You have the latest version (1.0)", dialogMessage());
     }
 
     @Test
-    public void c2UnreachableServerIsReported() {
+    public void unreachableServerIsReported() {
         stub.stop();
         OptionListActivity a = checkUpdate();
         waitFor(() -> a.getString(R.string.update_check_failed).equals(ShadowToast.getTextOfLatestToast()));
@@ -131,7 +131,7 @@ public class OptionsTest extends AppTestBase {
     }
 
     @Test
-    public void c3ShopLogout() {
+    public void shopLogoutEndsTheShopSession() {
         ServerConfig.loginString = "alice-login";
         MyApplication.loggedIn = true;
         OptionListActivity a = shopLogout();
@@ -153,7 +153,7 @@ public class OptionsTest extends AppTestBase {
     }
 
     @Test
-    public void c3ShopLogoutRefusedWithoutLogin() {
+    public void shopLogoutRefusedWithoutLogin() {
         MyApplication.loggedIn = true;
         OptionListActivity a = shopLogout();
         waitFor(() -> a.getString(R.string.user_info_logout_failure).equals(ShadowToast.getTextOfLatestToast()));
@@ -174,7 +174,7 @@ public class OptionsTest extends AppTestBase {
 
     @Test
     @SuppressWarnings("deprecation")
-    public void c4LocalSettingsAreKept() {
+    public void localSettingsAreKept() {
         LocalSettingsActivity a = Robolectric.buildActivity(LocalSettingsActivity.class).setup().get();
         CheckBoxPreference notify = (CheckBoxPreference) a.findPreference("bgnotification");
         change(notify, Boolean.FALSE);
@@ -195,7 +195,7 @@ public class OptionsTest extends AppTestBase {
     }
 
     @Test
-    public void c5NewContentRaisesTheReminder() {
+    public void newContentRaisesTheReminder() {
         Robolectric.buildService(CheckNewService.class).create().startCommand(0, 1);
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
@@ -228,13 +228,13 @@ public class OptionsTest extends AppTestBase {
     }
 
     @Test
-    public void c6HttpModeStartsTheCheckService() {
+    public void httpModeStartsTheCheckService() {
         new PushRegistrationTask(app()).run();
         assertEquals(CheckNewService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
-    public void c6SocketModeBindsTheTokenOnceAndAgainAfterALogout() throws Exception {
+    public void socketModeBindsTheTokenOnceAndAgainAfterALogout() throws Exception {
         Resources res = app().getResources();
         Context socket = new ContextWrapper(app()) {
             @Override

@@ -39,7 +39,7 @@ import unnamed.LogisticEntry;
 import unnamed.ReceiverInfo;
 import unnamed.ServerConfig;
 
-/** Area I: cart, checkout, order confirmation, addresses, pay, order finished, my orders, logistics. */
+/** Cart, checkout, order confirmation, addresses, pay, order finished, my orders, logistics. */
 public class ShopOrderTest extends AppTestBase {
     private BaseActivity host;
 
@@ -49,7 +49,7 @@ public class ShopOrderTest extends AppTestBase {
         this.host = Robolectric.buildActivity(BaseActivity.class, new Intent()).setup().get();
     }
 
-    // I1: a goods page's buy action (250 with the goods' SourceID) adds to the cart and opens it;
+    // A goods page's buy action (250 with the goods' SourceID) adds to the cart and opens it;
     // the cart's count task sets the badge count.
     @Test
     public void buyActionAddsToTheCartAndSetsTheBadgeCount() {
@@ -67,7 +67,7 @@ public class ShopOrderTest extends AppTestBase {
         waitFor(() -> dialogSays("Sold out"));
     }
 
-    // I1: once a shop user is logged in, the home counts the cart for the cart entry's badge.
+    // Once a shop user is logged in, the home counts the cart for the cart entry's badge.
     @Test
     public void homeCountsTheCartOnceAShopUserIsLoggedIn() {
         MyApplication.loggedIn = true;
@@ -88,7 +88,7 @@ public class ShopOrderTest extends AppTestBase {
         MyApplication.loggedIn = false;
     }
 
-    // I2: checkout from the cart with a seller comment creates the orders and opens the pay screen.
+    // Checkout from the cart with a seller comment creates the orders and opens the pay screen.
     @Test
     public void checkoutSubmitsTheCartWithCommentAndReceiver() throws Exception {
         BaseActivity cart = open(this.host, item(250, ""));
@@ -111,7 +111,7 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(1, order.getJSONObject("Receiver").getInt("ReceiverID"));
     }
 
-    // I2: a submit without a network shows the connection error; no order is made.
+    // A submit without a network shows the connection error; no order is made.
     @Test
     public void offlineSubmitShowsTheConnectionError() throws Exception {
         BaseActivity cart = open(this.host, item(250, ""));
@@ -142,7 +142,7 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(0, shop("bob").getJSONArray("Orders").length());
     }
 
-    // I3: the order confirmation page shows the order and runs its actions (cancel an unpaid order).
+    // The order confirmation page shows the order and runs its actions (cancel an unpaid order).
     @Test
     public void orderConfirmationShowsTheOrderAndCancels() throws Exception {
         BaseActivity page = open(this.host, item(2506, "?OID=2"));
@@ -153,7 +153,7 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(8, order("alice", 1).getInt("State"));
     }
 
-    // I4: the address list adds an address through the form, with a city from the picker.
+    // The address list adds an address through the form, with a city from the picker.
     @Test
     public void addressFormAddsAReceiverWithAPickedCity() throws Exception {
         BaseActivity list = open(this.host, item(210, ""));
@@ -187,7 +187,7 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals("Zhejiang Ningbo", shop("alice").getJSONArray("Receivers").getJSONObject(1).getString("City"));
     }
 
-    // I5: each pay method answers unpaid; the status check says so until the trade is paid.
+    // Each pay method answers unpaid; the status check says so until the trade is paid.
     @Test
     public void payMethodsAnswerUnpaidAndTheCheckFollowsTheServer() throws Exception {
         WeShopPayActivity pay = openPay();
@@ -213,7 +213,7 @@ public class ShopOrderTest extends AppTestBase {
         assertTrue(done.getBooleanExtra("buyok", false));
     }
 
-    // I5: paying an order that is already paid is refused with the action that shows it.
+    // Paying an order that is already paid is refused with the action that shows it.
     @Test
     public void payingAPaidOrderShowsTheRefusalWithItsAction() throws Exception {
         WeShopPayActivity pay = openPay();
@@ -228,7 +228,7 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(232, ((ActionItem) refusal.getSerializableExtra("ActionItem")).type);
     }
 
-    // I5: the UMS plug-in is not installed: its download comes from this machine's stub server;
+    // The UMS plug-in is not installed: its download comes from this machine's stub server;
     // once installed, the UMS request opens the plug-in.
     @Test
     public void umsPluginIsOfferedForDownload() {
@@ -249,7 +249,7 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(Initialize.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // I5: a failed plug-in download closes its dialog with the connection error and installs nothing.
+    // A failed plug-in download closes its dialog with the connection error and installs nothing.
     @Test
     public void failedPluginDownloadInstallsNothing() {
         this.stub.on("/umspaysh/upload/QMJF", request -> null);
@@ -261,7 +261,7 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(null, shadowOf(pay).peekNextStartedActivity());
     }
 
-    // I5: without a network a pay request ends with the connection error.
+    // Without a network a pay request ends with the connection error.
     @Test
     public void offlinePayRequestEndsWithTheConnectionError() {
         WeShopPayActivity pay = openPay();
@@ -271,7 +271,7 @@ public class ShopOrderTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // I5: the older pay list pays with the secure pay stand-in only, which answers unpaid.
+    // The older pay list pays with the secure pay stand-in only, which answers unpaid.
     @Test
     public void olderPayListAnswersUnpaid() {
         ActionHandler.handle(this.host, item(2504, "TID=1002"), null);
@@ -286,7 +286,7 @@ public class ShopOrderTest extends AppTestBase {
         waitFor(unpaid::isFinishing);
     }
 
-    // I6: the order-finished screen leads to my orders and to the seller's messages.
+    // The order-finished screen leads to my orders and to the seller's messages.
     @Test
     public void finishScreenOpensOrdersAndMessages() {
         BaseActivity finish = open(this.host, item(200003, "buyok=0&toUID=31"));
@@ -302,7 +302,7 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(main.class.getName(), shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // I7: my orders page on scrolling, filter by state, and run an order action after its confirm.
+    // My orders page on scrolling, filter by state, and run an order action after its confirm.
     @Test
     public void myOrdersPageFilterAndConfirmReceipt() throws Exception {
         JSONArray orders = this.stub.store.data.getJSONObject("ShopSeed").getJSONObject("alice").getJSONArray("Orders");
@@ -328,7 +328,7 @@ public class ShopOrderTest extends AppTestBase {
         assertTrue(((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).actionParam.contains("?Op=Receive&OID=1&itemid=6"));
     }
 
-    // I8: logistics per courier tab, with today/yesterday labels on the dated entries.
+    // Logistics per courier tab, with today/yesterday labels on the dated entries.
     @Test
     public void logisticsShowsEntriesPerCourierWithDayLabels() {
         BaseActivity page = open(this.host, item(2505, "OID=1"));

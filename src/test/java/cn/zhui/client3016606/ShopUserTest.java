@@ -33,7 +33,7 @@ import unnamed.DynamicItem;
 import unnamed.FriendDynamicAdapter;
 import unnamed.ServerConfig;
 
-/** Area H: the shop user's screens, opened through ActionHandler as the home entries open them. */
+/** The shop user's screens, opened through ActionHandler as the home entries open them. */
 public class ShopUserTest extends AppTestBase {
     private static ActionItem item(int type, String sourceId, String param) {
         ActionItem item = new ActionItem();
@@ -78,7 +78,7 @@ public class ShopUserTest extends AppTestBase {
     }
 
     @Test
-    public void h1PhoneLoginWithTheSmsCode() throws Exception {
+    public void phoneLoginWithTheSmsCode() throws Exception {
         MyApplication.loggedIn = false;
         WeShopLoginView login = loginPage("13800138000");
         WeShopLoginView.getCodeButton(login).performClick();
@@ -114,7 +114,7 @@ public class ShopUserTest extends AppTestBase {
     }
 
     @Test
-    public void h2ProfileOpensHomepageAndPullsDownTheHeader() throws Exception {
+    public void profileOpensHomepageAndPullsDownTheHeader() throws Exception {
         logInAsAnn();
         BaseActivity profile = open(item(260, "", ""));
         WeShopUserInfoView view = (WeShopUserInfoView) page(profile);
@@ -139,7 +139,7 @@ public class ShopUserTest extends AppTestBase {
     }
 
     @Test
-    public void h3PersonalCentrePagesBothTabsToTheEnd() throws Exception {
+    public void personalCentrePagesBothTabsToTheEnd() throws Exception {
         WeShopPersonalCenterView view = (WeShopPersonalCenterView) page(open(item(10, "u1001", "")));
         assertEquals(5, WeShopPersonalCenterView.getItems(view).size());
         assertTrue(view.loadMore());
@@ -157,9 +157,9 @@ public class ShopUserTest extends AppTestBase {
         assertEquals(5, WeShopPersonalCenterView.getGoodsList(view).size());
     }
 
-    // H3: a "More" that fails offline leaves the tab's page where it was, so the next one asks for that page again.
+    // A "More" that fails offline leaves the tab's page where it was, so the next one asks for that page again.
     @Test
-    public void h3FailedMoreAsksForTheSamePageAgain() throws Exception {
+    public void failedMoreAsksForTheSamePageAgain() throws Exception {
         JSONObject home = stub.store.data.getJSONObject("HomePages").getJSONObject("u1001");
         for (String list : new String[] {"Posts", "Goods"}) {
             while (home.getJSONArray(list).length() < 11) {
@@ -186,9 +186,9 @@ public class ShopUserTest extends AppTestBase {
         }
     }
 
-    // H3: a later goods page keeps every goods of a post with several, and a post with none is skipped.
+    // A later goods page keeps every goods of a post with several, and a post with none is skipped.
     @Test
-    public void h3LaterGoodsPageKeepsEveryGoodsOfEachPost() throws Exception {
+    public void laterGoodsPageKeepsEveryGoodsOfEachPost() throws Exception {
         org.json.JSONArray goods = stub.store.data.getJSONObject("HomePages").getJSONObject("u1001").getJSONArray("Goods");
         goods.put(5, new JSONObject().put("Title", "Empty post").put("Goods", new org.json.JSONArray()));
         goods.put(6, new JSONObject().put("Title", "Tea set").put("Goods", new org.json.JSONArray().put(goods.get(0)).put(goods.get(1))));
@@ -200,9 +200,9 @@ public class ShopUserTest extends AppTestBase {
         assertEquals(7, WeShopPersonalCenterView.getGoodsList(view).size());
     }
 
-    // H3: a page the server refuses closes the loading dialog, on the goods tab and on a refresh.
+    // A page the server refuses closes the loading dialog, on the goods tab and on a refresh.
     @Test
-    public void h3RefusedPageClosesTheLoadingDialog() throws Exception {
+    public void refusedPageClosesTheLoadingDialog() throws Exception {
         WeShopPersonalCenterView view = (WeShopPersonalCenterView) page(open(item(10, "u1001", "")));
         stub.store.data.getJSONObject("HomePages").remove("u1001");
         view.refresh();
@@ -222,14 +222,14 @@ public class ShopUserTest extends AppTestBase {
     }
 
     @Test
-    public void h4ShopHomeShowsTheShopAndItsGoods() throws Exception {
+    public void shopHomeShowsTheShopAndItsGoods() throws Exception {
         View shop = page(open(item(263, "", "ShopID=s1")));
         assertEquals("Tea House", ((TextView) shop.findViewById(R.id.h_sh_name)).getText().toString());
         assertEquals(1, ((ListView) shop.findViewById(R.id.h_sh_goods)).getAdapter().getCount());
     }
 
     @Test
-    public void h5FriendsFeedRefreshesAndPagesToTheEnd() throws Exception {
+    public void friendsFeedRefreshesAndPagesToTheEnd() throws Exception {
         WeShopFriendDynamicView feed = (WeShopFriendDynamicView) page(open(item(264, "", "")));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -270,7 +270,7 @@ public class ShopUserTest extends AppTestBase {
     }
 
     @Test
-    public void h6RecentMessagesPageAndOpenAConversation() throws Exception {
+    public void recentMessagesPageAndOpenAConversation() throws Exception {
         BaseActivity screen = open(item(265, "", ""));
         WeShopMessageLastListView list = (WeShopMessageLastListView) page(screen);
         waitFor(() -> WeShopMessageLastListView.getMessageItems(list).size() == 5);
@@ -285,7 +285,7 @@ public class ShopUserTest extends AppTestBase {
     }
 
     @Test
-    public void h7ReviewPhotosUploadAndAFailedOneResets() throws Exception {
+    public void reviewPhotosUploadAndAFailedOneResets() throws Exception {
         BaseActivity screen = open(item(267, "", "OrderID=o1"));
         WeShopEvaluationView review = (WeShopEvaluationView) page(screen);
         review.findViewById(R.id.h_ev_attach).performClick();
