@@ -80,9 +80,8 @@ public final class ActionTask extends AsyncTask {
                     this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                     this.intent.putExtra("InnerItem", this.innerItem);
                     if (!this.actionItem.keepHistory) {
-                        // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened screen is
-                        // not kept in the back stack when reuse is false.
-                        this.intent.setFlags(1073741824);
+                        // Without keepHistory, the opened screen is not kept in the back stack.
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.mode == 0) {
                         this.context.startActivity(this.intent);

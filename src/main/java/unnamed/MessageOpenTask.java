@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3016606.BaseActivity;
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.LayoutRelative;
 import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
 
@@ -99,7 +100,7 @@ import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
 		}
 		} else {
 			ActionHandler.showMessage((Activity)context, 
-					context.getString(2131165199), null);
+					context.getString(R.string.connectfailed), null);
 		}
 		// Reached on every path, so the dialog also closes after errors.
 		loadingDialog.dismiss();

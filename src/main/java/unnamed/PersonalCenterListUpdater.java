@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3016606.view.WeShopPersonalCenterView;
 
 final class PersonalCenterListUpdater implements Runnable {
@@ -51,11 +53,11 @@ final class PersonalCenterListUpdater implements Runnable {
 
 		// With no goods, the empty view shows instead of the list.
 		if (WeShopPersonalCenterView.getGoodsList(this.loader.view).size() > 0) {
-			WeShopPersonalCenterView.getListView(this.loader.view).setVisibility(0);
-			WeShopPersonalCenterView.getEmptyView(this.loader.view).setVisibility(8);
+			WeShopPersonalCenterView.getListView(this.loader.view).setVisibility(View.VISIBLE);
+			WeShopPersonalCenterView.getEmptyView(this.loader.view).setVisibility(View.GONE);
 		} else {
-			WeShopPersonalCenterView.getEmptyView(this.loader.view).setVisibility(0);
-			WeShopPersonalCenterView.getListView(this.loader.view).setVisibility(8);
+			WeShopPersonalCenterView.getEmptyView(this.loader.view).setVisibility(View.VISIBLE);
+			WeShopPersonalCenterView.getListView(this.loader.view).setVisibility(View.GONE);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3016606.view.WeShopPersonalCenterView;
 
 /** Puts a refreshed first page into the items tab. */
@@ -26,7 +28,7 @@ final class PersonalCenterRefreshUpdater implements Runnable {
         WeShopPersonalCenterView.getItemAdapter(view).items = this.response.items;
         WeShopPersonalCenterView.getListView(view).setAdapter(WeShopPersonalCenterView.getItemAdapter(view));
         WeShopPersonalCenterView.setRefreshing(view, false);
-        WeShopPersonalCenterView.getListView(view).setVisibility(this.response.items.size() > 0 ? 0 : 8);
-        WeShopPersonalCenterView.getEmptyView(view).setVisibility(this.response.items.size() > 0 ? 8 : 0);
+        WeShopPersonalCenterView.getListView(view).setVisibility(this.response.items.size() > 0 ? View.VISIBLE : View.GONE);
+        WeShopPersonalCenterView.getEmptyView(view).setVisibility(this.response.items.size() > 0 ? View.GONE : View.VISIBLE);
     }
 }

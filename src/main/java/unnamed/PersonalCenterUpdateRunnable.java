@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3016606.view.WeShopPersonalCenterView;
 
 final class PersonalCenterUpdateRunnable implements Runnable {
@@ -52,11 +54,11 @@ final class PersonalCenterUpdateRunnable implements Runnable {
 
 		// The empty view shows instead of the list when no items remain.
 		if (WeShopPersonalCenterView.getItems(this.owner.view).size() > 0) {
-			WeShopPersonalCenterView.getListView(this.owner.view).setVisibility(0);
-			WeShopPersonalCenterView.getEmptyView(this.owner.view).setVisibility(8);
+			WeShopPersonalCenterView.getListView(this.owner.view).setVisibility(View.VISIBLE);
+			WeShopPersonalCenterView.getEmptyView(this.owner.view).setVisibility(View.GONE);
 		} else {
-			WeShopPersonalCenterView.getListView(this.owner.view).setVisibility(8);
-			WeShopPersonalCenterView.getEmptyView(this.owner.view).setVisibility(0);
+			WeShopPersonalCenterView.getListView(this.owner.view).setVisibility(View.GONE);
+			WeShopPersonalCenterView.getEmptyView(this.owner.view).setVisibility(View.VISIBLE);
 		}
 	}
 }

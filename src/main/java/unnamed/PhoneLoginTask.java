@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.MyApplication;
 import cn.zhui.client3016606.view.WeShopLoginView;
@@ -36,7 +38,7 @@ final class PhoneLoginTask implements Runnable
             	MyApplication.currentUser = result.user;
             	MyApplication.loggedIn = true;
             	ServerConfig.loginString = result.user.loginStr;
-            	activity.getSharedPreferences("login", 0).edit().putString("loginstr", result.user.loginStr).commit();
+            	activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", result.user.loginStr).commit();
             	WeShopLoginView.getHandler(listener.loginView).post(new PhoneLoginSuccessRunnable(this, result));
             }
             else

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3016606.BaseActivity;
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.LayoutRelative;
 import cn.zhui.client3016606.view.WeShopShopHomeView;
 
@@ -62,7 +63,7 @@ public final class ShopHomeLoadTask extends AsyncTask<Object, Object, Object> {
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					if (!actionItem.keepHistory) {
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 
 					// Mode 0 starts the screen directly and mode 1 starts it for a result; other
@@ -87,7 +88,7 @@ public final class ShopHomeLoadTask extends AsyncTask<Object, Object, Object> {
 				ActionHandler.showMessage((Activity)this.context, result.status.message, result.status);
 			}
 		} else {
-			ActionHandler.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+			ActionHandler.showMessage((Activity)this.context, this.context.getString(R.string.connectfailed), null);
 		}
 
 		progressDialog.dismiss();
