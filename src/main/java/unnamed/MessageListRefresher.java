@@ -37,7 +37,7 @@ public final class MessageListRefresher implements Runnable
 			{
 				WeShopMessageLastListView.getAdapter(listView).notifyDataSetChanged();
 			} else {
-				WeShopMessageLastListView.setAdapter(listView,new MessageListAdapter(listView,WeShopMessageLastListView.getActivity(listView),WeShopMessageLastListView.getImageFetcher(listView),WeShopMessageLastListView.getMessageItems(listView)));
+				WeShopMessageLastListView.setAdapter(listView,new MessageListAdapter(listView,WeShopMessageLastListView.getActivity(listView),WeShopMessageLastListView.getImageLoader(listView),WeShopMessageLastListView.getMessageItems(listView)));
 				WeShopMessageLastListView.getListView(listView).setAdapter(WeShopMessageLastListView.getAdapter(listView));
 			}
 		}

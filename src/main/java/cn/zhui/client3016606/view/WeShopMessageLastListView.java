@@ -122,7 +122,7 @@ public final class WeShopMessageLastListView extends LinearLayout {
         return view.activity;
     }
 
-    public static ImageLoader getImageFetcher(WeShopMessageLastListView view) {
+    public static ImageLoader getImageLoader(WeShopMessageLastListView view) {
         return view.activity.imageLoader;
     }
 
