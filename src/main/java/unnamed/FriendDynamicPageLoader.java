@@ -6,9 +6,9 @@ public final class FriendDynamicPageLoader implements Runnable
 {
 	final WeShopFriendDynamicView view;
 	
-	public FriendDynamicPageLoader(WeShopFriendDynamicView wcv)
+	public FriendDynamicPageLoader(WeShopFriendDynamicView view)
 	{
-		view = wcv;
+		this.view = view;
 	}
 
 	public final void run()

@@ -79,10 +79,10 @@ public final class HomePageOpenTask extends AsyncTask<Object, Object, Object>
         		}
         		else
         		{
-        			WeShopPersonalCenterView rpcv = new WeShopPersonalCenterView(context);
-        			rpcv.setLayoutParams(layoutParams);
-        			rpcv.bindData((BaseActivity) context, actionItem, this.homePage);
-        			container.addView(rpcv);
+        			WeShopPersonalCenterView personalCenterView = new WeShopPersonalCenterView(context);
+        			personalCenterView.setLayoutParams(layoutParams);
+        			personalCenterView.bindData((BaseActivity) context, actionItem, this.homePage);
+        			container.addView(personalCenterView);
         		}
             }
             else

@@ -25,11 +25,11 @@ public final class OpenSecondaryPageClickListener implements View.OnClickListene
         {
         	// A fresh entry carries only action id, page type and source id; every other field
         	// keeps its default.
-        	ActionItem rih = new ActionItem();
-        	rih.actionId = 20;
-        	rih.type = 10;
-        	rih.sourceId = MyApplication.secondaryPageSourceId;
-        	ActionHandler.handle(WeShopLoginView.getActivity(loginView),rih, null);
+        	ActionItem actionItem = new ActionItem();
+        	actionItem.actionId = 20;
+        	actionItem.type = 10;
+        	actionItem.sourceId = MyApplication.secondaryPageSourceId;
+        	ActionHandler.handle(WeShopLoginView.getActivity(loginView),actionItem, null);
         }
         else
         {

@@ -42,8 +42,8 @@ import cn.zhui.client3016606.view.WeShopUserInfoView;
 		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 			// The distance left is 150dp minus the current absolute top margin, animated back in
 			// steps of -10.
-			int velocity = DisplayUtils.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopUserInfoView.getContentView(userInfoView).getLayoutParams()).topMargin);
-			new MarginAnimationTask(userInfoView).execute(new Integer[]{velocity, -10});
+			int distance = DisplayUtils.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopUserInfoView.getContentView(userInfoView).getLayoutParams()).topMargin);
+			new MarginAnimationTask(userInfoView).execute(new Integer[]{distance, -10});
 		} 
 		// Returns false, so the touched view still receives the event.
 		return false;
