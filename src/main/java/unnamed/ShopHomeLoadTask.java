@@ -101,12 +101,9 @@ public final class ShopHomeLoadTask extends AsyncTask<Object, Object, Object> {
 	 */
 	private ShopHomeIndex fetchShopHome() {
 		try {
-			Context ctx = this.context;
-			String query = actionItem.actionParam;
+			String url = ServerConfig.getBaseUrl(this.context, "") + "/weshop/shop/wsindex." + ServerConfig.pageSuffix + "?" + actionItem.actionParam + ServerConfig.getCommonParams(this.context);
 
-			String str = ServerConfig.getBaseUrl(ctx, "") + "/weshop/shop/wsindex." + ServerConfig.pageSuffix + "?" + query + ServerConfig.getCommonParams(ctx);
-
-			result = new ShopHomeIndex(HttpClient.request(this.context, str, 0, true, false));
+			result = new ShopHomeIndex(HttpClient.request(this.context, url, 0, true, false));
 		} catch (Exception e) {
 			e.printStackTrace();
 			progressDialog.dismiss();
