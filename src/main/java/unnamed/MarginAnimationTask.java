@@ -16,14 +16,14 @@ import cn.zhui.client3016606.view.WeShopUserInfoView;
 	 }
 	 
 	@Override
-	protected final Object doInBackground(Object[] x) {
+	protected final Object doInBackground(Object[] params) {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
-		return animateProgress((Integer[]) x);
+		return animateProgress((Integer[]) params);
 	}
 	
 	@Override
-	protected final void onProgressUpdate(Object[] x) {
-		Integer[] progress = (Integer[]) x;
+	protected final void onProgressUpdate(Object[] values) {
+		Integer[] progress = (Integer[]) values;
 
        // With distance 95, step -10 and frame 10: margin is 100, left is -5, so the last step is
        // -(10 - 5) = -5.

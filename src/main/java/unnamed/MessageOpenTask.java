@@ -56,15 +56,15 @@ import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
 		
 	}
 	@Override
-	protected Object doInBackground(Object[] arg0) {
+	protected Object doInBackground(Object[] params) {
 		
 		return loadMessage();
 		
 	}
 
 	@Override
-	protected void onPostExecute(Object x) {
-		MessageResult result = (MessageResult) x;
+	protected void onPostExecute(Object output) {
+		MessageResult result = (MessageResult) output;
 		if(result != null) {
 			if(result.status.success) {
 			// Mode 0 starts the screen and mode 1 starts it for result 60234. Other non-negative
@@ -104,7 +104,7 @@ import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
 		}
 		// Reached on every path, so the dialog also closes after errors.
 		loadingDialog.dismiss();
-		super.onPostExecute(x);
+		super.onPostExecute(output);
    }
 	
 }

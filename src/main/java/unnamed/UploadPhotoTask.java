@@ -29,14 +29,14 @@ public final class UploadPhotoTask extends AsyncTask
 		WeShopEvaluationView.getPhotoAdapter(view).notifyDataSetChanged();
 	}
 	
-	protected final Object doInBackground(Object[] ps)
+	protected final Object doInBackground(Object[] params)
 	{
 		return uploadPhoto();
 	}
 
-	protected final void onPostExecute(Object obj)
+	protected final void onPostExecute(Object output)
 	{
-		UploadResult uploadResult = (UploadResult) obj;
+		UploadResult uploadResult = (UploadResult) output;
 		WeShopEvaluationView.getUploadResults(view).add(uploadResult);
 		// Marks the photo at 100 whenever the task ends.
 		WeShopEvaluationView.getPhotoAdapter(view).getPhoto(index).progress = 100;
