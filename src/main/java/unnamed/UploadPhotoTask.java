@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import cn.zhui.client3016606.BaseActivity;
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.view.WeShopEvaluationView;
 
 /**
@@ -60,7 +61,7 @@ public final class UploadPhotoTask extends AsyncTask
 			Handler handler = WeShopEvaluationView.getHandler(view);
 			PhotoAdapter adapter = WeShopEvaluationView.getPhotoAdapter(view);
 			PhotoItem photo = WeShopEvaluationView.getPhotoAdapter(view).getPhoto(index);
-			String url = ServerConfig.getBaseUrl(activity, activity.getString(cn.zhui.client3016606.R.string.upload_path)) + ServerConfig.pageSuffix;
+			String url = ServerConfig.getBaseUrl(activity, activity.getString(R.string.upload_path)) + ServerConfig.pageSuffix;
 			String params = "itemId=0&picType=2" + ServerConfig.getCommonParams(activity);
 			result = new UploadResult(HttpClient.upload(activity, url, params, files, handler, adapter, photo));
 		}

@@ -15,6 +15,7 @@ import cn.zhui.client3016606.component.RoundImageView;
 import unnamed.AlertDialogHelper;
 import unnamed.AvatarLoadRunnable;
 import unnamed.DialogDismissClickListener;
+import unnamed.DisplayUtils;
 import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
@@ -22,6 +23,7 @@ import unnamed.FilterType6ClickListener;
 import unnamed.FilterType8ClickListener;
 import unnamed.HideAccountOptionClickListener;
 import unnamed.HomepageUidClickListener;
+import unnamed.LoadResult;
 import unnamed.UserInfo;
 import unnamed.UserInfoFirstLinkClickListener;
 import unnamed.UserInfoFourthLinkClickListener;
@@ -112,7 +114,7 @@ public final class WeShopUserInfoView extends LinearLayout {
 
     /** The page's message dialog: its load failed, or the server's message about it. */
     /** A message under the server's title (else "Info"); OK dismisses it. */
-    public static void showMessage(WeShopUserInfoView view, Activity activity, String message, unnamed.LoadResult result) {
+    public static void showMessage(WeShopUserInfoView view, Activity activity, String message, LoadResult result) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.info_icon)
                 .setTitle(result != null && result.title.length() > 0 ? result.title : activity.getString(R.string.info)).setMessage(message)
                 .setPositiveButton(R.string.ok, new DialogDismissClickListener(view)).show();
@@ -147,7 +149,7 @@ public final class WeShopUserInfoView extends LinearLayout {
     /** Moves the content's top margin by the step (the header closes as it goes back to -150dp). */
     public static void applyOffset(WeShopUserInfoView view, int step) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.contentView.getLayoutParams();
-        params.topMargin = Math.max(params.topMargin + step, -unnamed.DisplayUtils.dipToPx(view.getContext(), 150.0F));
+        params.topMargin = Math.max(params.topMargin + step, -DisplayUtils.dipToPx(view.getContext(), 150.0F));
         view.contentView.setLayoutParams(params);
     }
 }
