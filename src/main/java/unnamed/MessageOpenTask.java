@@ -78,7 +78,7 @@ import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
 			intent.putExtra("SourceID", actionItem.sourceId);
 			intent.putExtra("ActionParam", actionItem.actionParam);
 			intent.putExtra("InnerItem", innerItem);
-			// Unless keepTask is set, the opened screen stays out of the back stack.
+			// Unless keepHistory is set, the opened screen stays out of the back stack.
 			if(!actionItem.keepHistory) {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			}

@@ -112,8 +112,10 @@ public final class WeShopUserInfoView extends LinearLayout {
         AlertDialogHelper.log("UserInfo", "action " + action);
     }
 
-    /** The page's message dialog: its load failed, or the server's message about it. */
-    /** A message under the server's title (else "Info"); OK dismisses it. */
+    /**
+     * The page's message dialog (its load failed, or the server's message) under the server's
+     * title, else "Info"; OK dismisses it.
+     */
     public static void showMessage(WeShopUserInfoView view, Activity activity, String message, LoadResult result) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.info_icon)
                 .setTitle(result != null && result.title.length() > 0 ? result.title : activity.getString(R.string.info)).setMessage(message)
