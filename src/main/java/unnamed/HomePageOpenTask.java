@@ -51,7 +51,6 @@ public final class HomePageOpenTask extends AsyncTask<Object, Object, Object>
 	{
 		// The checks below use the field set by fetchHomePage, which holds the same object as this
 		// result.
-		HomePageResult homePage = (HomePageResult) result;
 		if(this.homePage != null)
         {
         	if(this.homePage.status.success)
@@ -98,7 +97,7 @@ public final class HomePageOpenTask extends AsyncTask<Object, Object, Object>
         }
 		// The dialog is dismissed after every outcome.
 		progressDialog.dismiss();
-		super.onPostExecute(homePage);
+		super.onPostExecute(result);
 	}
 
 	private HomePageResult fetchHomePage()

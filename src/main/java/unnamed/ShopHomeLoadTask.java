@@ -47,8 +47,6 @@ public final class ShopHomeLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final void onPostExecute(Object output)
 	{
-		ShopHomeIndex loaded = (ShopHomeIndex)output;
-
 		// A null result means the request threw, so a generic message is shown.
 		if (result != null) {
 			if (result.status.success) {
@@ -92,7 +90,7 @@ public final class ShopHomeLoadTask extends AsyncTask<Object, Object, Object> {
 		}
 
 		progressDialog.dismiss();
-		super.onPostExecute(loaded);
+		super.onPostExecute(output);
 	}
 
 	/**

@@ -16,8 +16,7 @@ public final class UserInfoRequestClickListener implements View.OnClickListener 
 		// arguments.
 		ActionItem actionItem = new ActionItem();
 		actionItem.type = 262;
-	     AsyncRequestTask task = new AsyncRequestTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null);
-	     task.execute();
+		new AsyncRequestTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null).execute();
 	}
 
 }
