@@ -31,25 +31,25 @@ import cn.zhui.client3016606.view.WeShopUserInfoView;
 		
 		int left = progress[0] - margin;
 		
-		int expected = 0;
+		int step = 0;
 		
 		// full step while distance remains, otherwise only the remainder on the last frame
 		if(progress[1] < 0) {
 		   if(left > 0) {
-			   expected = progress[1];
+			   step = progress[1];
 		      } else {
-			    expected = -(Math.abs(progress[1]) - Math.abs(left));
+			    step = -(Math.abs(progress[1]) - Math.abs(left));
 		   }
 		} else {
 			if(left > 0) {
-				expected = progress[1];
+				step = progress[1];
 			} else {
-				expected = Math.abs(progress[1]) - Math.abs(left);
+				step = Math.abs(progress[1]) - Math.abs(left);
 			}
 			
 		}
 		
-		WeShopUserInfoView.applyOffset(view, expected);
+		WeShopUserInfoView.applyOffset(view, step);
 		
 		
 	}
