@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class PhotoAdapter extends BaseAdapter {
         PhotoItem photo = getPhoto(position);
         ImageView image = (ImageView) cell.findViewById(R.id.h_ph_image);
         String path = WeShopEvaluationView.getPhotoPath(this.view, photo.id);
-        android.graphics.Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
         if (bitmap != null) {
             image.setImageBitmap(bitmap);
         } else {
