@@ -16,14 +16,14 @@ import cn.zhui.client3016606.view.WeShopUserInfoView;
 	 }
 	 
 	@Override
-	protected final Object doInBackground(Object[] x) {
+	protected final Object doInBackground(Object[] params) {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
-		return animateProgress((Integer[]) x);
+		return animateProgress((Integer[]) params);
 	}
 	
 	@Override
-	protected final void onProgressUpdate(Object[] x) {
-		Integer[] progress = (Integer[]) x;
+	protected final void onProgressUpdate(Object[] values) {
+		Integer[] progress = (Integer[]) values;
 
        // With distance 95, step -10 and frame 10: margin is 100, left is -5, so the last step is
        // -(10 - 5) = -5.
@@ -31,25 +31,25 @@ import cn.zhui.client3016606.view.WeShopUserInfoView;
 		
 		int left = progress[0] - margin;
 		
-		int expected = 0;
+		int step = 0;
 		
 		// full step while distance remains, otherwise only the remainder on the last frame
 		if(progress[1] < 0) {
 		   if(left > 0) {
-			   expected = progress[1];
+			   step = progress[1];
 		      } else {
-			    expected = -(Math.abs(progress[1]) - Math.abs(left));
+			    step = -(Math.abs(progress[1]) - Math.abs(left));
 		   }
 		} else {
 			if(left > 0) {
-				expected = progress[1];
+				step = progress[1];
 			} else {
-				expected = Math.abs(progress[1]) - Math.abs(left);
+				step = Math.abs(progress[1]) - Math.abs(left);
 			}
 			
 		}
 		
-		WeShopUserInfoView.applyOffset(view, expected);
+		WeShopUserInfoView.applyOffset(view, step);
 		
 		
 	}

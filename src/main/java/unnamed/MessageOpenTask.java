@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3016606.BaseActivity;
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.LayoutRelative;
 import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
 
@@ -55,15 +56,15 @@ import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
 		
 	}
 	@Override
-	protected Object doInBackground(Object[] arg0) {
+	protected Object doInBackground(Object[] params) {
 		
 		return loadMessage();
 		
 	}
 
 	@Override
-	protected void onPostExecute(Object x) {
-		MessageResult result = (MessageResult) x;
+	protected void onPostExecute(Object output) {
+		MessageResult result = (MessageResult) output;
 		if(result != null) {
 			if(result.status.success) {
 			// Mode 0 starts the screen and mode 1 starts it for result 60234. Other non-negative
@@ -77,7 +78,7 @@ import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
 			intent.putExtra("SourceID", actionItem.sourceId);
 			intent.putExtra("ActionParam", actionItem.actionParam);
 			intent.putExtra("InnerItem", innerItem);
-			// Unless keepTask is set, the opened screen stays out of the back stack.
+			// Unless keepHistory is set, the opened screen stays out of the back stack.
 			if(!actionItem.keepHistory) {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			}
@@ -99,11 +100,11 @@ import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
 		}
 		} else {
 			ActionHandler.showMessage((Activity)context, 
-					context.getString(2131165199), null);
+					context.getString(R.string.connectfailed), null);
 		}
 		// Reached on every path, so the dialog also closes after errors.
 		loadingDialog.dismiss();
-		super.onPostExecute(x);
+		super.onPostExecute(output);
    }
 	
 }

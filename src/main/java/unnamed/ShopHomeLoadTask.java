@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3016606.BaseActivity;
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.LayoutRelative;
 import cn.zhui.client3016606.view.WeShopShopHomeView;
 
@@ -46,8 +47,6 @@ public final class ShopHomeLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final void onPostExecute(Object output)
 	{
-		ShopHomeIndex loaded = (ShopHomeIndex)output;
-
 		// A null result means the request threw, so a generic message is shown.
 		if (result != null) {
 			if (result.status.success) {
@@ -62,7 +61,7 @@ public final class ShopHomeLoadTask extends AsyncTask<Object, Object, Object> {
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					if (!actionItem.keepHistory) {
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 
 					// Mode 0 starts the screen directly and mode 1 starts it for a result; other
@@ -87,11 +86,11 @@ public final class ShopHomeLoadTask extends AsyncTask<Object, Object, Object> {
 				ActionHandler.showMessage((Activity)this.context, result.status.message, result.status);
 			}
 		} else {
-			ActionHandler.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+			ActionHandler.showMessage((Activity)this.context, this.context.getString(R.string.connectfailed), null);
 		}
 
 		progressDialog.dismiss();
-		super.onPostExecute(loaded);
+		super.onPostExecute(output);
 	}
 
 	/**
@@ -100,12 +99,9 @@ public final class ShopHomeLoadTask extends AsyncTask<Object, Object, Object> {
 	 */
 	private ShopHomeIndex fetchShopHome() {
 		try {
-			Context ctx = this.context;
-			String query = actionItem.actionParam;
+			String url = ServerConfig.getBaseUrl(this.context, "") + "/weshop/shop/wsindex." + ServerConfig.pageSuffix + "?" + actionItem.actionParam + ServerConfig.getCommonParams(this.context);
 
-			String str = ServerConfig.getBaseUrl(ctx, "") + "/weshop/shop/wsindex." + ServerConfig.pageSuffix + "?" + query + ServerConfig.getCommonParams(ctx);
-
-			result = new ShopHomeIndex(HttpClient.request(this.context, str, 0, true, false));
+			result = new ShopHomeIndex(HttpClient.request(this.context, url, 0, true, false));
 		} catch (Exception e) {
 			e.printStackTrace();
 			progressDialog.dismiss();

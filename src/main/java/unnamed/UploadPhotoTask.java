@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import cn.zhui.client3016606.BaseActivity;
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.view.WeShopEvaluationView;
 
 /**
@@ -29,14 +30,14 @@ public final class UploadPhotoTask extends AsyncTask
 		WeShopEvaluationView.getPhotoAdapter(view).notifyDataSetChanged();
 	}
 	
-	protected final Object doInBackground(Object[] ps)
+	protected final Object doInBackground(Object[] params)
 	{
 		return uploadPhoto();
 	}
 
-	protected final void onPostExecute(Object obj)
+	protected final void onPostExecute(Object output)
 	{
-		UploadResult uploadResult = (UploadResult) obj;
+		UploadResult uploadResult = (UploadResult) output;
 		WeShopEvaluationView.getUploadResults(view).add(uploadResult);
 		// Marks the photo at 100 whenever the task ends.
 		WeShopEvaluationView.getPhotoAdapter(view).getPhoto(index).progress = 100;
@@ -60,7 +61,7 @@ public final class UploadPhotoTask extends AsyncTask
 			Handler handler = WeShopEvaluationView.getHandler(view);
 			PhotoAdapter adapter = WeShopEvaluationView.getPhotoAdapter(view);
 			PhotoItem photo = WeShopEvaluationView.getPhotoAdapter(view).getPhoto(index);
-			String url = ServerConfig.getBaseUrl(activity, activity.getString(cn.zhui.client3016606.R.string.upload_path)) + ServerConfig.pageSuffix;
+			String url = ServerConfig.getBaseUrl(activity, activity.getString(R.string.upload_path)) + ServerConfig.pageSuffix;
 			String params = "itemId=0&picType=2" + ServerConfig.getCommonParams(activity);
 			result = new UploadResult(HttpClient.upload(activity, url, params, files, handler, adapter, photo));
 		}
