@@ -16,7 +16,7 @@ final class ReceiverChangeTask implements Runnable {
 
     public final void run() {
         try {
-            Context context = WeShopOrderCartView.getActivity(this.listener.view);
+            Context context = WeShopOrderCartView.getHostActivity(this.listener.view);
             String url = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsReceiverChange." + ServerConfig.pageSuffix + "?ReceiverId=" + this.receiver.id + "&Default=1" + ServerConfig.getCommonParams(context);
             final CartListResult cart = new CartListResult(HttpClient.request(context, url, 0, true, false));
             WeShopOrderCartView.getUiHandler(this.listener.view).post(new Runnable() {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client3016606.BaseActivity;
@@ -24,14 +23,14 @@ final class ReceiverInfoLoadTask implements Runnable
 	{
 		try
 		{
-			ReceiverInfoResult receiverInfo = AlertDialogHelper.loadReceiverInfo((Context) WeShopOrderCartView.getActivity(actions.cartView));
-            Intent intent = new Intent(WeShopOrderCartView.getActivity(actions.cartView),BaseActivity.class);
+			ReceiverInfoResult receiverInfo = AlertDialogHelper.loadReceiverInfo(WeShopOrderCartView.getHostActivity(actions.cartView));
+            Intent intent = new Intent(WeShopOrderCartView.getHostActivity(actions.cartView),BaseActivity.class);
             ActionItem actionItem = new ActionItem();
             // Only the page type is set on this fresh entry; every other field keeps its default.
             actionItem.type = 210;
             intent.putExtra("ReceiverInfo", receiverInfo);
             intent.putExtra("ActionItem", actionItem);
-            WeShopOrderCartView.getActivity(actions.cartView).startActivityForResult(intent, 60234);
+            WeShopOrderCartView.getHostActivity(actions.cartView).startActivityForResult(intent, 60234);
             // The progress dialog is dismissed whether the load succeeds or throws.
             WeShopOrderCartView.getProgressDialog(actions.cartView).dismiss();
         } 

@@ -30,7 +30,7 @@ public final class ReceiverInfoResultListener implements ActivityResultListener
 				WeShopOrderCartView.getReceiverText(view).setVisibility(View.VISIBLE);
 				WeShopOrderCartView.getAddressText(view).setVisibility(View.VISIBLE);
 				WeShopOrderCartView.getAddressHint(view).setVisibility(View.GONE);
-		        String receiverPrefix = WeShopOrderCartView.getActivity(view).getResources().getString(R.string.cart_receiver);
+		        String receiverPrefix = WeShopOrderCartView.getHostActivity(view).getResources().getString(R.string.cart_receiver);
 		        // Mobile takes precedence over phone; if both are empty, the receiver text keeps
 		        // its earlier value.
 		        if(!receiverInfo.mobile.equals(""))

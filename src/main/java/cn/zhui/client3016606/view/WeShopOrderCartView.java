@@ -110,10 +110,6 @@ public final class WeShopOrderCartView extends LinearLayout {
         return view.activity;
     }
 
-    public static BaseActivity getActivity(WeShopOrderCartView view) {
-        return view.activity;
-    }
-
     public static CartListResult getCartInfo(WeShopOrderCartView view) {
         return view.cartInfo;
     }
