@@ -11,11 +11,11 @@ import cn.zhui.client3016606.view.WeShopOrderCartView;
  */
 final class ReceiverInfoLoadTask implements Runnable
 {
-	private CheckoutClickListener actions;
+	private CheckoutClickListener listener;
 
-	ReceiverInfoLoadTask(CheckoutClickListener actions)
+	ReceiverInfoLoadTask(CheckoutClickListener listener)
 	{
-		this.actions = actions;
+		this.listener = listener;
 	}
 
 	@Override
@@ -23,21 +23,21 @@ final class ReceiverInfoLoadTask implements Runnable
 	{
 		try
 		{
-			ReceiverInfoResult receiverInfo = AlertDialogHelper.loadReceiverInfo(WeShopOrderCartView.getHostActivity(actions.cartView));
-            Intent intent = new Intent(WeShopOrderCartView.getHostActivity(actions.cartView),BaseActivity.class);
+			ReceiverInfoResult receiverInfo = AlertDialogHelper.loadReceiverInfo(WeShopOrderCartView.getHostActivity(listener.cartView));
+            Intent intent = new Intent(WeShopOrderCartView.getHostActivity(listener.cartView),BaseActivity.class);
             ActionItem actionItem = new ActionItem();
             // Only the page type is set on this fresh entry; every other field keeps its default.
             actionItem.type = 210;
             intent.putExtra("ReceiverInfo", receiverInfo);
             intent.putExtra("ActionItem", actionItem);
-            WeShopOrderCartView.getHostActivity(actions.cartView).startActivityForResult(intent, 60234);
+            WeShopOrderCartView.getHostActivity(listener.cartView).startActivityForResult(intent, 60234);
             // The progress dialog is dismissed whether the load succeeds or throws.
-            WeShopOrderCartView.getProgressDialog(actions.cartView).dismiss();
+            WeShopOrderCartView.getProgressDialog(listener.cartView).dismiss();
         } 
 		catch (Exception ex) 
 		{	           
 			ex.printStackTrace();
-			WeShopOrderCartView.getProgressDialog(actions.cartView).dismiss();
+			WeShopOrderCartView.getProgressDialog(listener.cartView).dismiss();
 		}
 	}
 }
