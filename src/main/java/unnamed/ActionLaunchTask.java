@@ -85,14 +85,14 @@ public final class ActionLaunchTask extends AsyncTask {
 	}
 
 	public ActionLaunchTask(Context context, ActionItem item, int mode,
-			InnerItem innerItem, LayoutRelative weShopReceiverAddressMgtView,
-			RelativeLayout.LayoutParams receiverInfoMgtViewParams) {
+			InnerItem innerItem, LayoutRelative container,
+			RelativeLayout.LayoutParams layoutParams) {
 		this.context = context;
 		this.item = item;
 		this.mode = mode;
 		this.innerItem = innerItem;
-		this.layout = weShopReceiverAddressMgtView;
-		this.params = receiverInfoMgtViewParams;
+		this.layout = container;
+		this.params = layoutParams;
 		// The dialog is shown on construction, so the task must be created on the UI thread.
 		progressDialog = LoadingDialog.create(context);
 		progressDialog.show();
