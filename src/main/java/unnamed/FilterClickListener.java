@@ -18,7 +18,7 @@ public final class FilterClickListener implements View.OnClickListener
 		ActionItem actionItem = new ActionItem();
 		actionItem.type = 232;
 		actionItem.actionParam = "FilterType=0";
-		// Builds a fresh action on each click, filter type 0, and runs it through FilterListTask
+		// Builds a fresh action on each click, filter type 0, and runs it through FilterRequestTask
 		// in mode 1.
 		new FilterRequestTask(WeShopFinishView.getActivity(view), actionItem, 1, null, null, null).execute();
 	}
