@@ -77,7 +77,7 @@ public final class ActionLaunchTask extends AsyncTask {
 			}
 		} else {
 			ActionHandler.showMessage((Activity) context,
-					context.getString(2131165199), null);
+					context.getString(R.string.connectfailed), null);
 		}
 		// The loading dialog is dismissed on every path.
 		progressDialog.dismiss();

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client3016606.MyApplication;
@@ -33,12 +34,12 @@ public final class CartCountTask extends AsyncTask {
                 // The badge is updated only when no adapter was passed. With an adapter, the
                 // refresh below takes its place.
                 if (this.countView != null && this.adapter == null) {
-                    // 0 is VISIBLE and 8 is GONE, so a zero or negative count hides the badge.
+                    // A zero or negative count hides the badge.
                     if (this.cartCountResult.count > 0) {
-                        this.countView.setVisibility(0);
+                        this.countView.setVisibility(View.VISIBLE);
                         this.countView.setText("" + this.cartCountResult.count);
                     } else {
-                        this.countView.setVisibility(8);
+                        this.countView.setVisibility(View.GONE);
                     }
                 }
                 if (this.adapter != null) {

@@ -20,8 +20,8 @@ public final class HomeClickListener implements View.OnClickListener
 		Intent intent = new Intent(WeShopFinishView.getActivity(view), main.class);
 		// CLEAR_TOP plus SINGLE_TOP returns to an existing main screen, closing everything above
 		// it, instead of stacking another.
-		intent.setFlags(0x4000000);
-		intent.addFlags(0x20000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		WeShopFinishView.getActivity(view).startActivity(intent);
 	}
 }

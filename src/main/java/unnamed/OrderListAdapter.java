@@ -65,7 +65,7 @@ public final class OrderListAdapter extends BaseListAdapter {
 		if ((convertView == null) || (convertView.getTag() == null))
 		{
 			holder = new OrderViewHolder(orderView);
-			convertView = this.inflater.inflate(2130903185, null);
+			convertView = this.inflater.inflate(R.layout.order_list_item, null);
 			holder.nameView = ((TextView)convertView.findViewById(R.id.item_name));
 			holder.iconView = ((ImageView)convertView.findViewById(R.id.item_icon));
 			holder.statusView = ((TextView)convertView.findViewById(R.id.item_state));
@@ -86,22 +86,22 @@ public final class OrderListAdapter extends BaseListAdapter {
 		holder.dateView.setText(((OrderGoods)order.goods.get(0)).name);
 		holder.countView.setText(order.amount.format());
 		// The string's "#" is replaced by the goods count, so 3 goods turns "#" into "3".
-		holder.amountView.setText(this.activity.getString(2131165605).replace("#", String.valueOf(order.goods.size())));
+		holder.amountView.setText(this.activity.getString(R.string.goods_count).replace("#", String.valueOf(order.goods.size())));
 
 		// Each action button shows only if the order has that many actions: one action shows the
 		// first button, two or more show both.
 		if ((order.actions == null) || (order.actions.size() <= 0)) {
-			holder.firstActionView.setVisibility(8);
+			holder.firstActionView.setVisibility(View.GONE);
 		} else {
-			holder.firstActionView.setVisibility(0);
+			holder.firstActionView.setVisibility(View.VISIBLE);
 			holder.firstActionView.setText(((ActionItem)order.actions.get(0)).title);
 			holder.firstActionView.setOnClickListener(new ItemAction1Listener(this, order));
 		}
 
 		if ((order.actions == null) || (order.actions.size() < 2)) {
-			holder.secondActionView.setVisibility(8);
+			holder.secondActionView.setVisibility(View.GONE);
 		} else {
-			holder.secondActionView.setVisibility(0);
+			holder.secondActionView.setVisibility(View.VISIBLE);
 			holder.secondActionView.setText(((ActionItem)order.actions.get(1)).title);
 			holder.secondActionView.setOnClickListener(new ItemActionListener(this, order));
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3016606.view.WeShopMyOrderView;
 
 import java.util.ArrayList;
@@ -16,7 +18,7 @@ public final class OrderListRefreshRunnable implements Runnable {
 	 * Hides the loading view first, then appends the fetched page to the accumulated order list.
 	 */
 	public final void run() {
-		WeShopMyOrderView.getLoadingView(this.view).setVisibility(8);
+		WeShopMyOrderView.getLoadingView(this.view).setVisibility(View.GONE);
 
 		// An empty page adds nothing and leaves the adapter untouched, but the loading flag is
 		// still cleared below.

@@ -25,7 +25,7 @@ public final class PayMethodAdapter extends BaseAdapter {
 		this.items = activity.payMethods;
 		this.context = context;
 		this.inflater = ((LayoutInflater) this.context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	public final int getCount() {

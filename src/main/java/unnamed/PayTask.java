@@ -123,11 +123,11 @@ public final class PayTask extends AsyncTask {
 							intent.putExtra("istest", "0");
 							activity.startActivityForResult(intent, 0);
 						}else {
-						    Toast.makeText(this.activity,this.activity.getResources().getString(R.string.Payment_Terminal_None), 1).show();
+						    Toast.makeText(this.activity,this.activity.getResources().getString(R.string.Payment_Terminal_None), Toast.LENGTH_LONG).show();
 						}
 						
 					} else {
-					    Toast.makeText(this.activity,this.activity.getResources().getString(R.string.order_flx), 1).show();
+					    Toast.makeText(this.activity,this.activity.getResources().getString(R.string.order_flx), Toast.LENGTH_LONG).show();
 					}
 					break;
 				default:

@@ -50,7 +50,7 @@ public final class WeShopCartSubmitTask extends AsyncTask {
                     if (!this.actionInfo.keepHistory) {
                         // FLAG_ACTIVITY_NO_HISTORY applies unless keepHistory is set. setFlags
                         // replaces any flags already on the intent.
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.launchMode == 0) {
                         this.context.startActivity(this.intent);
