@@ -20,7 +20,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
 		// starts, otherwise it stays up while ReceiverInfoLoadTask runs.
 		WeShopOrderCartView.getProgressDialog(this.cartView).show();
 
-		if (!WeShopOrderCartView.getCartInfo((WeShopOrderCartView)this.cartView).hasAddress) {
+		if (!WeShopOrderCartView.getCartInfo(this.cartView).hasAddress) {
 			Intent intent = new Intent(WeShopOrderCartView.getHostActivity(this.cartView), BaseActivity.class);
 			// Opens the address screen in first-time, non-modify mode.
 			intent.putExtra("IsModify", false);

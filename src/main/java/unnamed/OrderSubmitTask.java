@@ -34,7 +34,7 @@ final class OrderSubmitTask implements Runnable
 				}
 
 				if (!((SellerComment)this.submitter.listener.cartView.sellerComments.get(i)).comment.equals(""))
-					WeShopOrderCartView.appendCommentParam(this.submitter.listener.cartView, "&sellerComment_" + ((SellerComment)this.submitter.listener.cartView.sellerComments.get(Integer.valueOf(i))).sellerId + "=" + URLEncoder.encode(((SellerComment)this.submitter.listener.cartView.sellerComments.get(Integer.valueOf(i))).comment));
+					WeShopOrderCartView.appendCommentParam(this.submitter.listener.cartView, "&sellerComment_" + ((SellerComment)this.submitter.listener.cartView.sellerComments.get(i)).sellerId + "=" + URLEncoder.encode(((SellerComment)this.submitter.listener.cartView.sellerComments.get(i)).comment));
 				i++;
 			}
 			

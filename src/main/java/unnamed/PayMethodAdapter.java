@@ -63,7 +63,7 @@ public final class PayMethodAdapter extends BaseAdapter {
 					"paylogo_" + ((PayMethodItem) items.get(posittion)).payType,
 					"drawable", activity.getPackageName()));
 		}
-		tv.setText((CharSequence) ((PayMethodItem) this.items.get(posittion)).label);
+		tv.setText(((PayMethodItem) this.items.get(posittion)).label);
 		itemView.setOnClickListener(new PayMethodClickListener(this, posittion));
 		return itemView;
 	}

@@ -40,7 +40,7 @@ public final class ReceiverInfoResultListener implements ActivityResultListener
 		        WeShopOrderCartView.getAddressText(view).setText(receiverInfo.address);
 		        // The receiver id is always updated. The change request runs only when the address
 		        // id differs, so choosing the same address again sends nothing.
-		        WeShopOrderCartView.setReceiverId(view, (long) receiverInfo.id);
+		        WeShopOrderCartView.setReceiverId(view, receiverInfo.id);
 				if(WeShopOrderCartView.getAddressId(view) != receiverInfo.id)
 				{
 					WeShopOrderCartView.setAddressId(view, receiverInfo.id);
