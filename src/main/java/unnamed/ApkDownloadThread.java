@@ -29,12 +29,12 @@ final class ApkDownloadThread extends Thread {
 			FileOutputStream outputStream = new FileOutputStream(
 					file);
 			byte[] buffer = new byte[1024];
-			int i = 0;
+			int count = 0;
 			owner.activity.downloadedSize = 0;
 			WeShopPayActivity.sendDownloadMessage(owner.activity, 0);
-			while ((i = inputStream.read(buffer)) != -1) {
-				outputStream.write(buffer, 0, i);
-				owner.activity.downloadedSize += i;
+			while ((count = inputStream.read(buffer)) != -1) {
+				outputStream.write(buffer, 0, count);
+				owner.activity.downloadedSize += count;
 				WeShopPayActivity.sendDownloadMessage(owner.activity, 1);
 			}
 			inputStream.close();

@@ -65,8 +65,8 @@ public final class CartCountTask extends AsyncTask {
             Context context = this.context;
             // Unlike the order confirmation request, this URL adds "?" itself before the session
             // params.
-            String str = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartListSimple." + ServerConfig.pageSuffix + "?" + ServerConfig.getCommonParams(context);
-            this.cartCountResult = new CartCountResult(HttpClient.request(context, str, 0, true, false));
+            String url = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartListSimple." + ServerConfig.pageSuffix + "?" + ServerConfig.getCommonParams(context);
+            this.cartCountResult = new CartCountResult(HttpClient.request(context, url, 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
         }

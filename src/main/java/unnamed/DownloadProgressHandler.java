@@ -25,8 +25,8 @@ public final class DownloadProgressHandler extends Handler {
 				WeShopPayActivity.getDownloadDialog(this.activity).setMax(100);
 				break;
 			case 1:
-				int i = activity.downloadedSize * 100 / activity.fileLength;
-				WeShopPayActivity.getDownloadDialog(this.activity).setProgress(i);
+				int progress = activity.downloadedSize * 100 / activity.fileLength;
+				WeShopPayActivity.getDownloadDialog(this.activity).setProgress(progress);
 				break;
 			case 2:
 				WeShopPayActivity.getDownloadDialog(this.activity).setMessage(

@@ -12,10 +12,10 @@ public final class FinishResultListener implements OnStepListener
 	}
 	
 	@Override
-	public final void onStep(int i)
+	public final void onStep(int step)
 	{
 		// Only step 4 sets result code 1; other steps are ignored.
-		if (i == 4)
+		if (step == 4)
 		{
 			WeShopFinishView.getActivity(view).setResult(1);
 		}

@@ -12,8 +12,8 @@ public class OrderViewBinder
         orderView = view;
     }
 
-    public void showOrder(OrderData orderdata)
+    public void showOrder(OrderData page)
     {
-        orderView.bindOrder(orderdata);
+        orderView.bindOrder(page);
     }
 }

@@ -10,8 +10,8 @@ import cn.zhui.client3016606.PaylistActivity;
 public final class PayDialogDismissListener implements DialogInterface.OnClickListener {
     private PaylistActivity activity;
 
-    public PayDialogDismissListener(PaylistActivity paylistactivity) {
-        activity = paylistactivity;
+    public PayDialogDismissListener(PaylistActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

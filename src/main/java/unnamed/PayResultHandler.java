@@ -12,8 +12,8 @@ import cn.zhui.client3016606.R;
 public final class PayResultHandler extends Handler {
     private PaylistActivity activity;
 
-    public PayResultHandler(PaylistActivity paylistactivity) {
-        activity = paylistactivity;
+    public PayResultHandler(PaylistActivity activity) {
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message) {
@@ -47,8 +47,8 @@ public final class PayResultHandler extends Handler {
                                         activity.getString(identifier), R.drawable.alert_dialog_icon);
                             }
                         }
-                    } catch (Exception localException) {
-                        localException.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         AlertDialogHelper.show(activity, activity.getString(R.string.cancel_confirm2), result,
                                 R.drawable.alert_dialog_icon);
                     }

@@ -17,19 +17,19 @@ public final class PayResultHandler2 extends Handler {
 
 	public final void handleMessage(Message msg) {
 		try {
-		String str = (String) msg.obj;
+		String text = (String) msg.obj;
 		switch (msg.what) {
 		case 1:
 			// 获取交易状态码
 			this.activity.dismissProgressDialog();
 			try {
-				int i1, i2;
+				int start, end;
 				String result = null;
-				i1 = str.indexOf("resultStatus=");
-				i1 += "resultStatus=".length();
-				i2 = str.indexOf("}", i1);
-				result = str.substring(i1, i2 + 1);
-				PayResultParser parser = new PayResultParser(str);
+				start = text.indexOf("resultStatus=");
+				start += "resultStatus=".length();
+				end = text.indexOf("}", start);
+				result = text.substring(start, end + 1);
+				PayResultParser parser = new PayResultParser(text);
 				if (parser.verify(WeShopPayActivity.getPayResult(this.activity).signData) == 1) {
 					// 签名校验失败
 							AlertDialogHelper
@@ -78,7 +78,7 @@ public final class PayResultHandler2 extends Handler {
 			} catch (Exception e) {
 				e.printStackTrace();
 				AlertDialogHelper.show(activity, activity
-						.getString(R.string.info), str,
+						.getString(R.string.info), text,
 						R.drawable.alert_icon);
 			}
 			break;

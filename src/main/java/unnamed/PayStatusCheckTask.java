@@ -18,9 +18,9 @@ final class PayStatusCheckTask implements Runnable {
 			WeShopPayActivity activity = owner.activity;
 			long tid = WeShopPayActivity.getTid(owner.activity);
 			String tids = WeShopPayActivity.getTids(owner.activity);
-			String str = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderPayCheck." + ServerConfig.pageSuffix + "?TID=" + tid + "&TIDs=" + tids + ServerConfig.getCommonParams(activity);
-			PayCheckResult paycheckResult = new PayCheckResult(HttpClient.request(activity, str, 0, true, false));
-			if (paycheckResult.result.success && paycheckResult.paid)
+			String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderPayCheck." + ServerConfig.pageSuffix + "?TID=" + tid + "&TIDs=" + tids + ServerConfig.getCommonParams(activity);
+			PayCheckResult checkResult = new PayCheckResult(HttpClient.request(activity, url, 0, true, false));
+			if (checkResult.result.success && checkResult.paid)
 				WeShopPayActivity.getHandler(owner.activity).post(new PaySuccessRunnable(this));
 			else {
 				WeShopPayActivity.getHandler(owner.activity).post(new PayCheckFailRunnable(this));

@@ -40,9 +40,9 @@ public final class PayTask extends AsyncTask {
 	private Boolean requestPay() {
 		boolean success = true;
 		try {
-			String str = ServerConfig.getBaseUrl(this.context, "") + "/weshop/order/WsOrderPay." + ServerConfig.pageSuffix + "?TID=" + this.tid + "&TIDs=" + this.tIds + "&PayType=" + this.payType + ServerConfig.getCommonParams(this.context);
+			String url = ServerConfig.getBaseUrl(this.context, "") + "/weshop/order/WsOrderPay." + ServerConfig.pageSuffix + "?TID=" + this.tid + "&TIDs=" + this.tIds + "&PayType=" + this.payType + ServerConfig.getCommonParams(this.context);
 			WeShopPayActivity.setPayResult(this.activity, new PayOrderResult(
-					HttpClient.request(this.context, str, 0, true, false)));
+					HttpClient.request(this.context, url, 0, true, false)));
 			if (!WeShopPayActivity.getPayResult(this.activity).result.success) {
 				success = false;
 			}
@@ -64,10 +64,10 @@ public final class PayTask extends AsyncTask {
 				switch (payType) {
 				case 1:
 					SecurePayLauncher payLauncher = new SecurePayLauncher();
-					boolean s = payLauncher.pay(
+					boolean started = payLauncher.pay(
 							WeShopPayActivity.getPayResult(activity).payInfo, WeShopPayActivity.getHandler(activity),
 							1, activity);
-					if (s) {
+					if (started) {
 						activity.dismissProgressDialog();
 						WeShopPayActivity
 								.setProgressDialog(activity,
@@ -82,9 +82,9 @@ public final class PayTask extends AsyncTask {
 					this.activity.dismissProgressDialog();
 					String tn = WeShopPayActivity.getPayResult(activity).payInfo;
 					String mode = "00";
-					int m = PayPluginLauncher.startPay(activity, null,
+					int code = PayPluginLauncher.startPay(activity, null,
 							null, tn, mode);
-					if (m != 0) {
+					if (code != 0) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								activity);
 						builder.setIcon(R.drawable.info_icon)

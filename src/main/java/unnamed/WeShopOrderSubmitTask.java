@@ -91,11 +91,10 @@ public final class WeShopOrderSubmitTask extends AsyncTask {
     private OrderConfirmResult loadOrderConfirm() {
         try {
             Context context = this.context;
-            String str = this.actionInfo.actionParam;
             // actionParam goes straight after the extension, with no separator added here, and the
             // session params follow it.
-            String str2 = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderConfirm." + ServerConfig.pageSuffix + str + ServerConfig.getCommonParams(context);
-            this.result = new OrderConfirmResult(HttpClient.request(context, str2, 0, true, false));
+            String url = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderConfirm." + ServerConfig.pageSuffix + this.actionInfo.actionParam + ServerConfig.getCommonParams(context);
+            this.result = new OrderConfirmResult(HttpClient.request(context, url, 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
         }

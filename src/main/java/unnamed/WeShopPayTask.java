@@ -19,8 +19,8 @@ public final class WeShopPayTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objArr) {
         int i = 0;
-        long j = 0;
-        long j2 = 0;
+        long tid = 0;
+        long toUid = 0;
         // For example, "a=1&TID=42&toUID=7" yields TID 42 and toUID 0, because the id not reached
         // stays 0.
         String[] split = this.actionInfo.actionParam.split("&");
@@ -28,17 +28,17 @@ public final class WeShopPayTask extends AsyncTask {
         while (i < split.length) {
             if (split[i].indexOf("TID") >= 0) {
                 // Takes the text between the first and second '=', so "TID=12=3" gives 12.
-                j = Long.parseLong(split[i].split("=")[1]);
+                tid = Long.parseLong(split[i].split("=")[1]);
                 break;
             } else if (split[i].indexOf("toUID") >= 0) {
-                j2 = Long.parseLong(split[i].split("=")[1]);
+                toUid = Long.parseLong(split[i].split("=")[1]);
                 break;
             }
             i += 1;
         }
         Intent intent = new Intent(this.context, WeShopPayActivity.class);
-        intent.putExtra("TID", j);
-        intent.putExtra("toUID", j2);
+        intent.putExtra("TID", tid);
+        intent.putExtra("toUID", toUid);
         intent.putExtra("PayTypeList", this.actionInfo.payTypeList);
         intent.putExtra("ResultCode", 60235);
         return intent;
