@@ -12,8 +12,8 @@ public class OrderViewBinder
         orderView = view;
     }
 
-    public void showOrder(OrderData page)
+    public void showPage(OrderData page)
     {
-        orderView.bindOrder(page);
+        orderView.bindPage(page);
     }
 }

@@ -18,7 +18,7 @@ public final class OrderViewHost implements Runnable {
                     + ServerConfig.getCommonParams(context);
             OrderData page = new OrderData(HttpClient.request(context, url, 0, true, false));
             if (page.status.success) {
-                new OrderViewBinder(this.orderView).showOrder(page);
+                new OrderViewBinder(this.orderView).showPage(page);
             } else {
                 WeShopMyOrderView.setOrderListResult(this.orderView, page);
                 WeShopMyOrderView.getHandler(this.orderView).post(new OrderViewRefreshRunnable(this));

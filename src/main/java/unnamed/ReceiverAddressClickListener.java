@@ -27,7 +27,7 @@ final class ReceiverAddressClickListener implements View.OnClickListener {
 		Intent intent = new Intent(owner.activity, BaseActivity.class);
 		// position must still index into the address list, or get() throws. The element must be
 		// Serializable, or the cast throws.
-		intent.putExtra("ReceiverInfo", (Serializable) WeShopReceiverAddressMgtView.getAddressState(owner.view).addresses.get(position));
+		intent.putExtra("ReceiverInfo", (Serializable) WeShopReceiverAddressMgtView.getReceiverInfo(owner.view).addresses.get(position));
 		ActionItem actionItem = new ActionItem();
 		actionItem.type = 200004;
 		intent.putExtra("ActionItem", actionItem);

@@ -100,7 +100,7 @@ public final class WeShopMyOrderView extends LinearLayout {
         new Thread(new OrderViewHost(this)).start();
     }
 
-    public void bindOrder(OrderData page) {
+    public void bindPage(OrderData page) {
         this.orderListResult = page;
         this.handler.post(new OrderListRefreshRunnable(this));
     }

@@ -29,7 +29,7 @@ import unnamed.ServerConfig;
 /** The receiver addresses (list and form); the chosen or saved one goes back as "ReceiverInfo". */
 public final class WeShopReceiverAddressMgtView extends LinearLayout {
     private BaseActivity activity;
-    private ReceiverInfoResult addressState;
+    private ReceiverInfoResult receiverInfo;
     private LoadingDialog progressDialog;
     private String city = "";
 
@@ -41,7 +41,7 @@ public final class WeShopReceiverAddressMgtView extends LinearLayout {
     /** The list of addresses; a row opens its form, whose answer goes back to the caller. */
     public void setReceiverInfo(final BaseActivity activity, ReceiverInfoResult info) {
         this.activity = activity;
-        this.addressState = info;
+        this.receiverInfo = info;
         this.progressDialog = LoadingDialog.create(activity);
         ReceiverAddressHost host = new ReceiverAddressHost(this, activity);
         for (int i = 0; i < info.addresses.size(); i++) {
@@ -168,7 +168,7 @@ public final class WeShopReceiverAddressMgtView extends LinearLayout {
         return view.progressDialog;
     }
 
-    public static ReceiverInfoResult getAddressState(WeShopReceiverAddressMgtView view) {
-        return view.addressState;
+    public static ReceiverInfoResult getReceiverInfo(WeShopReceiverAddressMgtView view) {
+        return view.receiverInfo;
     }
 }
