@@ -62,11 +62,10 @@ public final class CartCountTask extends AsyncTask {
 
     private CartCountResult loadCartCount() {
         try {
-            Context context = this.context;
             // Unlike the order confirmation request, this URL adds "?" itself before the session
             // params.
-            String url = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartListSimple." + ServerConfig.pageSuffix + "?" + ServerConfig.getCommonParams(context);
-            this.cartCountResult = new CartCountResult(HttpClient.request(context, url, 0, true, false));
+            String url = ServerConfig.getBaseUrl(this.context, "") + "/weshop/order/WsShopCartListSimple." + ServerConfig.pageSuffix + "?" + ServerConfig.getCommonParams(this.context);
+            this.cartCountResult = new CartCountResult(HttpClient.request(this.context, url, 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -90,11 +90,10 @@ public final class WeShopOrderSubmitTask extends AsyncTask {
 
     private OrderConfirmResult loadOrderConfirm() {
         try {
-            Context context = this.context;
             // actionParam goes straight after the extension, with no separator added here, and the
             // session params follow it.
-            String url = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderConfirm." + ServerConfig.pageSuffix + this.actionInfo.actionParam + ServerConfig.getCommonParams(context);
-            this.result = new OrderConfirmResult(HttpClient.request(context, url, 0, true, false));
+            String url = ServerConfig.getBaseUrl(this.context, "") + "/weshop/order/WsOrderConfirm." + ServerConfig.pageSuffix + this.actionInfo.actionParam + ServerConfig.getCommonParams(this.context);
+            this.result = new OrderConfirmResult(HttpClient.request(this.context, url, 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
         }
