@@ -11,7 +11,7 @@ public final class FilterType3ClickListener implements View.OnClickListener {
 		this.view = view;
 	}
 	@Override
-	public final void onClick(View view) {
+	public final void onClick(View v) {
 		 // Tracks action 232 before starting a FilterRequestTask with "FilterType=3". The sibling
 		 // filter listeners differ only in this number.
 		 ActionItem actionItem = new ActionItem();

@@ -11,7 +11,7 @@ public final class FilterType6ClickListener implements View.OnClickListener {
 		this.view = view;
 	}
 	@Override
-	public final void onClick(View view) {
+	public final void onClick(View v) {
 		// Tracks action 232, then starts a FilterRequestTask with "FilterType=6" in mode 1.
 		ActionItem actionItem = new ActionItem();
 	    actionItem.type = 232;
