@@ -40,31 +40,31 @@ public final class PayMethodAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public final View getView(int posittion, View convertView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		View itemView = this.inflater.inflate(R.layout.pay_method_item, null);
 		ImageView iv = (ImageView) itemView.findViewById(R.id.pay_logo);
 		TextView tv = (TextView) itemView
 				.findViewById(R.id.pay_method_tv);
-		if (((PayMethodItem) items.get(posittion)).payType==3) {
+		if (((PayMethodItem) items.get(position)).payType==3) {
 			iv.setImageResource(activity.getResources().getIdentifier(
 					"paylogo_1", "drawable",
 					activity.getPackageName()));
-			} else if(((PayMethodItem) items.get(posittion)).payType==4) {
+			} else if(((PayMethodItem) items.get(position)).payType==4) {
 			iv.setImageResource(activity.getResources().getIdentifier(
 					"paylogo_2", "drawable",
 					activity.getPackageName()));
-		} else if(((PayMethodItem) items.get(posittion)).payType==5) {
+		} else if(((PayMethodItem) items.get(position)).payType==5) {
 			iv.setImageResource(activity.getResources().getIdentifier(
 					"paylogo_5", "drawable",
 					activity.getPackageName()));
 		
 		}else {	
 			iv.setImageResource(activity.getResources().getIdentifier(
-					"paylogo_" + ((PayMethodItem) items.get(posittion)).payType,
+					"paylogo_" + ((PayMethodItem) items.get(position)).payType,
 					"drawable", activity.getPackageName()));
 		}
-		tv.setText(((PayMethodItem) this.items.get(posittion)).label);
-		itemView.setOnClickListener(new PayMethodClickListener(this, posittion));
+		tv.setText(((PayMethodItem) this.items.get(position)).label);
+		itemView.setOnClickListener(new PayMethodClickListener(this, position));
 		return itemView;
 	}
 }
