@@ -8,22 +8,22 @@ import cn.zhui.client3016606.WeShopPayActivity;
 
 final class PayCancelListener implements
 		DialogInterface.OnClickListener {
-	private PayCancelPrompt holder;
+	private PayCancelPrompt prompt;
 
 	PayCancelListener(PayCancelPrompt prompt) {
-		this.holder = prompt;
+		this.prompt = prompt;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.holder.activity.setResult(1);
-		Intent intent = new Intent(this.holder.activity.getBaseContext(), BaseActivity.class);
+		this.prompt.activity.setResult(1);
+		Intent intent = new Intent(this.prompt.activity.getBaseContext(), BaseActivity.class);
 		ActionItem actionItem = new ActionItem();
 		actionItem.action = 200003;
 		intent.putExtra("buyok", false);
-		intent.putExtra("toUID", WeShopPayActivity.getToUid(this.holder.activity));
+		intent.putExtra("toUID", WeShopPayActivity.getToUid(this.prompt.activity));
 		intent.putExtra("ActionItem", actionItem);
-		this.holder.activity.startActivityForResult(intent, 60234);
-		this.holder.activity.finish();
+		this.prompt.activity.startActivityForResult(intent, 60234);
+		this.prompt.activity.finish();
 	}
 }
