@@ -27,7 +27,7 @@ public final class WeShopCartSubmitTask extends AsyncTask {
     private LoadingDialog loadingDialog;
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
+    protected final Object doInBackground(Object[] params) {
         return loadShopCart();
     }
 

@@ -27,7 +27,7 @@ public final class WeShopOrderSubmitTask extends AsyncTask {
     private LoadingDialog loadingDialog;
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
+    protected final Object doInBackground(Object[] params) {
         return loadOrderConfirm();
     }
 

@@ -17,7 +17,7 @@ public final class WeShopPayTask extends AsyncTask {
     private LoadingDialog loadingDialog;
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
+    protected final Object doInBackground(Object[] params) {
         int i = 0;
         long tid = 0;
         long toUid = 0;
