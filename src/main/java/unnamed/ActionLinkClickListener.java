@@ -12,32 +12,32 @@ final class ActionLinkClickListener
 {
 	ActionLinkClickListener(ItemActionListener listener)
 	{
-		this.holder = listener;
+		this.listener = listener;
 	}
 
-	private ItemActionListener holder;
+	private ItemActionListener listener;
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		// Each parameter is appended only if absent, because actionParam is changed in place and
 		// the dialog can be confirmed more than once.
-		if (((ActionItem)this.holder.order.actions.get(1)).actionParam.indexOf("itemid") < 0)
+		if (((ActionItem)this.listener.order.actions.get(1)).actionParam.indexOf("itemid") < 0)
 		{
-			ActionItem action = (ActionItem)this.holder.order.actions.get(1);
-			action.actionParam += "&itemid=" + ((OrderGoods)this.holder.order.goods.get(0)).itemId;
+			ActionItem action = (ActionItem)this.listener.order.actions.get(1);
+			action.actionParam += "&itemid=" + ((OrderGoods)this.listener.order.goods.get(0)).itemId;
 		}
-		if (((ActionItem)this.holder.order.actions.get(1)).actionParam.indexOf("OID") < 0)
+		if (((ActionItem)this.listener.order.actions.get(1)).actionParam.indexOf("OID") < 0)
 		{
-			ActionItem action = (ActionItem)this.holder.order.actions.get(1);
-			action.actionParam += "&OID=" + ((OrderGoods)this.holder.order.goods.get(0)).orderId;
+			ActionItem action = (ActionItem)this.listener.order.actions.get(1);
+			action.actionParam += "&OID=" + ((OrderGoods)this.listener.order.goods.get(0)).orderId;
 		}
-		if (((ActionItem)this.holder.order.actions.get(0)).actionParam.indexOf("toUID") < 0)
+		if (((ActionItem)this.listener.order.actions.get(0)).actionParam.indexOf("toUID") < 0)
 		{
-			ActionItem action = (ActionItem)this.holder.order.actions.get(0);
-			action.actionParam += "&toUID=" + this.holder.order.toUid;
+			ActionItem action = (ActionItem)this.listener.order.actions.get(0);
+			action.actionParam += "&toUID=" + this.listener.order.toUid;
 		}
-		((ActionItem)this.holder.order.actions.get(1)).confirmed = true;
+		((ActionItem)this.listener.order.actions.get(1)).confirmed = true;
 		// The action was marked confirmed just above and is then dispatched with the order view's
 		// callback.
-		ActionHandler.handle(this.holder.adapter.activity, (ActionItem)this.holder.order.actions.get(1), WeShopMyOrderView.getActionCallback(this.holder.adapter.orderView), null, null);
+		ActionHandler.handle(this.listener.adapter.activity, (ActionItem)this.listener.order.actions.get(1), WeShopMyOrderView.getActionCallback(this.listener.adapter.orderView), null, null);
 	}
 }
