@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client3016606.MyApplication;
-import unnamed.R;
 
 /**
  * Fetches the cart item count, stores it app-wide, and refreshes either a badge view or an
