@@ -3,10 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client3016606.MyApplication;
-import unnamed.R;
 
 /**
  * Fetches the cart item count, stores it app-wide, and refreshes either a badge view or an
@@ -33,12 +33,12 @@ public final class CartCountTask extends AsyncTask {
                 // The badge is updated only when no adapter was passed. With an adapter, the
                 // refresh below takes its place.
                 if (this.countView != null && this.adapter == null) {
-                    // 0 is VISIBLE and 8 is GONE, so a zero or negative count hides the badge.
+                    // A zero or negative count hides the badge.
                     if (this.cartCountResult.count > 0) {
-                        this.countView.setVisibility(0);
+                        this.countView.setVisibility(View.VISIBLE);
                         this.countView.setText("" + this.cartCountResult.count);
                     } else {
-                        this.countView.setVisibility(8);
+                        this.countView.setVisibility(View.GONE);
                     }
                 }
                 if (this.adapter != null) {
@@ -61,11 +61,10 @@ public final class CartCountTask extends AsyncTask {
 
     private CartCountResult loadCartCount() {
         try {
-            Context context = this.context;
             // Unlike the order confirmation request, this URL adds "?" itself before the session
             // params.
-            String str = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartListSimple." + ServerConfig.pageSuffix + "?" + ServerConfig.getCommonParams(context);
-            this.cartCountResult = new CartCountResult(HttpClient.request(context, str, 0, true, false));
+            String url = ServerConfig.getBaseUrl(this.context, "") + "/weshop/order/WsShopCartListSimple." + ServerConfig.pageSuffix + "?" + ServerConfig.getCommonParams(this.context);
+            this.cartCountResult = new CartCountResult(HttpClient.request(this.context, url, 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
         }

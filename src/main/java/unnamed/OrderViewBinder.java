@@ -12,8 +12,8 @@ public class OrderViewBinder
         orderView = view;
     }
 
-    public void showOrder(OrderData orderdata)
+    public void showPage(OrderData page)
     {
-        orderView.bindOrder(orderdata);
+        orderView.bindPage(page);
     }
 }

@@ -30,7 +30,7 @@ public final class ReceiverInfoResultListener implements ActivityResultListener
 				WeShopOrderCartView.getReceiverText(view).setVisibility(View.VISIBLE);
 				WeShopOrderCartView.getAddressText(view).setVisibility(View.VISIBLE);
 				WeShopOrderCartView.getAddressHint(view).setVisibility(View.GONE);
-		        String receiverPrefix = WeShopOrderCartView.getActivity(view).getResources().getString(R.string.cart_receiver);
+		        String receiverPrefix = WeShopOrderCartView.getHostActivity(view).getResources().getString(R.string.cart_receiver);
 		        // Mobile takes precedence over phone; if both are empty, the receiver text keeps
 		        // its earlier value.
 		        if(!receiverInfo.mobile.equals(""))
@@ -40,7 +40,7 @@ public final class ReceiverInfoResultListener implements ActivityResultListener
 		        WeShopOrderCartView.getAddressText(view).setText(receiverInfo.address);
 		        // The receiver id is always updated. The change request runs only when the address
 		        // id differs, so choosing the same address again sends nothing.
-		        WeShopOrderCartView.setReceiverId(view, (long) receiverInfo.id);
+		        WeShopOrderCartView.setReceiverId(view, receiverInfo.id);
 				if(WeShopOrderCartView.getAddressId(view) != receiverInfo.id)
 				{
 					WeShopOrderCartView.setAddressId(view, receiverInfo.id);

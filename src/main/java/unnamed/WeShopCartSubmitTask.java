@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3016606.BaseActivity;
-import unnamed.R;
 import cn.zhui.client3016606.component.LayoutRelative;
 import cn.zhui.client3016606.view.WeShopCartView;
 
@@ -27,7 +26,7 @@ public final class WeShopCartSubmitTask extends AsyncTask {
     private LoadingDialog loadingDialog;
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
+    protected final Object doInBackground(Object[] params) {
         return loadShopCart();
     }
 
@@ -50,7 +49,7 @@ public final class WeShopCartSubmitTask extends AsyncTask {
                     if (!this.actionInfo.keepHistory) {
                         // FLAG_ACTIVITY_NO_HISTORY applies unless keepHistory is set. setFlags
                         // replaces any flags already on the intent.
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.launchMode == 0) {
                         this.context.startActivity(this.intent);

@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3016606.BaseActivity;
-import unnamed.R;
 import cn.zhui.client3016606.component.LayoutRelative;
 import cn.zhui.client3016606.view.WeShopOrderSubmitView;
 
@@ -27,7 +26,7 @@ public final class WeShopOrderSubmitTask extends AsyncTask {
     private LoadingDialog loadingDialog;
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
+    protected final Object doInBackground(Object[] params) {
         return loadOrderConfirm();
     }
 
@@ -52,7 +51,7 @@ public final class WeShopOrderSubmitTask extends AsyncTask {
                     if (!this.actionInfo.keepHistory) {
                         // FLAG_ACTIVITY_NO_HISTORY leaves no back-stack entry unless keepHistory
                         // is set. setFlags replaces any flags already on the intent.
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.launchMode == 0) {
                         this.context.startActivity(this.intent);
@@ -90,12 +89,10 @@ public final class WeShopOrderSubmitTask extends AsyncTask {
 
     private OrderConfirmResult loadOrderConfirm() {
         try {
-            Context context = this.context;
-            String str = this.actionInfo.actionParam;
             // actionParam goes straight after the extension, with no separator added here, and the
             // session params follow it.
-            String str2 = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderConfirm." + ServerConfig.pageSuffix + str + ServerConfig.getCommonParams(context);
-            this.result = new OrderConfirmResult(HttpClient.request(context, str2, 0, true, false));
+            String url = ServerConfig.getBaseUrl(this.context, "") + "/weshop/order/WsOrderConfirm." + ServerConfig.pageSuffix + this.actionInfo.actionParam + ServerConfig.getCommonParams(this.context);
+            this.result = new OrderConfirmResult(HttpClient.request(this.context, url, 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
         }
