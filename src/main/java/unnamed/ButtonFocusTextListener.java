@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.ImgTxtButton;
 
 public final class ButtonFocusTextListener implements View.OnFocusChangeListener
@@ -18,11 +19,11 @@ public final class ButtonFocusTextListener implements View.OnFocusChangeListener
 		// colour resources. The button argument is unused.
 		if (hasFocus)
 		{
-			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(2131230831));
+			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(R.color.button_text_pressed));
 		} 
 		else
 		{
-			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(2131230830));
+			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(R.color.button_text_normal));
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.ImgTxtButton;
 
 public final class ButtonTouchColorListener implements View.OnTouchListener
@@ -19,11 +20,11 @@ public final class ButtonTouchColorListener implements View.OnTouchListener
 		// false lets click handling proceed.
 		if (motionEvent.getAction() == 0)
 		{
-			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(2131230831));
+			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(R.color.button_text_pressed));
 		} 
 		else if (motionEvent.getAction() == 1)
 		{
-			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(2131230830));
+			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(R.color.button_text_normal));
 		}
 		return false;
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.FrameImageView;
 import cn.zhui.client3016606.component.ModulePageLayout;
 
@@ -17,7 +18,7 @@ public final class FrameImageModuleAltView extends LinearLayout
 	public FrameImageModuleAltView(ModulePageLayout modulePageLayout, Context context)
 	{
 		super(context);
-		View.inflate(context, 2130903109, this);
-		this.frame = (FrameImageView)this.findViewById(2131362086);
+		View.inflate(context, R.layout.module_frame_image, this);
+		this.frame = (FrameImageView)this.findViewById(R.id.module_frame_view);
 	}
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.ModulePageLayout;
 import cn.zhui.client3016606.component.MyGallery;
 
@@ -23,9 +24,9 @@ public final class GalleryModuleView extends LinearLayout
 	{
 		super(context);
 		this.layout = modulePageLayout;
-		View.inflate(context, 2130903107, this);
-		this.gallery = (MyGallery)this.findViewById(2131362082);
-		this.hiddenPanel = (RelativeLayout)this.findViewById(2131362083);
+		View.inflate(context, R.layout.module_gallery, this);
+		this.gallery = (MyGallery)this.findViewById(R.id.module_gallery_view);
+		this.hiddenPanel = (RelativeLayout)this.findViewById(R.id.module_gallery_panel);
 		// Hidden panel starts as GONE.
 		this.hiddenPanel.setVisibility(8);
 		this.gallery.setSpacing(-1);

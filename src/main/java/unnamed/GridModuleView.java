@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.ModulePageLayout;
 import cn.zhui.client3016606.component.MyGridView;
 
@@ -16,7 +17,7 @@ public final class GridModuleView extends LinearLayout
 	public GridModuleView(ModulePageLayout modulePageLayout, Context context)
 	{
 		super(context);
-		View.inflate(context, 2130903108, this);
-		this.grid = (MyGridView)this.findViewById(2131362085);
+		View.inflate(context, R.layout.module_grid, this);
+		this.grid = (MyGridView)this.findViewById(R.id.module_grid_view);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.ModulePageLayout;
 import cn.zhui.client3016606.component.MyListView;
 
@@ -16,7 +17,7 @@ public final class ListModuleView extends LinearLayout
 	public ListModuleView(ModulePageLayout modulePageLayout, Context context)
 	{
 		super(context);
-		View.inflate(context, 2130903110, this);
-		this.list = (MyListView)this.findViewById(2131362087);
+		View.inflate(context, R.layout.module_list, this);
+		this.list = (MyListView)this.findViewById(R.id.module_list_view);
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.ModulePageLayout;
 
 import java.util.ArrayList;
@@ -136,11 +137,11 @@ public final class ModuleItemAdapter extends BaseAdapter
 		if (layoutRoot == null)
 		{
 			viewHolder = new ItemViewHolder(this, (byte)0x0);
-			layoutRoot = this.inflater.inflate(2130903114, null);
-			viewHolder.image = (ImageView)layoutRoot.findViewById(2131361868);
+			layoutRoot = this.inflater.inflate(R.layout.module_grid_item, null);
+			viewHolder.image = (ImageView)layoutRoot.findViewById(R.id.cell_image);
 			viewHolder.image.getLayoutParams().width = this.itemWidth;
 			viewHolder.image.getLayoutParams().height = this.itemHeight;
-			viewHolder.title = (TextView)layoutRoot.findViewById(2131361877);
+			viewHolder.title = (TextView)layoutRoot.findViewById(R.id.cell_title);
 			// Modes 0, 1 and 3 show a full-width title unless hideTitle is set; mode 2 always
 			// hides it; other modes keep the inflated default.
 			switch (this.displayMode)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.ModulePageLayout;
 import cn.zhui.client3016606.component.MyRoller;
 
@@ -13,7 +14,7 @@ public final class RollerModuleView extends LinearLayout
 	public RollerModuleView(ModulePageLayout modulePageLayout, Context context)
 	{
 		super(context);
-		View.inflate(context, 2130903111, this);
-		this.roller = (MyRoller)findViewById(2131362088);
+		View.inflate(context, R.layout.module_roller, this);
+		this.roller = (MyRoller)findViewById(R.id.module_roller_view);
 	}
 }

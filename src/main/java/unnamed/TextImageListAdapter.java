@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.ModulePageLayout;
 
 import java.util.ArrayList;
@@ -82,10 +83,10 @@ public final class TextImageListAdapter extends BaseAdapter
 		if (layoutRoot == null || layoutRoot.getTag() == null)
 		{
 			viewHolder = new ListItemViewHolder(this);
-			layoutRoot = this.inflater.inflate(2130903090, null);
-			viewHolder.title = (TextView)layoutRoot.findViewById(2131361877);
-			viewHolder.subtitle = (TextView)layoutRoot.findViewById(2131362043);
-			viewHolder.image = (ImageView)layoutRoot.findViewById(2131362042);
+			layoutRoot = this.inflater.inflate(R.layout.text_image_list_item, null);
+			viewHolder.title = (TextView)layoutRoot.findViewById(R.id.cell_title);
+			viewHolder.subtitle = (TextView)layoutRoot.findViewById(R.id.list_item_subtitle);
+			viewHolder.image = (ImageView)layoutRoot.findViewById(R.id.list_item_icon);
 			layoutRoot.setTag(viewHolder);
 		} 
 		else
