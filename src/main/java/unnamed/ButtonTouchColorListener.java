@@ -18,11 +18,11 @@ public final class ButtonTouchColorListener implements View.OnTouchListener
 	{
 		// On down the mText child takes the pressed colour, and on up it is restored. Returning
 		// false lets click handling proceed.
-		if (motionEvent.getAction() == 0)
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(R.color.button_text_pressed));
 		} 
-		else if (motionEvent.getAction() == 1)
+		else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
 		{
 			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(R.color.button_text_normal));
 		}

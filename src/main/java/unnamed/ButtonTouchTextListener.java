@@ -18,11 +18,11 @@ public final class ButtonTouchTextListener implements View.OnTouchListener
 	{
 		// Down sets the pressed colour on the mText child and up restores it. Returning false
 		// keeps the event flowing to click handling.
-		if (motionEvent.getAction() == 0)
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(R.color.button_text_pressed));
 		} 
-		else if (motionEvent.getAction() == 1)
+		else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
 		{
 			((TextView)view.findViewWithTag("mText")).setTextColor(view.getResources().getColor(R.color.button_text_normal));
 		}

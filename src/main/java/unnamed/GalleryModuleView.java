@@ -28,7 +28,7 @@ public final class GalleryModuleView extends LinearLayout
 		this.gallery = (MyGallery)this.findViewById(R.id.module_gallery_view);
 		this.hiddenPanel = (RelativeLayout)this.findViewById(R.id.module_gallery_panel);
 		// Hidden panel starts as GONE.
-		this.hiddenPanel.setVisibility(8);
+		this.hiddenPanel.setVisibility(View.GONE);
 		this.gallery.setSpacing(-1);
 		ModulePageLayout.getGalleryTouchStates(modulePageLayout).add(Boolean.valueOf(false));
 		ModulePageLayout.getGalleryFirstItemStates(modulePageLayout).add(Boolean.valueOf(true));

@@ -18,11 +18,11 @@ final class GalleryTouchListener implements View.OnTouchListener
 	{
 		// Down or move marks this gallery as touched, and up clears it. Returning false leaves the
 		// event to the gallery for normal scrolling.
-		if (motionEvent.getAction() == 0 || motionEvent.getAction() == 2)
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_MOVE)
 		{
 			ModulePageLayout.getGalleryTouchStates(this.owner.layout).set(this.owner.pageIndex, true);
 		} 
-		else if (motionEvent.getAction() == 1)
+		else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
 		{
 			ModulePageLayout.getGalleryTouchStates(this.owner.layout).set(this.owner.pageIndex, false);
 		}

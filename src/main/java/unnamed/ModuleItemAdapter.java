@@ -33,7 +33,7 @@ public final class ModuleItemAdapter extends BaseAdapter
 		this.layout = modulePageLayout;
 		this.items = list;
 		this.context = context;
-		this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.config = moduleLayoutStyle;
 		// Zero or negative columns means one full-width cell. Example: content width 720 with 3
 		// columns gives 240 px per item.
@@ -152,16 +152,16 @@ public final class ModuleItemAdapter extends BaseAdapter
 				{
 					if (!this.config.hideTitle)
 					{
-						viewHolder.title.setVisibility(0);
+						viewHolder.title.setVisibility(View.VISIBLE);
 						viewHolder.title.getLayoutParams().width = this.itemWidth;
 						break;
 					}
-					viewHolder.title.setVisibility(8);
+					viewHolder.title.setVisibility(View.GONE);
 					break;
 				}
 				case 2:
 				{
-					viewHolder.title.setVisibility(8);
+					viewHolder.title.setVisibility(View.GONE);
 					break;
 				}
 			}
@@ -212,12 +212,12 @@ public final class ModuleItemAdapter extends BaseAdapter
 		{
 			if (!contentItem.title.equals(""))
 			{
-				viewHolder.title.setVisibility(0);
+				viewHolder.title.setVisibility(View.VISIBLE);
 				viewHolder.title.setText(Html.fromHtml(contentItem.title));
 			} 
 			else
 			{
-				viewHolder.title.setVisibility(8);
+				viewHolder.title.setVisibility(View.GONE);
 			}
 		}
 		return layoutRoot;

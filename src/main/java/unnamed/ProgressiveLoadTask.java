@@ -59,7 +59,7 @@ public final class ProgressiveLoadTask extends AsyncTask {
     protected final void onPreExecute()
     {
         BaseActivity.setScrolling(activity, true);
-        android.os.Process.setThreadPriority(-19);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         super.onPreExecute();
         
     }

@@ -29,7 +29,7 @@ public final class TextImageListAdapter extends BaseAdapter
 		this.layout = modulePageLayout;
 		this.context = context;
 		this.items = list;
-		this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.config = config;
 		// Icon size: iconSize 1 is 32 dp, 2 is 64 dp, and any other value is 96 dp. It is
 		// converted to pixels once here.
@@ -97,34 +97,34 @@ public final class TextImageListAdapter extends BaseAdapter
 		// the loaded image.
 		if (!contentItem.imageUrl.equals(""))
 		{
-			viewHolder.image.setVisibility(0);
+			viewHolder.image.setVisibility(View.VISIBLE);
 			ModulePageLayout.getImageLoader(this.layout).load(this.context, AlertDialogHelper.getImageUrl(this.context, contentItem.imageUrl, this.itemSize, 0), viewHolder.image, ModulePageLayout.getDefaultImage(this.layout), this.itemSize, 0, null, 0);
 		} 
 		else
 		{
-			viewHolder.image.setVisibility(8);
+			viewHolder.image.setVisibility(View.GONE);
 		}
 		// Null or empty text hides its view. Visibility and colour are set on every bind because
 		// recycled rows carry the previous row's state.
 		if (contentItem.title != null && !contentItem.title.equals(""))
 		{
-			viewHolder.title.setVisibility(0);
+			viewHolder.title.setVisibility(View.VISIBLE);
 			viewHolder.title.setText(contentItem.title);
 			viewHolder.title.setTextColor(this.config.titleColor);
 		} 
 		else
 		{
-			viewHolder.title.setVisibility(8);
+			viewHolder.title.setVisibility(View.GONE);
 		}
 		if (contentItem.subtitle != null && !contentItem.subtitle.equals(""))
 		{
-			viewHolder.subtitle.setVisibility(0);
+			viewHolder.subtitle.setVisibility(View.VISIBLE);
 			viewHolder.subtitle.setText(contentItem.subtitle);
 			viewHolder.subtitle.setTextColor(this.config.subtitleColor);
 		} 
 		else
 		{
-			viewHolder.subtitle.setVisibility(8);
+			viewHolder.subtitle.setVisibility(View.GONE);
 		}
 		return layoutRoot;
 	}
