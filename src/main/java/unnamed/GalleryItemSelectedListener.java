@@ -16,15 +16,15 @@ final class GalleryItemSelectedListener implements AdapterView.OnItemSelectedLis
 	@Override
 	public final void onItemSelected(AdapterView adapterView, View view, int position, long id)
 	{
-		// Records, in this gallery's pageIndex slot, whether its first item is showing;
+		// Records, in this gallery's slot (galleryIndex), whether its first item is showing;
 		// onNothingSelected leaves the last recorded state unchanged.
 		if (position == 0)
 		{
-			ModulePageLayout.getGalleryFirstItemStates(this.owner.layout).set(this.owner.pageIndex, true);
+			ModulePageLayout.getGalleryFirstItemStates(this.owner.layout).set(this.owner.galleryIndex, true);
 		} 
 		else
 		{
-			ModulePageLayout.getGalleryFirstItemStates(this.owner.layout).set(this.owner.pageIndex, false);
+			ModulePageLayout.getGalleryFirstItemStates(this.owner.layout).set(this.owner.galleryIndex, false);
 		}
 	}
 

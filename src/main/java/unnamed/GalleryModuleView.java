@@ -11,7 +11,7 @@ import cn.zhui.client3016606.component.MyGallery;
 
 /**
  * Header view for one gallery; the ModulePageLayout keeps per-gallery touch and first-item flags
- * in parallel lists, indexed by pageIndex.
+ * in parallel lists, indexed by galleryIndex.
  */
 public final class GalleryModuleView extends LinearLayout
 {
@@ -19,7 +19,7 @@ public final class GalleryModuleView extends LinearLayout
 	final ModulePageLayout layout;
 	public MyGallery gallery;
 	boolean selected = true;
-	int pageIndex;
+	int galleryIndex;
 	public GalleryModuleView(ModulePageLayout modulePageLayout, Context context)
 	{
 		super(context);
@@ -32,8 +32,8 @@ public final class GalleryModuleView extends LinearLayout
 		this.gallery.setSpacing(-1);
 		ModulePageLayout.getGalleryTouchStates(modulePageLayout).add(Boolean.valueOf(false));
 		ModulePageLayout.getGalleryFirstItemStates(modulePageLayout).add(Boolean.valueOf(true));
-		// Read after both adds, so pageIndex is the slot this gallery just appended to each list.
-		this.pageIndex = ModulePageLayout.getGalleryTouchStates(modulePageLayout).size() - 1;
+		// Read after both adds, so galleryIndex is the slot this gallery just appended to each list.
+		this.galleryIndex = ModulePageLayout.getGalleryTouchStates(modulePageLayout).size() - 1;
 		this.gallery.setOnTouchListener(new GalleryTouchListener(this, modulePageLayout));
 		this.gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this, modulePageLayout));
 	}

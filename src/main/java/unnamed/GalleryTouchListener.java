@@ -20,11 +20,11 @@ final class GalleryTouchListener implements View.OnTouchListener
 		// event to the gallery for normal scrolling.
 		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_MOVE)
 		{
-			ModulePageLayout.getGalleryTouchStates(this.owner.layout).set(this.owner.pageIndex, true);
+			ModulePageLayout.getGalleryTouchStates(this.owner.layout).set(this.owner.galleryIndex, true);
 		} 
 		else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
 		{
-			ModulePageLayout.getGalleryTouchStates(this.owner.layout).set(this.owner.pageIndex, false);
+			ModulePageLayout.getGalleryTouchStates(this.owner.layout).set(this.owner.galleryIndex, false);
 		}
 		return false;
 	}
