@@ -10,6 +10,6 @@ final class ItemViewHolder {
     ImageView image;
     TextView title;
 
-    ItemViewHolder(ModuleItemAdapter adapter, byte unused) {
+    ItemViewHolder(ModuleItemAdapter adapter) {
     }
 }

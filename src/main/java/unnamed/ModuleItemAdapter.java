@@ -136,7 +136,7 @@ public final class ModuleItemAdapter extends BaseAdapter
 		// setup and get only their content refreshed below.
 		if (layoutRoot == null)
 		{
-			viewHolder = new ItemViewHolder(this, (byte)0x0);
+			viewHolder = new ItemViewHolder(this);
 			layoutRoot = this.inflater.inflate(R.layout.module_grid_item, null);
 			viewHolder.image = (ImageView)layoutRoot.findViewById(R.id.cell_image);
 			viewHolder.image.getLayoutParams().width = this.itemWidth;
