@@ -35,8 +35,6 @@ public final class PageLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		PageResult result2 = (PageResult) result;
-
 		if (this.pageResult != null) {
 			if (this.pageResult.status.success) {
 				// Mode 0 starts the activity and mode 1 starts it for a result with code 60234. A
@@ -77,7 +75,7 @@ public final class PageLoadTask extends AsyncTask {
 		}
 		// Dismissed on every path, including failure.
 		this.loadingDialog.dismiss();
-		super.onPostExecute(result2);
+		super.onPostExecute(result);
 	}
 
 	public PageLoadTask(Context c, ActionItem a, String s, int i, InnerItem ii, LayoutRelative con,

@@ -17,7 +17,7 @@ public final class ProgressiveLoadTask extends AsyncTask {
 	protected final void onPostExecute(Object result)
     {
 		BaseActivity.setScrolling(activity, false);
-        super.onPostExecute((Void)result);
+        super.onPostExecute(result);
     }
 	
     // Splits the total distance (values[0]) into steps of values[1] and publishes each step number
