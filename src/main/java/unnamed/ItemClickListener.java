@@ -11,9 +11,9 @@ public final class ItemClickListener implements View.OnClickListener {
     private BaseActivity activity;
     private int index;
 
-    public ItemClickListener(BaseActivity baseActivity, int i) {
+    public ItemClickListener(BaseActivity baseActivity, int index) {
         this.activity = baseActivity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -78,15 +78,15 @@ public final class PageLoadTask extends AsyncTask {
 		super.onPostExecute(result);
 	}
 
-	public PageLoadTask(Context c, ActionItem a, String s, int i, InnerItem ii, LayoutRelative con,
-			RelativeLayout.LayoutParams param) {
-		this.context = c;
-		this.actionItem = a;
-		this.mode = i;
-		this.innerItem = ii;
-		this.container = con;
-		this.layoutParams = param;
-		this.suffix = s;
+	public PageLoadTask(Context context, ActionItem actionItem, String suffix, int mode, InnerItem innerItem,
+			LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+		this.context = context;
+		this.actionItem = actionItem;
+		this.mode = mode;
+		this.innerItem = innerItem;
+		this.container = container;
+		this.layoutParams = layoutParams;
+		this.suffix = suffix;
 
 		// Shown in the constructor, so the task must be created on the UI thread.
 		this.loadingDialog = LoadingDialog.create(this.context);

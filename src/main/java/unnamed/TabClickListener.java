@@ -11,9 +11,9 @@ public final class TabClickListener implements View.OnClickListener {
     private BaseActivity activity;
     private int index;
 
-    public TabClickListener(BaseActivity baseActivity, int i) {
+    public TabClickListener(BaseActivity baseActivity, int index) {
         this.activity = baseActivity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
