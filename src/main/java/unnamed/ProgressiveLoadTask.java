@@ -24,14 +24,14 @@ public final class ProgressiveLoadTask extends AsyncTask {
     protected final Object doInBackground(Object params[])
     {
     	Integer values[] = (Integer[]) params;
-        int i = values[0].intValue();
-        int j = values[1].intValue();
-        int k = i / Math.abs(j);
-        if(i % Math.abs(j) != 0)
-            k++;
-        for(int l = 0; l < k; l++)
+        int distance = values[0].intValue();
+        int step = values[1].intValue();
+        int steps = distance / Math.abs(step);
+        if(distance % Math.abs(step) != 0)
+            steps++;
+        for(int n = 0; n < steps; n++)
             publishProgress(new Integer[] {
-                values[0], values[1], Integer.valueOf(l + 1)
+                values[0], values[1], Integer.valueOf(n + 1)
             });
 
         return null;
@@ -40,20 +40,20 @@ public final class ProgressiveLoadTask extends AsyncTask {
     protected final void onProgressUpdate(Object params[])
     {
         Integer values[] = (Integer[]) params;
-        int i = Math.abs(values[1].intValue()) * values[2].intValue();
-        int j = values[0].intValue() - i;
-        int k;
+        int covered = Math.abs(values[1].intValue()) * values[2].intValue();
+        int left = values[0].intValue() - covered;
+        int delta;
         if(values[1].intValue() < 0)
-            if(j > 0)
-                k = values[1].intValue();
+            if(left > 0)
+                delta = values[1].intValue();
             else
-                k = -(Math.abs(values[1].intValue()) - Math.abs(j));
+                delta = -(Math.abs(values[1].intValue()) - Math.abs(left));
         else
-        if(j > 0)
-            k = values[1].intValue();
+        if(left > 0)
+            delta = values[1].intValue();
         else
-            k = Math.abs(values[1].intValue()) - Math.abs(j);
-        BaseActivity.scrollStep(activity, k);
+            delta = Math.abs(values[1].intValue()) - Math.abs(left);
+        BaseActivity.scrollStep(activity, delta);
     }
 
     protected final void onPreExecute()
