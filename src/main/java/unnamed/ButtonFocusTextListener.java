@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.ImgTxtButton;
 
 public final class ButtonFocusTextListener implements View.OnFocusChangeListener

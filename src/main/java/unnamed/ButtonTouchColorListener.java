@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.ImgTxtButton;
 
 public final class ButtonTouchColorListener implements View.OnTouchListener

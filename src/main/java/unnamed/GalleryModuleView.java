@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.ModulePageLayout;
 import cn.zhui.client3016606.component.MyGallery;
 

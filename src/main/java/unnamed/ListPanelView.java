@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.ModulePageLayout;
 import cn.zhui.client3016606.component.MyListView;
 

@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.ModulePageLayout;
 
 import java.util.ArrayList;
