@@ -40,6 +40,7 @@ import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.GalleryModuleView;
 import unnamed.GridModuleView;
+import unnamed.ListModuleView;
 import unnamed.PageResult;
 import unnamed.ProgressiveLoadTask;
 import unnamed.RollerModuleView;
@@ -130,7 +131,7 @@ public class ModulePageTest extends AppTestBase {
         grid.performItemClick(null, 2, 2);
         assertEquals("Photos", next(activity).titleView.getText().toString());
         // "List 1" opens its page full-screen: a touch on the page hides the toolbar.
-        ((unnamed.ListModuleView) child(layout, unnamed.ListModuleView.class)).list.performItemClick(null, 0, 0);
+        ((ListModuleView) child(layout, ListModuleView.class)).list.performItemClick(null, 0, 0);
         BaseActivity full = next(activity);
         waitFor(() -> full.contentLayout.getChildCount() > 0);
         full.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 300));
@@ -190,7 +191,7 @@ public class ModulePageTest extends AppTestBase {
         assertEquals(3, tabBar.getChildCount());
         tabBar.getChildAt(1).performClick();
         waitFor(() -> host.contentLayout.getChildCount() == 1 && host.titleView.getText().toString().equals("News"));
-        assertNotNull(child(page(host), unnamed.ListModuleView.class));
+        assertNotNull(child(page(host), ListModuleView.class));
     }
 
     /** E3: a stepped scroll moves the tab bar by the whole distance, the last step being the rest. */
