@@ -16,7 +16,7 @@ public final class GridModuleView extends LinearLayout
 	public GridModuleView(ModulePageLayout modulePageLayout, Context context)
 	{
 		super(context);
-		View.inflate(context, 2130903108, this);
-		this.grid = (MyGridView)this.findViewById(2131362085);
+		View.inflate(context, R.layout.module_grid, this);
+		this.grid = (MyGridView)this.findViewById(R.id.module_grid_view);
 	}
 }

@@ -32,7 +32,7 @@ public final class ModuleItemAdapter extends BaseAdapter
 		this.layout = modulePageLayout;
 		this.items = list;
 		this.context = context;
-		this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.config = moduleLayoutStyle;
 		// Zero or negative columns means one full-width cell. Example: content width 720 with 3
 		// columns gives 240 px per item.
@@ -135,12 +135,12 @@ public final class ModuleItemAdapter extends BaseAdapter
 		// setup and get only their content refreshed below.
 		if (layoutRoot == null)
 		{
-			viewHolder = new ItemViewHolder(this, (byte)0x0);
-			layoutRoot = this.inflater.inflate(2130903114, null);
-			viewHolder.image = (ImageView)layoutRoot.findViewById(2131361868);
+			viewHolder = new ItemViewHolder(this);
+			layoutRoot = this.inflater.inflate(R.layout.module_grid_item, null);
+			viewHolder.image = (ImageView)layoutRoot.findViewById(R.id.cell_image);
 			viewHolder.image.getLayoutParams().width = this.itemWidth;
 			viewHolder.image.getLayoutParams().height = this.itemHeight;
-			viewHolder.title = (TextView)layoutRoot.findViewById(2131361877);
+			viewHolder.title = (TextView)layoutRoot.findViewById(R.id.cell_title);
 			// Modes 0, 1 and 3 show a full-width title unless hideTitle is set; mode 2 always
 			// hides it; other modes keep the inflated default.
 			switch (this.displayMode)
@@ -151,16 +151,16 @@ public final class ModuleItemAdapter extends BaseAdapter
 				{
 					if (!this.config.hideTitle)
 					{
-						viewHolder.title.setVisibility(0);
+						viewHolder.title.setVisibility(View.VISIBLE);
 						viewHolder.title.getLayoutParams().width = this.itemWidth;
 						break;
 					}
-					viewHolder.title.setVisibility(8);
+					viewHolder.title.setVisibility(View.GONE);
 					break;
 				}
 				case 2:
 				{
-					viewHolder.title.setVisibility(8);
+					viewHolder.title.setVisibility(View.GONE);
 					break;
 				}
 			}
@@ -211,12 +211,12 @@ public final class ModuleItemAdapter extends BaseAdapter
 		{
 			if (!contentItem.title.equals(""))
 			{
-				viewHolder.title.setVisibility(0);
+				viewHolder.title.setVisibility(View.VISIBLE);
 				viewHolder.title.setText(Html.fromHtml(contentItem.title));
 			} 
 			else
 			{
-				viewHolder.title.setVisibility(8);
+				viewHolder.title.setVisibility(View.GONE);
 			}
 		}
 		return layoutRoot;

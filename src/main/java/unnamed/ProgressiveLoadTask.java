@@ -17,21 +17,21 @@ public final class ProgressiveLoadTask extends AsyncTask {
 	protected final void onPostExecute(Object result)
     {
 		BaseActivity.setScrolling(activity, false);
-        super.onPostExecute((Void)result);
+        super.onPostExecute(result);
     }
 	
     // Splits the total distance (values[0]) into steps of values[1] and publishes each step number
     protected final Object doInBackground(Object params[])
     {
     	Integer values[] = (Integer[]) params;
-        int i = values[0].intValue();
-        int j = values[1].intValue();
-        int k = i / Math.abs(j);
-        if(i % Math.abs(j) != 0)
-            k++;
-        for(int l = 0; l < k; l++)
+        int distance = values[0].intValue();
+        int step = values[1].intValue();
+        int steps = distance / Math.abs(step);
+        if(distance % Math.abs(step) != 0)
+            steps++;
+        for(int n = 0; n < steps; n++)
             publishProgress(new Integer[] {
-                values[0], values[1], Integer.valueOf(l + 1)
+                values[0], values[1], Integer.valueOf(n + 1)
             });
 
         return null;
@@ -40,26 +40,26 @@ public final class ProgressiveLoadTask extends AsyncTask {
     protected final void onProgressUpdate(Object params[])
     {
         Integer values[] = (Integer[]) params;
-        int i = Math.abs(values[1].intValue()) * values[2].intValue();
-        int j = values[0].intValue() - i;
-        int k;
+        int covered = Math.abs(values[1].intValue()) * values[2].intValue();
+        int left = values[0].intValue() - covered;
+        int delta;
         if(values[1].intValue() < 0)
-            if(j > 0)
-                k = values[1].intValue();
+            if(left > 0)
+                delta = values[1].intValue();
             else
-                k = -(Math.abs(values[1].intValue()) - Math.abs(j));
+                delta = -(Math.abs(values[1].intValue()) - Math.abs(left));
         else
-        if(j > 0)
-            k = values[1].intValue();
+        if(left > 0)
+            delta = values[1].intValue();
         else
-            k = Math.abs(values[1].intValue()) - Math.abs(j);
-        BaseActivity.scrollStep(activity, k);
+            delta = Math.abs(values[1].intValue()) - Math.abs(left);
+        BaseActivity.scrollStep(activity, delta);
     }
 
     protected final void onPreExecute()
     {
         BaseActivity.setScrolling(activity, true);
-        android.os.Process.setThreadPriority(-19);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         super.onPreExecute();
         
     }

@@ -13,7 +13,7 @@ public final class RollerModuleView extends LinearLayout
 	public RollerModuleView(ModulePageLayout modulePageLayout, Context context)
 	{
 		super(context);
-		View.inflate(context, 2130903111, this);
-		this.roller = (MyRoller)findViewById(2131362088);
+		View.inflate(context, R.layout.module_roller, this);
+		this.roller = (MyRoller)findViewById(R.id.module_roller_view);
 	}
 }
