@@ -10,10 +10,10 @@ final class EntryClickListener implements View.OnClickListener
     private EntryAdapter adapter;
     private ActionItem item;
 
-    EntryClickListener(EntryAdapter paramActionItem, ActionItem paramInnerItem)
+    EntryClickListener(EntryAdapter adapter, ActionItem item)
     {
-        this.adapter = paramActionItem;
-        this.item = paramInnerItem;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override

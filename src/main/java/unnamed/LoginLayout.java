@@ -11,14 +11,14 @@ public final class LoginLayout extends RelativeLayout
 {
     final LoginActivity activity;
 
-    public LoginLayout(LoginActivity ml, Context context)
+    public LoginLayout(LoginActivity loginActivity, Context context)
     {
         super(context);
-        activity = ml;
+        activity = loginActivity;
         inflate(context, 2130903100, this);
         EditText usernameField = (EditText)findViewById(0x7f0a0089);
         EditText passwordField = (EditText)findViewById(0x7f0a0107);
-        ((TextView)findViewById(0x7f0a0108)).setOnClickListener(new LoginClickListener(this, ml, usernameField, passwordField));
-        ml.updateTitle(getResources().getString(0x7f0700ac), null);
+        ((TextView)findViewById(0x7f0a0108)).setOnClickListener(new LoginClickListener(this, loginActivity, usernameField, passwordField));
+        loginActivity.updateTitle(getResources().getString(0x7f0700ac), null);
     }
 }

@@ -14,11 +14,11 @@ final class LoginRunnable
     private String password;
 
         
-    LoginRunnable(LoginClickListener loginclicklistener, String s1, String s2)
+    LoginRunnable(LoginClickListener loginclicklistener, String username, String password)
     {
         host = loginclicklistener;
-        username = s1;
-        password = s2;
+        this.username = username;
+        this.password = password;
     }
 
     public final void run()

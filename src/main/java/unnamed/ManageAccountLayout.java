@@ -11,23 +11,23 @@ public final class ManageAccountLayout extends RelativeLayout
 {
     final ManageAccountActivity activity;
 
-    public ManageAccountLayout(ManageAccountActivity mamanageaccountactivity, Context context)
+    public ManageAccountLayout(ManageAccountActivity manageAccountActivity, Context context)
     {
         super(context);
-        activity = mamanageaccountactivity;
+        activity = manageAccountActivity;
         inflate(context, 0x7f030061, this);
         activity.listView = (ListView)findViewById(0x7f0a014e);
         activity.listView.setDividerHeight(1);
         activity.listView.setAdapter(
-        		new ArrayAdapter(mamanageaccountactivity, 
+        		new ArrayAdapter(manageAccountActivity, 
         				android.R.layout.simple_list_item_1, 
         				(new String[] {
-                        mamanageaccountactivity.getString(0x7f0700a5), 
-                        mamanageaccountactivity.getString(0x7f070041), 
-                        mamanageaccountactivity.getString(0x7f0700a7), 
-                        mamanageaccountactivity.getString(0x7f0700a8)
+                        manageAccountActivity.getString(0x7f0700a5), 
+                        manageAccountActivity.getString(0x7f070041), 
+                        manageAccountActivity.getString(0x7f0700a7), 
+                        manageAccountActivity.getString(0x7f0700a8)
                     })));
-        activity.listView.setOnItemClickListener(new ManageAccountItemListener(this, mamanageaccountactivity));
-        mamanageaccountactivity.updateTitle(getResources().getString(0x7f070063), null);
+        activity.listView.setOnItemClickListener(new ManageAccountItemListener(this, manageAccountActivity));
+        manageAccountActivity.updateTitle(getResources().getString(0x7f070063), null);
     }
 }

@@ -23,7 +23,7 @@ public final class StartupMonitor implements Runnable {
 
             SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("login", 0);
             PrefsWrapper localPrefsWrapper = new PrefsWrapper(localSharedPreferences);
-            main.setPrefs(this.activity, localPrefsWrapper);
+            main.setLoginPrefs(this.activity, localPrefsWrapper);
 
             String str3 = "loginstr";
             String loginStr = main.getLoginPrefs(this.activity).getString(str3);

@@ -48,7 +48,7 @@ public class main extends Activity {
     public static String pushToken = "";
     private static Handler handler;
     private static CountDownLatch latch = new CountDownLatch(2);
-    private static PrefsWrapper prefs;
+    private static PrefsWrapper loginPrefs;
     private static HomeContent content;
     private static Exception loadError;
 
@@ -114,7 +114,7 @@ public class main extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // Logged in or registered from the start-up prompt: the held-back start goes on.
-            ServerConfig.loginString = prefs.getString("loginstr");
+            ServerConfig.loginString = loginPrefs.getString("loginstr");
             isRegistered = true;
             final Context context = this;
             new Thread(new Runnable() {
@@ -140,13 +140,13 @@ public class main extends Activity {
         return new StartupMonitor(activity);
     }
 
-    public static void setPrefs(main activity, PrefsWrapper wrapper) {
-        prefs = wrapper;
+    public static void setLoginPrefs(main activity, PrefsWrapper wrapper) {
+        loginPrefs = wrapper;
     }
 
     /** The saved login ("login" preferences). */
     public static PrefsWrapper getLoginPrefs(main activity) {
-        return prefs;
+        return loginPrefs;
     }
 
     /** The app's default preferences, where the push registration keeps its state. */
