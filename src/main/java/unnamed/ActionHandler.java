@@ -273,7 +273,7 @@ public final class ActionHandler {
     public static void showMessage(Activity activity, String message, LoadResult result) {
         String title = result != null && result.title.length() > 0 ? result.title : activity.getString(R.string.info);
         BaseActivity host = activity instanceof BaseActivity ? (BaseActivity) activity : null;
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(2130837662).setTitle(title).setMessage(message)
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(R.drawable.alert_dialog_icon).setTitle(title).setMessage(message)
                 .setPositiveButton(R.string.ok, host == null ? null : new NoOpDialogListener(host));
         if (host != null) {
             // The host screen's message also has a cancel button.

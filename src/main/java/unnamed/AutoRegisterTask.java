@@ -21,7 +21,7 @@ public final class AutoRegisterTask extends AsyncTask {
     protected final Object doInBackground(Object[] paramArrayOfObject) {
         try {
             Context localContext = this.context;
-            String str = ServerConfig.getBaseUrl(localContext, "") + "/passport/UserRegAuto." + ServerConfig.pageSuffix + "?DevName=" + localContext.getString(2131165692) + ServerConfig.getCommonParams(localContext);
+            String str = ServerConfig.getBaseUrl(localContext, "") + "/passport/UserRegAuto." + ServerConfig.pageSuffix + "?DevName=" + localContext.getString(R.string.device_name) + ServerConfig.getCommonParams(localContext);
             RegResponse localRegResponse = new RegResponse(HttpClient.request(localContext, str, 0, false, true));
             this.response = localRegResponse;
             this.success = this.response.result.success;
@@ -37,13 +37,13 @@ public final class AutoRegisterTask extends AsyncTask {
         if (this.success) {
             ServerConfig.loginString = this.response.loginStr;
             String str1 = this.response.password;
-            if (!this.context.getString(2131165687).equals("")) {
+            if (!this.context.getString(R.string.auto_register).equals("")) {
                 AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(this.context);
-                AlertDialog.Builder localBuilder2 = localBuilder1.setIcon(2130837662);
+                AlertDialog.Builder localBuilder2 = localBuilder1.setIcon(R.drawable.alert_dialog_icon);
                 String str2 = this.title;
                 AlertDialog.Builder localBuilder3 = localBuilder2.setTitle(str2);
-                StringBuilder localStringBuilder = new StringBuilder().append(this.context.getString(2131165268)).append("：\n\n").append(this.context.getString(2131165256)).append("：").append(this.response.username).append(this.context.getString(2131165249)).append("：").append(str1).append("\n\n");
-                String str3 = this.context.getString(2131165404);
+                StringBuilder localStringBuilder = new StringBuilder().append(this.context.getString(R.string.reg_info_heading)).append("：\n\n").append(this.context.getString(R.string.label_username)).append("：").append(this.response.username).append(this.context.getString(R.string.label_password)).append("：").append(str1).append("\n\n");
+                String str3 = this.context.getString(R.string.reg_info_note);
                 localBuilder3.setMessage(localStringBuilder.append(str3).toString()).show();
             }
             SharedPreferences localSharedPreferences = this.context.getSharedPreferences("login", 0);

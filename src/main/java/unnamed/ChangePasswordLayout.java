@@ -15,10 +15,10 @@ public final class ChangePasswordLayout extends RelativeLayout
     {
         super(context);
         activity = changepasswordactivity;
-        inflate(context, 0x7f030017, this);
-        EditText edittext = (EditText)findViewById(0x7f0a0058);
-        EditText edittext1 = (EditText)findViewById(0x7f0a0059);
-        ((TextView)findViewById(0x7f0a005a)).setOnClickListener(new ChangePasswordClickListener(this, changepasswordactivity, edittext, edittext1));
-        changepasswordactivity.updateTitle(getResources().getString(0x7f0700a6), null);
+        inflate(context, R.layout.change_password, this);
+        EditText edittext = (EditText)findViewById(R.id.change_password_old);
+        EditText edittext1 = (EditText)findViewById(R.id.change_password_new);
+        ((TextView)findViewById(R.id.change_password_submit)).setOnClickListener(new ChangePasswordClickListener(this, changepasswordactivity, edittext, edittext1));
+        changepasswordactivity.updateTitle(getResources().getString(R.string.change_password_title), null);
     }
 }

@@ -15,10 +15,10 @@ public final class ChangeUsernameLayout extends RelativeLayout
     {
         super(context);
         activity = changeusernameactivity;
-        inflate(context, 0x7f030011, this);
-        EditText edittext = (EditText)findViewById(0x7f0a0048);
-        EditText edittext1 = (EditText)findViewById(0x7f0a0049);
-        ((TextView)findViewById(0x7f0a004b)).setOnClickListener(new ChangeUsernameClickListener(this, changeusernameactivity, edittext, edittext1));
-        changeusernameactivity.updateTitle(getResources().getString(0x7f0700a5), null);
+        inflate(context, R.layout.change_username, this);
+        EditText edittext = (EditText)findViewById(R.id.change_username_password);
+        EditText edittext1 = (EditText)findViewById(R.id.change_username_new);
+        ((TextView)findViewById(R.id.change_username_submit)).setOnClickListener(new ChangeUsernameClickListener(this, changeusernameactivity, edittext, edittext1));
+        changeusernameactivity.updateTitle(getResources().getString(R.string.change_username_title), null);
     }
 }

@@ -15,15 +15,15 @@ public final class DownloadStartListener implements DownloadListener {
     @Override
     public final void onDownloadStart(final String url, String paramString2, String paramString3, String paramString4, long paramLong) {
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-        AlertDialog.Builder localBuilder2 = localBuilder.setIcon(2130837662);
-        int i = 2131165224;
+        AlertDialog.Builder localBuilder2 = localBuilder.setIcon(R.drawable.alert_dialog_icon);
+        int i = R.string.dialog_title;
         AlertDialog.Builder localBuilder3 = localBuilder2.setTitle(i);
-        i = 2131165373;
+        i = R.string.download_confirm;
         AlertDialog.Builder localBuilder4 = localBuilder3.setMessage(i);
-        i = 2131165221;
+        i = R.string.dialog_ok;
         DownloadConfirmPositiveListener localDownloadConfirmListener = new DownloadConfirmPositiveListener(this, url);
         AlertDialog.Builder localBuilder5 = localBuilder4.setPositiveButton(i, localDownloadConfirmListener);
-        i = 2131165222;
+        i = R.string.dialog_cancel;
         DownloadConfirmNegativeListener local3 = new DownloadConfirmNegativeListener(this);
         localBuilder5.setNegativeButton(i, local3).show();
     }

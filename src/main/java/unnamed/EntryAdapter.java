@@ -55,11 +55,11 @@ public final class EntryAdapter extends BaseAdapter
 	if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof EntryViewHolder)))
 	{
 	    localEntryViewHolder = new EntryViewHolder(this);
-	    localView = this.li.inflate(2130903050, null);
-	    localView.findViewById(2131361833);
-	    localEntryViewHolder.icon = (ImageView)localView.findViewById(2131361831);
-	    localEntryViewHolder.title = (TextView)localView.findViewById(2131361832);
-	    localEntryViewHolder.badge = (TextView)localView.findViewById(2131361834);
+	    localView = this.li.inflate(R.layout.entry_item, null);
+	    localView.findViewById(R.id.entry_row);
+	    localEntryViewHolder.icon = (ImageView)localView.findViewById(R.id.entry_icon);
+	    localEntryViewHolder.title = (TextView)localView.findViewById(R.id.entry_title);
+	    localEntryViewHolder.badge = (TextView)localView.findViewById(R.id.entry_badge);
 	    localView.setTag(localEntryViewHolder);
 	}
 	else
@@ -124,8 +124,8 @@ public final class EntryAdapter extends BaseAdapter
 	else
 	{
 	    // the last entry opens the option list
-	    localEntryViewHolder.icon.setImageResource(2130837617);
-	    localEntryViewHolder.title.setText(this.activity.getResources().getString(2131165242));
+	    localEntryViewHolder.icon.setImageResource(R.drawable.entry_options);
+	    localEntryViewHolder.title.setText(this.activity.getResources().getString(R.string.options_entry));
 	    localView.setOnClickListener(new OptionClickListener(this));
 	}
 	return localView;

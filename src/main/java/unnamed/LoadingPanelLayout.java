@@ -16,8 +16,8 @@ public final class LoadingPanelLayout extends LinearLayout
     public LoadingPanelLayout(BaseActivity baseactivity, Context context)
     {
         super(context);
-        inflate(context, 0x7f0300a1, this);
-        spinnerView = findViewById(0x7f0a02b0);
-        messageView = (TextView)findViewById(0x7f0a02af);
+        inflate(context, R.layout.loading_panel, this);
+        spinnerView = findViewById(R.id.loading_spinner);
+        messageView = (TextView)findViewById(R.id.loading_message);
     }
 }

@@ -15,10 +15,10 @@ public final class LoginLayout extends RelativeLayout
     {
         super(context);
         activity = loginActivity;
-        inflate(context, 2130903100, this);
-        EditText usernameField = (EditText)findViewById(0x7f0a0089);
-        EditText passwordField = (EditText)findViewById(0x7f0a0107);
-        ((TextView)findViewById(0x7f0a0108)).setOnClickListener(new LoginClickListener(this, loginActivity, usernameField, passwordField));
-        loginActivity.updateTitle(getResources().getString(0x7f0700ac), null);
+        inflate(context, R.layout.login, this);
+        EditText usernameField = (EditText)findViewById(R.id.login_username);
+        EditText passwordField = (EditText)findViewById(R.id.login_password);
+        ((TextView)findViewById(R.id.login_submit)).setOnClickListener(new LoginClickListener(this, loginActivity, usernameField, passwordField));
+        loginActivity.updateTitle(getResources().getString(R.string.login_title), null);
     }
 }

@@ -15,19 +15,19 @@ public final class ManageAccountLayout extends RelativeLayout
     {
         super(context);
         activity = manageAccountActivity;
-        inflate(context, 0x7f030061, this);
-        activity.listView = (ListView)findViewById(0x7f0a014e);
+        inflate(context, R.layout.option_list, this);
+        activity.listView = (ListView)findViewById(R.id.option_list_view);
         activity.listView.setDividerHeight(1);
         activity.listView.setAdapter(
         		new ArrayAdapter(manageAccountActivity, 
         				android.R.layout.simple_list_item_1, 
         				(new String[] {
-                        manageAccountActivity.getString(0x7f0700a5), 
-                        manageAccountActivity.getString(0x7f070041), 
-                        manageAccountActivity.getString(0x7f0700a7), 
-                        manageAccountActivity.getString(0x7f0700a8)
+                        manageAccountActivity.getString(R.string.change_username_title), 
+                        manageAccountActivity.getString(R.string.label_password), 
+                        manageAccountActivity.getString(R.string.switch_account), 
+                        manageAccountActivity.getString(R.string.user_info_title)
                     })));
         activity.listView.setOnItemClickListener(new ManageAccountItemListener(this, manageAccountActivity));
-        manageAccountActivity.updateTitle(getResources().getString(0x7f070063), null);
+        manageAccountActivity.updateTitle(getResources().getString(R.string.manage_account_title), null);
     }
 }

@@ -18,7 +18,7 @@ final class NoRegRunnable implements Runnable {
     @Override
     public final void run() {
         main.setLoading(this.monitor.activity, false);
-        new AlertDialog.Builder(this.monitor.activity).setIcon(2130837662)
+        new AlertDialog.Builder(this.monitor.activity).setIcon(R.drawable.alert_dialog_icon)
                 .setTitle(R.string.user_info_passport_loginOrReg).setMessage(R.string.user_info_prompt)
                 .setPositiveButton(R.string.userinfo_prompt_byLogin, new OpenLoginClickListener(this))
                 .setNegativeButton(R.string.userinfo_prompt_byReg, new OpenRegClickListener(this))

@@ -17,7 +17,7 @@ final class RegRetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        new AlertDialog.Builder(this.task.context).setIcon(2130837662).setTitle(R.string.error_happens)
+        new AlertDialog.Builder(this.task.context).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.error_happens)
                 .setMessage(this.task.response == null ? this.task.context.getString(R.string.connectfailed) : this.task.response.result.message)
                 .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

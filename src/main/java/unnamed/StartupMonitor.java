@@ -38,11 +38,11 @@ public final class StartupMonitor implements Runnable {
                 main.loadContent((Context) this.activity);
                 main.getLatch().countDown();
                 AlertDialogHelper.logDebug("ZhuiDebug", "latch.countDown()");
-            } else if (loginStr.equals(str4) && this.activity.getString(2131165687).equals(str4)) {
+            } else if (loginStr.equals(str4) && this.activity.getString(R.string.auto_register).equals(str4)) {
                 AlertDialogHelper.log("no reg,no reg");
                 NoRegRunnable noRegRunnable = new NoRegRunnable(this);
                 main.getHandler().post(noRegRunnable);
-            } else if (loginStr.equals(str4) && !this.activity.getString(2131165687).equals(str4)) {
+            } else if (loginStr.equals(str4) && !this.activity.getString(R.string.auto_register).equals(str4)) {
                 AlertDialogHelper.log("no reg,auto reg");
                 AutoRegRunnable autoRegRunnable = new AutoRegRunnable(this);
                 main.getHandler().post(autoRegRunnable);
