@@ -16,9 +16,9 @@ public final class ChangePasswordLayout extends RelativeLayout
         super(context);
         activity = changepasswordactivity;
         inflate(context, R.layout.change_password, this);
-        EditText edittext = (EditText)findViewById(R.id.change_password_old);
-        EditText edittext1 = (EditText)findViewById(R.id.change_password_new);
-        ((TextView)findViewById(R.id.change_password_submit)).setOnClickListener(new ChangePasswordClickListener(this, changepasswordactivity, edittext, edittext1));
+        EditText oldPasswordField = (EditText)findViewById(R.id.change_password_old);
+        EditText newPasswordField = (EditText)findViewById(R.id.change_password_new);
+        ((TextView)findViewById(R.id.change_password_submit)).setOnClickListener(new ChangePasswordClickListener(this, changepasswordactivity, oldPasswordField, newPasswordField));
         changepasswordactivity.updateTitle(getResources().getString(R.string.change_password_title), null);
     }
 }

@@ -16,9 +16,9 @@ public final class ChangeUsernameLayout extends RelativeLayout
         super(context);
         activity = changeusernameactivity;
         inflate(context, R.layout.change_username, this);
-        EditText edittext = (EditText)findViewById(R.id.change_username_password);
-        EditText edittext1 = (EditText)findViewById(R.id.change_username_new);
-        ((TextView)findViewById(R.id.change_username_submit)).setOnClickListener(new ChangeUsernameClickListener(this, changeusernameactivity, edittext, edittext1));
+        EditText passwordField = (EditText)findViewById(R.id.change_username_password);
+        EditText usernameField = (EditText)findViewById(R.id.change_username_new);
+        ((TextView)findViewById(R.id.change_username_submit)).setOnClickListener(new ChangeUsernameClickListener(this, changeusernameactivity, passwordField, usernameField));
         changeusernameactivity.updateTitle(getResources().getString(R.string.change_username_title), null);
     }
 }
