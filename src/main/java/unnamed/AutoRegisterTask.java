@@ -46,7 +46,7 @@ public final class AutoRegisterTask extends AsyncTask {
                 String str3 = this.context.getString(R.string.reg_info_note);
                 localBuilder3.setMessage(localStringBuilder.append(str3).toString()).show();
             }
-            SharedPreferences localSharedPreferences = this.context.getSharedPreferences("login", 0);
+            SharedPreferences localSharedPreferences = this.context.getSharedPreferences("login", Context.MODE_PRIVATE);
             SharedPreferences.Editor localEditor = localSharedPreferences.edit();
             String str4 = this.response.loginStr;
             localEditor.putString("loginstr", str4);

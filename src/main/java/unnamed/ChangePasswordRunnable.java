@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3016606.ChangePasswordActivity;
@@ -36,7 +37,7 @@ final class ChangePasswordRunnable
             
             if(passportResult.status.success) {
             	SharedPreferences.Editor editor = 
-            			host.layout.activity.getSharedPreferences("login", 0).edit();
+            			host.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
             	editor.putString("password", "");
             	editor.commit();
             	

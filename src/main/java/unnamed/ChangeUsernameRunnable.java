@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3016606.ChangeUsernameActivity;
@@ -35,7 +36,7 @@ final class ChangeUsernameRunnable
 	        if(loginResult.status.success) {
 	        	ServerConfig.loginString = loginResult.loginString;
 	        	SharedPreferences.Editor editor =
-	        			host.layout.activity.getSharedPreferences("login", 0).edit();
+	        			host.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 	        	editor.putString("loginstr", loginResult.loginString);
 	        	editor.putString("username", newUsername);
 	        	editor.commit();

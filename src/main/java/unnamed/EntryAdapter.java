@@ -28,7 +28,7 @@ public final class EntryAdapter extends BaseAdapter
 	this.activity = paramMain;
 	this.context = paramContext;
 	this.items = paramArrayList;
-	Object localObject = paramContext.getSystemService("layout_inflater");
+	Object localObject = paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	this.li = ((LayoutInflater)localObject);
     }
 
@@ -105,12 +105,12 @@ public final class EntryAdapter extends BaseAdapter
 	    this.activity.imageLoader.load(localContext5, AlertDialogHelper.getImageUrl(localContext3, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
 	    if ((main.isLoggedIn(this.activity)) && (localActionItem.type == 250) && (MyApplication.badgeCount > 0))
 	    {
-		localEntryViewHolder.badge.setVisibility(0);
+		localEntryViewHolder.badge.setVisibility(View.VISIBLE);
 		localEntryViewHolder.badge.setText("" + MyApplication.badgeCount);
 	    }
 	    else
 	    {
-		localEntryViewHolder.badge.setVisibility(8);
+		localEntryViewHolder.badge.setVisibility(View.GONE);
 	    }
 	    localView.setOnClickListener(new EntryClickListener(this, localActionItem));
 	}

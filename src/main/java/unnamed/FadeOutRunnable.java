@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3016606.main;
@@ -17,6 +18,6 @@ public final class FadeOutRunnable implements Runnable {
         long l = 1000L;
         localAlphaAnimation.setDuration(l);
         main.getOverlay(this.activity).startAnimation(localAlphaAnimation);
-        main.getOverlay(this.activity).setVisibility(8);
+        main.getOverlay(this.activity).setVisibility(View.GONE);
     }
 }

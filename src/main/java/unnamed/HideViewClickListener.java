@@ -16,6 +16,6 @@ public final class HideViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.toolbar.setVisibility(8);
+        this.activity.toolbar.setVisibility(View.GONE);
     }
 }

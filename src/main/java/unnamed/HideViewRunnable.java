@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3016606.BaseActivity;
 
 /**
- * Hides the toolbar when run. 8 is View.GONE, so the toolbar takes no layout space.
+ * Hides the toolbar when run, as View.GONE, so the toolbar takes no layout space.
  */
 public final class HideViewRunnable implements Runnable {
     private BaseActivity activity;
@@ -14,6 +16,6 @@ public final class HideViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.toolbar.setVisibility(8);
+        this.activity.toolbar.setVisibility(View.GONE);
     }
 }

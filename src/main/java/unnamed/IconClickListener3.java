@@ -24,7 +24,7 @@ final class IconClickListener3 implements View.OnClickListener {
             main localMain2 = this.task.activity;
             Runnable localRunnable = main.getHideRunnable(localMain2);
             main.getHandler().removeCallbacks(localRunnable);
-            main.getOverlay(this.task.activity).setVisibility(8);
+            main.getOverlay(this.task.activity).setVisibility(View.GONE);
         }
     }
 }

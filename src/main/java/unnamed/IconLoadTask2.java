@@ -71,7 +71,7 @@ public final class IconLoadTask2 extends AsyncTask {
                     localObject2.recycle();
                 }
                 localObject1 = localBitmap;
-                FileOutputStream localFileOutputStream = this.activity.openFileOutput(str3, 0);
+                FileOutputStream localFileOutputStream = this.activity.openFileOutput(str3, Context.MODE_PRIVATE);
                 Bitmap.CompressFormat localCompressFormat = Bitmap.CompressFormat.PNG;
                 try {
                     localObject1.compress(localCompressFormat, 90, localFileOutputStream);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3016606.LoginActivity;
@@ -37,12 +39,12 @@ final class LoginRunnable
             {
                 ServerConfig.loginString = loginResult.loginString;
                 SharedPreferences.Editor editor = 
-                		host.layout.activity.getSharedPreferences("login", 0).edit();
+                		host.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("loginstr", loginResult.loginString);
                 editor.putString("username", username);
                 editor.putString("password", "");
                 editor.commit();
-                host.layout.activity.setResult(-1);
+                host.layout.activity.setResult(Activity.RESULT_OK);
                 host.layout.activity.finish();
             } else {
             	LoginActivity.getHandler(host.layout.activity).post(

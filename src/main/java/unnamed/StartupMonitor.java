@@ -21,7 +21,7 @@ public final class StartupMonitor implements Runnable {
             StartupLogRunnable localStartupLogRunnable = new StartupLogRunnable(this);
             main.getHandler().post(localStartupLogRunnable);
 
-            SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("login", 0);
+            SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
             PrefsWrapper localPrefsWrapper = new PrefsWrapper(localSharedPreferences);
             main.setLoginPrefs(this.activity, localPrefsWrapper);
 
