@@ -49,14 +49,14 @@ final class EntryClickListener implements View.OnClickListener
             {
                 Context localContext2 = this.adapter.context;
                 ActionItem localActionItem3 = this.item;
-                ActionHandler.handle(localContext2, localActionItem3, (InnerItem) null);
+                ActionHandler.handle(localContext2, localActionItem3, null);
             }
         }
         else
         {
             Context localContext3 = this.adapter.context;
             ActionItem localActionItem4 = this.item;
-            ActionHandler.handle(localContext3, localActionItem4, (InnerItem) null);
+            ActionHandler.handle(localContext3, localActionItem4, null);
         }
     }
 }

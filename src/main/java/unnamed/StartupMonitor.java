@@ -35,7 +35,7 @@ public final class StartupMonitor implements Runnable {
 
                 main.isRegistered = true;
                 ServerConfig.loginString = loginStr;
-                main.loadContent((Context) this.activity);
+                main.loadContent(this.activity);
                 main.getLatch().countDown();
                 AlertDialogHelper.logDebug("ZhuiDebug", "latch.countDown()");
             } else if (loginStr.equals(str4) && this.activity.getString(R.string.auto_register).equals(str4)) {
@@ -50,7 +50,7 @@ public final class StartupMonitor implements Runnable {
                 AlertDialogHelper.log("has login");
 
                 ServerConfig.loginString = loginStr;
-                main.loadContent((Context) this.activity);
+                main.loadContent(this.activity);
                 main.getLatch().countDown();
                 AlertDialogHelper.logDebug("ZhuiDebug", "latch.countDown()");
             }
