@@ -36,23 +36,17 @@ public final class AutoRegisterTask extends AsyncTask {
     protected final void onPostExecute(Object paramObject) {
         if (this.success) {
             ServerConfig.loginString = this.response.loginStr;
-            String str1 = this.response.password;
+            String password = this.response.password;
             if (!this.context.getString(R.string.auto_register).equals("")) {
-                AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(this.context);
-                AlertDialog.Builder localBuilder2 = localBuilder1.setIcon(R.drawable.alert_dialog_icon);
-                String str2 = this.title;
-                AlertDialog.Builder localBuilder3 = localBuilder2.setTitle(str2);
-                StringBuilder localStringBuilder = new StringBuilder().append(this.context.getString(R.string.reg_info_heading)).append("：\n\n").append(this.context.getString(R.string.label_username)).append("：").append(this.response.username).append(this.context.getString(R.string.label_password)).append("：").append(str1).append("\n\n");
-                String str3 = this.context.getString(R.string.reg_info_note);
-                localBuilder3.setMessage(localStringBuilder.append(str3).toString()).show();
+                new AlertDialog.Builder(this.context).setIcon(R.drawable.alert_dialog_icon).setTitle(this.title)
+                        .setMessage(new StringBuilder().append(this.context.getString(R.string.reg_info_heading)).append("：\n\n").append(this.context.getString(R.string.label_username)).append("：").append(this.response.username).append(this.context.getString(R.string.label_password)).append("：").append(password).append("\n\n")
+                        .append(this.context.getString(R.string.reg_info_note)).toString()).show();
             }
             SharedPreferences localSharedPreferences = this.context.getSharedPreferences("login", Context.MODE_PRIVATE);
             SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-            String str4 = this.response.loginStr;
-            localEditor.putString("loginstr", str4);
-            String str5 = this.response.username;
-            localEditor.putString("username", str5);
-            localEditor.putString("password", str1);
+            localEditor.putString("loginstr", this.response.loginStr);
+            localEditor.putString("username", this.response.username);
+            localEditor.putString("password", password);
             localEditor.commit();
             main.isRegistered = true;
             AlertDialogHelper.log("reg success");

@@ -14,17 +14,9 @@ public final class DownloadStartListener implements DownloadListener {
 
     @Override
     public final void onDownloadStart(final String url, String paramString2, String paramString3, String paramString4, long paramLong) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-        AlertDialog.Builder localBuilder2 = localBuilder.setIcon(R.drawable.alert_dialog_icon);
-        int i = R.string.dialog_title;
-        AlertDialog.Builder localBuilder3 = localBuilder2.setTitle(i);
-        i = R.string.download_confirm;
-        AlertDialog.Builder localBuilder4 = localBuilder3.setMessage(i);
-        i = R.string.dialog_ok;
-        DownloadConfirmPositiveListener localDownloadConfirmListener = new DownloadConfirmPositiveListener(this, url);
-        AlertDialog.Builder localBuilder5 = localBuilder4.setPositiveButton(i, localDownloadConfirmListener);
-        i = R.string.dialog_cancel;
-        DownloadConfirmNegativeListener local3 = new DownloadConfirmNegativeListener(this);
-        localBuilder5.setNegativeButton(i, local3).show();
+        new AlertDialog.Builder(this.activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title)
+                .setMessage(R.string.download_confirm)
+                .setPositiveButton(R.string.dialog_ok, new DownloadConfirmPositiveListener(this, url))
+                .setNegativeButton(R.string.dialog_cancel, new DownloadConfirmNegativeListener(this)).show();
     }
 }

@@ -15,8 +15,7 @@ public final class FadeOutRunnable implements Runnable {
     @Override
     public final void run() {
         AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        long l = 1000L;
-        localAlphaAnimation.setDuration(l);
+        localAlphaAnimation.setDuration(1000L);
         main.getOverlay(this.activity).startAnimation(localAlphaAnimation);
         main.getOverlay(this.activity).setVisibility(View.GONE);
     }

@@ -13,13 +13,9 @@ final class RetryLoadClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        String temp = "loadContent Start 5";
-        AlertDialogHelper.log(temp);
+        AlertDialogHelper.log("loadContent Start 5");
 
-        main localMain = this.owner.monitor.activity;
-        boolean bool = true;
-        main.setLoading(localMain, bool);
-        Thread localThread = new Thread(main.getLoadRunnable(this.owner.monitor.activity));
-        localThread.start();
+        main.setLoading(this.owner.monitor.activity, true);
+        new Thread(main.getLoadRunnable(this.owner.monitor.activity)).start();
     }
 }

@@ -15,9 +15,7 @@ public final class StartupMonitor implements Runnable {
     @Override
     public final void run() {
         try {
-            String str1 = "ZhuiDebug";
-            String str2 = "StartUpMonitor:ReadyLoadContent_First";
-            AlertDialogHelper.logDebug(str1, str2);
+            AlertDialogHelper.logDebug("ZhuiDebug", "StartUpMonitor:ReadyLoadContent_First");
             StartupLogRunnable localStartupLogRunnable = new StartupLogRunnable(this);
             main.getHandler().post(localStartupLogRunnable);
 
@@ -25,12 +23,10 @@ public final class StartupMonitor implements Runnable {
             PrefsWrapper localPrefsWrapper = new PrefsWrapper(localSharedPreferences);
             main.setLoginPrefs(this.activity, localPrefsWrapper);
 
-            String str3 = "loginstr";
-            String loginStr = main.getLoginPrefs(this.activity).getString(str3);
+            String loginStr = main.getLoginPrefs(this.activity).getString("loginstr");
             ServerConfig.loginString = loginStr;
 
-            String str4 = "";
-            if (!loginStr.equals(str4) && !main.isRegistered) {
+            if (!loginStr.equals("") && !main.isRegistered) {
                 AlertDialogHelper.log("has reg");
 
                 main.isRegistered = true;
@@ -38,11 +34,11 @@ public final class StartupMonitor implements Runnable {
                 main.loadContent(this.activity);
                 main.getLatch().countDown();
                 AlertDialogHelper.logDebug("ZhuiDebug", "latch.countDown()");
-            } else if (loginStr.equals(str4) && this.activity.getString(R.string.auto_register).equals(str4)) {
+            } else if (loginStr.equals("") && this.activity.getString(R.string.auto_register).equals("")) {
                 AlertDialogHelper.log("no reg,no reg");
                 NoRegRunnable noRegRunnable = new NoRegRunnable(this);
                 main.getHandler().post(noRegRunnable);
-            } else if (loginStr.equals(str4) && !this.activity.getString(R.string.auto_register).equals(str4)) {
+            } else if (loginStr.equals("") && !this.activity.getString(R.string.auto_register).equals("")) {
                 AlertDialogHelper.log("no reg,auto reg");
                 AutoRegRunnable autoRegRunnable = new AutoRegRunnable(this);
                 main.getHandler().post(autoRegRunnable);
@@ -57,10 +53,9 @@ public final class StartupMonitor implements Runnable {
             AlertDialogHelper.logDebug("ZhuiDebug", "latch.await()");
             main.getLatch().await();
 
-            str2 = "username = " + localSharedPreferences.getString("username", "");
-            AlertDialogHelper.logDebug("ZhuiDebug", str2);
+            AlertDialogHelper.logDebug("ZhuiDebug", "username = " + localSharedPreferences.getString("username", ""));
 
-            if (!ServerConfig.loginString.equals(str4)) {
+            if (!ServerConfig.loginString.equals("")) {
                 main.showContent(this.activity);
             }
         } catch (Exception localException) {
