@@ -100,9 +100,7 @@ public final class EntryAdapter extends BaseAdapter
 	localEntryViewHolder.title.setText(localActionItem.title);
 	if (MyApplication.displayMode == 26)
 	{
-	    Context localContext5 = this.context;
-	    Context localContext3 = this.context;
-	    this.activity.imageLoader.load(localContext5, AlertDialogHelper.getImageUrl(localContext3, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
+	    this.activity.imageLoader.load(this.context, AlertDialogHelper.getImageUrl(this.context, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
 	    if ((main.isLoggedIn(this.activity)) && (localActionItem.type == 250) && (MyApplication.badgeCount > 0))
 	    {
 		localEntryViewHolder.badge.setVisibility(View.VISIBLE);
@@ -116,9 +114,7 @@ public final class EntryAdapter extends BaseAdapter
 	}
 	else if (position != this.items.size() - 1)
 	{
-	    Context localContext1 = this.context;
-	    Context localContext2 = this.context;
-	    this.activity.imageLoader.load(localContext1, AlertDialogHelper.getImageUrl(localContext2, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
+	    this.activity.imageLoader.load(this.context, AlertDialogHelper.getImageUrl(this.context, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
 	    localView.setOnClickListener(new OpenEntryClickListener(this, localActionItem));
 	}
 	else

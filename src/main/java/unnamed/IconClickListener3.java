@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.zhui.client3016606.main;
 
-import java.util.ArrayList;
-
 final class IconClickListener3 implements View.OnClickListener {
     private IconLoadTask2 task;
 
@@ -17,13 +15,8 @@ final class IconClickListener3 implements View.OnClickListener {
     public final void onClick(View paramView) {
         int i = this.task.items.size();
         if (i > 0) {
-            main localMain1 = this.task.activity;
-            ArrayList localArrayList = this.task.items;
-            Object localObject = localArrayList.get(0);
-            ActionHandler.handle(localMain1, (ActionItem) localObject, null);
-            main localMain2 = this.task.activity;
-            Runnable localRunnable = main.getHideRunnable(localMain2);
-            main.getHandler().removeCallbacks(localRunnable);
+            ActionHandler.handle(this.task.activity, (ActionItem) this.task.items.get(0), null);
+            main.getHandler().removeCallbacks(main.getHideRunnable(this.task.activity));
             main.getOverlay(this.task.activity).setVisibility(View.GONE);
         }
     }

@@ -27,8 +27,6 @@ final class LoginRunnable
     {
         try {
             LoginActivity loginactivity = host.layout.activity;
-            String username = this.username;
-            String password = this.password;
             String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(loginactivity, "")))).append("/passport/UserLogin.").toString()
                     + ServerConfig.pageSuffix
                     + "?u=" + URLEncoder.encode(username) 

@@ -16,12 +16,10 @@ public final class StartupMonitor implements Runnable {
     public final void run() {
         try {
             AlertDialogHelper.logDebug("ZhuiDebug", "StartUpMonitor:ReadyLoadContent_First");
-            StartupLogRunnable localStartupLogRunnable = new StartupLogRunnable(this);
-            main.getHandler().post(localStartupLogRunnable);
+            main.getHandler().post(new StartupLogRunnable(this));
 
             SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
-            PrefsWrapper localPrefsWrapper = new PrefsWrapper(localSharedPreferences);
-            main.setLoginPrefs(this.activity, localPrefsWrapper);
+            main.setLoginPrefs(this.activity, new PrefsWrapper(localSharedPreferences));
 
             String loginStr = main.getLoginPrefs(this.activity).getString("loginstr");
             ServerConfig.loginString = loginStr;
