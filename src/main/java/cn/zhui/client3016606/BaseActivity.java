@@ -252,7 +252,7 @@ public class BaseActivity extends Activity {
 
     /** Adds a page's view to the content area, filling it. */
     public void setPage(View page) {
-        page.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        page.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.contentLayout.addView(page);
     }
 
@@ -281,7 +281,7 @@ public class BaseActivity extends Activity {
         this.sideList.setOrientation(LinearLayout.VERTICAL);
         this.sideList.setBackgroundColor(Color.WHITE);
         this.sideList.setVisibility(View.GONE);
-        ((FrameLayout) findViewById(R.id.content)).addView(this.sideList, new FrameLayout.LayoutParams(-2, -1));
+        ((FrameLayout) findViewById(R.id.content)).addView(this.sideList, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.contentLayout.setSwipeTarget(this.sideList);
         for (int i = 0; i < this.innerItem.group.items.size(); i++) {
             TextView tab = new TextView(this);
@@ -323,7 +323,7 @@ public class BaseActivity extends Activity {
             this.contentLayout.removeAllViews();
             ActionItem item = (ActionItem) this.innerItem.group.items.get(index);
             this.titleView.setText(item.title);
-            ActionHandler.handle(this, item, "", this.contentLayout, new RelativeLayout.LayoutParams(-1, -1));
+            ActionHandler.handle(this, item, "", this.contentLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
