@@ -20,9 +20,11 @@ import java.util.concurrent.CountDownLatch;
 
 import cn.zhui.push.TuisongService;
 import unnamed.ActionItem;
+import unnamed.AlertDialogHelper;
 import unnamed.ApplicationStartTask;
 import unnamed.CartCountTask;
 import unnamed.DelayedItemOpener;
+import unnamed.DisplayUtils;
 import unnamed.DownloadStartListener;
 import unnamed.EntryAdapter;
 import unnamed.FadeOutRunnable;
@@ -202,7 +204,7 @@ public class main extends Activity {
                     public void run() {
                         activity.state = loaded;
                         new IconLoadTask2(activity, activity, activity.startImage, loaded.settings.items)
-                                .execute(new String[] {unnamed.AlertDialogHelper.getImageUrl(activity, loaded.settings.imageUrl, 0, 0)});
+                                .execute(new String[] {AlertDialogHelper.getImageUrl(activity, loaded.settings.imageUrl, 0, 0)});
                     }
                 });
                 return;
@@ -248,7 +250,7 @@ public class main extends Activity {
         activity.groupList.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, titles));
         if (state.homeUrl.length() > 0) {
             activity.webView.setVisibility(View.VISIBLE);
-            activity.webView.loadUrl(unnamed.AlertDialogHelper.getImageUrl(activity, state.homeUrl, 0, 0));
+            activity.webView.loadUrl(AlertDialogHelper.getImageUrl(activity, state.homeUrl, 0, 0));
         }
         ArrayList entries = new ArrayList(state.entries);
         if (state.displayMode == 26) {
@@ -261,7 +263,7 @@ public class main extends Activity {
         activity.listView.setVisibility(View.VISIBLE);
         EntryAdapter adapter = new EntryAdapter(activity, activity, entries);
         activity.listView.setAdapter(adapter);
-        if (isLoggedIn(activity) && ServerConfig.loginString.length() > 0 && unnamed.DisplayUtils.isNetworkAvailable(activity)) {
+        if (isLoggedIn(activity) && ServerConfig.loginString.length() > 0 && DisplayUtils.isNetworkAvailable(activity)) {
             // The type-250 entry's badge shows the cart's count.
             new CartCountTask(activity, null, adapter).execute();
         }
