@@ -28,7 +28,7 @@ public final class EntryAdapter extends BaseAdapter
 	this.activity = paramMain;
 	this.context = paramContext;
 	this.items = paramArrayList;
-	Object localObject = paramContext.getSystemService("layout_inflater");
+	Object localObject = paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	this.li = ((LayoutInflater)localObject);
     }
 
@@ -55,11 +55,11 @@ public final class EntryAdapter extends BaseAdapter
 	if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof EntryViewHolder)))
 	{
 	    localEntryViewHolder = new EntryViewHolder(this);
-	    localView = this.li.inflate(2130903050, null);
-	    localView.findViewById(2131361833);
-	    localEntryViewHolder.icon = (ImageView)localView.findViewById(2131361831);
-	    localEntryViewHolder.title = (TextView)localView.findViewById(2131361832);
-	    localEntryViewHolder.badge = (TextView)localView.findViewById(2131361834);
+	    localView = this.li.inflate(R.layout.entry_item, null);
+	    localView.findViewById(R.id.entry_row);
+	    localEntryViewHolder.icon = (ImageView)localView.findViewById(R.id.entry_icon);
+	    localEntryViewHolder.title = (TextView)localView.findViewById(R.id.entry_title);
+	    localEntryViewHolder.badge = (TextView)localView.findViewById(R.id.entry_badge);
 	    localView.setTag(localEntryViewHolder);
 	}
 	else
@@ -100,32 +100,28 @@ public final class EntryAdapter extends BaseAdapter
 	localEntryViewHolder.title.setText(localActionItem.title);
 	if (MyApplication.displayMode == 26)
 	{
-	    Context localContext5 = this.context;
-	    Context localContext3 = this.context;
-	    this.activity.imageLoader.load(localContext5, AlertDialogHelper.getImageUrl(localContext3, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
+	    this.activity.imageLoader.load(this.context, AlertDialogHelper.getImageUrl(this.context, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
 	    if ((main.isLoggedIn(this.activity)) && (localActionItem.type == 250) && (MyApplication.badgeCount > 0))
 	    {
-		localEntryViewHolder.badge.setVisibility(0);
+		localEntryViewHolder.badge.setVisibility(View.VISIBLE);
 		localEntryViewHolder.badge.setText("" + MyApplication.badgeCount);
 	    }
 	    else
 	    {
-		localEntryViewHolder.badge.setVisibility(8);
+		localEntryViewHolder.badge.setVisibility(View.GONE);
 	    }
 	    localView.setOnClickListener(new EntryClickListener(this, localActionItem));
 	}
 	else if (position != this.items.size() - 1)
 	{
-	    Context localContext1 = this.context;
-	    Context localContext2 = this.context;
-	    this.activity.imageLoader.load(localContext1, AlertDialogHelper.getImageUrl(localContext2, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
+	    this.activity.imageLoader.load(this.context, AlertDialogHelper.getImageUrl(this.context, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
 	    localView.setOnClickListener(new OpenEntryClickListener(this, localActionItem));
 	}
 	else
 	{
 	    // the last entry opens the option list
-	    localEntryViewHolder.icon.setImageResource(2130837617);
-	    localEntryViewHolder.title.setText(this.activity.getResources().getString(2131165242));
+	    localEntryViewHolder.icon.setImageResource(R.drawable.entry_options);
+	    localEntryViewHolder.title.setText(this.activity.getResources().getString(R.string.options_entry));
 	    localView.setOnClickListener(new OptionClickListener(this));
 	}
 	return localView;

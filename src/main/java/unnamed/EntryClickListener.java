@@ -10,10 +10,10 @@ final class EntryClickListener implements View.OnClickListener
     private EntryAdapter adapter;
     private ActionItem item;
 
-    EntryClickListener(EntryAdapter paramActionItem, ActionItem paramInnerItem)
+    EntryClickListener(EntryAdapter adapter, ActionItem item)
     {
-        this.adapter = paramActionItem;
-        this.item = paramInnerItem;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
@@ -49,14 +49,14 @@ final class EntryClickListener implements View.OnClickListener
             {
                 Context localContext2 = this.adapter.context;
                 ActionItem localActionItem3 = this.item;
-                ActionHandler.handle(localContext2, localActionItem3, (InnerItem) null);
+                ActionHandler.handle(localContext2, localActionItem3, null);
             }
         }
         else
         {
             Context localContext3 = this.adapter.context;
             ActionItem localActionItem4 = this.item;
-            ActionHandler.handle(localContext3, localActionItem4, (InnerItem) null);
+            ActionHandler.handle(localContext3, localActionItem4, null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3016606.main;
@@ -14,9 +15,8 @@ public final class FadeOutRunnable implements Runnable {
     @Override
     public final void run() {
         AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        long l = 1000L;
-        localAlphaAnimation.setDuration(l);
+        localAlphaAnimation.setDuration(1000L);
         main.getOverlay(this.activity).startAnimation(localAlphaAnimation);
-        main.getOverlay(this.activity).setVisibility(8);
+        main.getOverlay(this.activity).setVisibility(View.GONE);
     }
 }

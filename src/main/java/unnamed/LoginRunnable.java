@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3016606.LoginActivity;
@@ -14,19 +16,17 @@ final class LoginRunnable
     private String password;
 
         
-    LoginRunnable(LoginClickListener loginclicklistener, String s1, String s2)
+    LoginRunnable(LoginClickListener loginclicklistener, String username, String password)
     {
         host = loginclicklistener;
-        username = s1;
-        password = s2;
+        this.username = username;
+        this.password = password;
     }
 
     public final void run()
     {
         try {
             LoginActivity loginactivity = host.layout.activity;
-            String username = this.username;
-            String password = this.password;
             String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(loginactivity, "")))).append("/passport/UserLogin.").toString()
                     + ServerConfig.pageSuffix
                     + "?u=" + URLEncoder.encode(username) 
@@ -37,12 +37,12 @@ final class LoginRunnable
             {
                 ServerConfig.loginString = loginResult.loginString;
                 SharedPreferences.Editor editor = 
-                		host.layout.activity.getSharedPreferences("login", 0).edit();
+                		host.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("loginstr", loginResult.loginString);
                 editor.putString("username", username);
                 editor.putString("password", "");
                 editor.commit();
-                host.layout.activity.setResult(-1);
+                host.layout.activity.setResult(Activity.RESULT_OK);
                 host.layout.activity.finish();
             } else {
             	LoginActivity.getHandler(host.layout.activity).post(

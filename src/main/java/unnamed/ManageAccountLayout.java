@@ -11,23 +11,23 @@ public final class ManageAccountLayout extends RelativeLayout
 {
     final ManageAccountActivity activity;
 
-    public ManageAccountLayout(ManageAccountActivity mamanageaccountactivity, Context context)
+    public ManageAccountLayout(ManageAccountActivity manageAccountActivity, Context context)
     {
         super(context);
-        activity = mamanageaccountactivity;
-        inflate(context, 0x7f030061, this);
-        activity.listView = (ListView)findViewById(0x7f0a014e);
+        activity = manageAccountActivity;
+        inflate(context, R.layout.option_list, this);
+        activity.listView = (ListView)findViewById(R.id.option_list_view);
         activity.listView.setDividerHeight(1);
         activity.listView.setAdapter(
-        		new ArrayAdapter(mamanageaccountactivity, 
+        		new ArrayAdapter(manageAccountActivity, 
         				android.R.layout.simple_list_item_1, 
         				(new String[] {
-                        mamanageaccountactivity.getString(0x7f0700a5), 
-                        mamanageaccountactivity.getString(0x7f070041), 
-                        mamanageaccountactivity.getString(0x7f0700a7), 
-                        mamanageaccountactivity.getString(0x7f0700a8)
+                        manageAccountActivity.getString(R.string.change_username_title), 
+                        manageAccountActivity.getString(R.string.label_password), 
+                        manageAccountActivity.getString(R.string.switch_account), 
+                        manageAccountActivity.getString(R.string.user_info_title)
                     })));
-        activity.listView.setOnItemClickListener(new ManageAccountItemListener(this, mamanageaccountactivity));
-        mamanageaccountactivity.updateTitle(getResources().getString(0x7f070063), null);
+        activity.listView.setOnItemClickListener(new ManageAccountItemListener(this, manageAccountActivity));
+        manageAccountActivity.updateTitle(getResources().getString(R.string.manage_account_title), null);
     }
 }

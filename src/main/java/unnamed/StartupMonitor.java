@@ -15,34 +15,28 @@ public final class StartupMonitor implements Runnable {
     @Override
     public final void run() {
         try {
-            String str1 = "ZhuiDebug";
-            String str2 = "StartUpMonitor:ReadyLoadContent_First";
-            AlertDialogHelper.logDebug(str1, str2);
-            StartupLogRunnable localStartupLogRunnable = new StartupLogRunnable(this);
-            main.getHandler().post(localStartupLogRunnable);
+            AlertDialogHelper.logDebug("ZhuiDebug", "StartUpMonitor:ReadyLoadContent_First");
+            main.getHandler().post(new StartupLogRunnable(this));
 
-            SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("login", 0);
-            PrefsWrapper localPrefsWrapper = new PrefsWrapper(localSharedPreferences);
-            main.setPrefs(this.activity, localPrefsWrapper);
+            SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
+            main.setLoginPrefs(this.activity, new PrefsWrapper(localSharedPreferences));
 
-            String str3 = "loginstr";
-            String loginStr = main.getLoginPrefs(this.activity).getString(str3);
+            String loginStr = main.getLoginPrefs(this.activity).getString("loginstr");
             ServerConfig.loginString = loginStr;
 
-            String str4 = "";
-            if (!loginStr.equals(str4) && !main.isRegistered) {
+            if (!loginStr.equals("") && !main.isRegistered) {
                 AlertDialogHelper.log("has reg");
 
                 main.isRegistered = true;
                 ServerConfig.loginString = loginStr;
-                main.loadContent((Context) this.activity);
+                main.loadContent(this.activity);
                 main.getLatch().countDown();
                 AlertDialogHelper.logDebug("ZhuiDebug", "latch.countDown()");
-            } else if (loginStr.equals(str4) && this.activity.getString(2131165687).equals(str4)) {
+            } else if (loginStr.equals("") && this.activity.getString(R.string.auto_register).equals("")) {
                 AlertDialogHelper.log("no reg,no reg");
                 NoRegRunnable noRegRunnable = new NoRegRunnable(this);
                 main.getHandler().post(noRegRunnable);
-            } else if (loginStr.equals(str4) && !this.activity.getString(2131165687).equals(str4)) {
+            } else if (loginStr.equals("") && !this.activity.getString(R.string.auto_register).equals("")) {
                 AlertDialogHelper.log("no reg,auto reg");
                 AutoRegRunnable autoRegRunnable = new AutoRegRunnable(this);
                 main.getHandler().post(autoRegRunnable);
@@ -50,17 +44,16 @@ public final class StartupMonitor implements Runnable {
                 AlertDialogHelper.log("has login");
 
                 ServerConfig.loginString = loginStr;
-                main.loadContent((Context) this.activity);
+                main.loadContent(this.activity);
                 main.getLatch().countDown();
                 AlertDialogHelper.logDebug("ZhuiDebug", "latch.countDown()");
             }
             AlertDialogHelper.logDebug("ZhuiDebug", "latch.await()");
             main.getLatch().await();
 
-            str2 = "username = " + localSharedPreferences.getString("username", "");
-            AlertDialogHelper.logDebug("ZhuiDebug", str2);
+            AlertDialogHelper.logDebug("ZhuiDebug", "username = " + localSharedPreferences.getString("username", ""));
 
-            if (!ServerConfig.loginString.equals(str4)) {
+            if (!ServerConfig.loginString.equals("")) {
                 main.showContent(this.activity);
             }
         } catch (Exception localException) {
