@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3016606.BaseActivity;
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.view.CommodityDetailPageView;
 
 import java.util.ArrayList;
@@ -61,11 +62,11 @@ public final class CommodityDetailAdapter extends BaseAdapter {
 				viewHolder = (CommodityDetailViewHolder) convertView.getTag();
 			} else {
 				viewHolder = new CommodityDetailViewHolder();
-				view = inflater.inflate(2130903065, null);
+				view = inflater.inflate(R.layout.commodity_detail_item, null);
 				viewHolder.icon = (ImageView) view
-						.findViewById(2131361887);
+						.findViewById(R.id.commodity_item_icon);
 				viewHolder.title = (TextView) view
-						.findViewById(2131361888);
+						.findViewById(R.id.commodity_item_title);
 				view.setTag(viewHolder);
 			}
 			if (!item.imageUrl.equals("")) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.view.WeiboDetailPageView;
 
 /**
@@ -22,11 +23,11 @@ final class HtmlLoadErrorRunnable implements Runnable  {
 		// Any exception while building or showing the dialog is only logged.
 		try {
     	new AlertDialog.Builder(WeiboDetailPageView.getActivity(parent.view))
-			.setIcon(2130837662)
-			.setTitle(2131165224)
+			.setIcon(R.drawable.alert_dialog_icon)
+			.setTitle(R.string.dialog_title)
 			.setMessage(error.getMessage())
-			.setPositiveButton(2131165223, new ErrorDialogRetryListener(this))
-			.setNegativeButton(2131165225, new ErrorDialogCancelListener(this))
+			.setPositiveButton(R.string.retry, new ErrorDialogRetryListener(this))
+			.setNegativeButton(R.string.confirm_ok, new ErrorDialogCancelListener(this))
 			.show();
 		} catch(Exception e) {
 			e.printStackTrace();

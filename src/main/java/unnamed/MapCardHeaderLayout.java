@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3016606.MapCardActivity;
+import cn.zhui.client3016606.R;
 
 public final class MapCardHeaderLayout extends LinearLayout
 {
@@ -14,13 +15,13 @@ public final class MapCardHeaderLayout extends LinearLayout
     public MapCardHeaderLayout(MapCardActivity mapcardactivity, Context context)
     {
         super(context);
-        inflate(context, 0x7f030040, this);
-        MapCardActivity.setImageView(mapcardactivity, (ImageView)findViewById(0x7f0a0116));
-        MapCardActivity.setNameView(mapcardactivity, (TextView)findViewById(0x7f0a00d0));
-        MapCardActivity.setSubtitleView(mapcardactivity, (TextView)findViewById(0x7f0a011b));
-        MapCardActivity.setDetailView(mapcardactivity, (TextView)findViewById(0x7f0a0119));
-        MapCardActivity.setPhoneView(mapcardactivity, (TextView)findViewById(0x7f0a011f));
-        MapCardActivity.setPhoneLayout(mapcardactivity, (RelativeLayout)findViewById(0x7f0a011d));
+        inflate(context, R.layout.map_card_header, this);
+        MapCardActivity.setImageView(mapcardactivity, (ImageView)findViewById(R.id.map_card_image));
+        MapCardActivity.setNameView(mapcardactivity, (TextView)findViewById(R.id.map_card_name));
+        MapCardActivity.setSubtitleView(mapcardactivity, (TextView)findViewById(R.id.map_card_subtitle));
+        MapCardActivity.setDetailView(mapcardactivity, (TextView)findViewById(R.id.map_card_detail));
+        MapCardActivity.setPhoneView(mapcardactivity, (TextView)findViewById(R.id.map_card_phone));
+        MapCardActivity.setPhoneLayout(mapcardactivity, (RelativeLayout)findViewById(R.id.map_card_phone_row));
         MapCardActivity.loadCard(mapcardactivity);
     }
 }

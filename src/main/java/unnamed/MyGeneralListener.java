@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.zhui.client3016606.MyApplication;
+import cn.zhui.client3016606.R;
 
 import com.baidu.mapapi.MKGeneralListener;
 
@@ -13,7 +14,7 @@ public final class MyGeneralListener
   {
     AlertDialogHelper.log("MyGeneralListener", "onGetNetworkState error is " + paramInt);
     // Every network state callback shows the same long toast, and the code is only logged.
-    Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+    Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_error), Toast.LENGTH_LONG).show();
   }
 
   public final void onGetPermissionState(int paramInt)
@@ -22,7 +23,7 @@ public final class MyGeneralListener
     // Only code 0 marks the map key invalid; other permission codes are just logged.
     if (paramInt == 0)
     {
-      Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+      Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_error), Toast.LENGTH_LONG).show();
       MyApplication.instance.mapKeyValid = false;
     }
   }

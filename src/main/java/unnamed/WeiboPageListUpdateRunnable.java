@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.view.WeiboDetailPageView;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ final class WeiboPageListUpdateRunnable implements Runnable {
 			   	// e.g. 2 becomes 3. Without it, the list ends with no trailing entry.
 			   	if(WeiboDetailPageView.getListResult(parent.view).data.page.nextPage != null) {
 			          WeiboDetailPageView.getAdapterOne(parent.view).items.add(
-		   		          new TextListItem2(WeiboDetailPageView.getActivity(parent.view).getString(2131165326)));
+		   		          new TextListItem2(WeiboDetailPageView.getActivity(parent.view).getString(R.string.load_more)));
 		          WeiboDetailPageView.setPageIndex(parent.view, WeiboDetailPageView.getListResult(parent.view).pageInfo.index + 1);
                 	} 
 			    WeiboDetailPageView.getAdapterOne(parent.view).notifyDataSetChanged();
@@ -55,7 +56,7 @@ final class WeiboPageListUpdateRunnable implements Runnable {
 				    	}
 			   	if(WeiboDetailPageView.getListResult(parent.view).data.page.nextPage != null) {
 			          WeiboDetailPageView.getAdapterTwo(parent.view).items.add(
-		   		          new TextListItem2(WeiboDetailPageView.getActivity(parent.view).getString(2131165326)));
+		   		          new TextListItem2(WeiboDetailPageView.getActivity(parent.view).getString(R.string.load_more)));
 		          WeiboDetailPageView.setSecondPageIndex(parent.view, WeiboDetailPageView.getListResult(parent.view).pageInfo.index + 1);
                 	} 
 			    WeiboDetailPageView.getAdapterTwo(parent.view).notifyDataSetChanged();
