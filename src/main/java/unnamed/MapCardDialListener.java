@@ -19,7 +19,7 @@ final class MapCardDialListener
     public final void onClick(View view)
     {
         Uri uri = Uri.parse((new StringBuilder()).append("tel:").append(MapCardActivity.getCard(host.activity).phone).toString());
-        Intent intent = new Intent("android.intent.action.DIAL", uri);
+        Intent intent = new Intent(Intent.ACTION_DIAL, uri);
         host.activity.startActivity(intent);
     }
 }

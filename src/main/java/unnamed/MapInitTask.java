@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.view.CListMapView;
@@ -58,9 +59,9 @@ public final class MapInitTask implements Runnable {
 
 		LayoutInflater layoutInflater = CListMapView.getActivity(this.mapView).getLayoutInflater();
 		CListMapView.setPopupView(layoutInflater.inflate(R.layout.map_content, null));
-		// Added once, without an anchor point, and kept hidden (8 is GONE) until a marker is
+		// Added once, without an anchor point, and kept hidden until a marker is
 		// tapped.
-		CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, null, 0));
-		CListMapView.getPopupView().setVisibility(8);
+		CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, null, 0));
+		CListMapView.getPopupView().setVisibility(View.GONE);
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client3016606.MapCardActivity;
@@ -100,11 +101,11 @@ public final class MapItemOverlay extends ItemizedOverlay<OverlayItem> {
 			}
 
 		} else {
-			// Anchors the popup at the tapped marker's point and shows it (0 is VISIBLE).
+			// Anchors the popup at the tapped marker's point and shows it.
 			GeoPoint point = ((OverlayItem) CListMapView.getOverlayItems(this.mapView).get(i)).getPoint();
 			CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(),
-					new MapView.LayoutParams(-2, -2, point, 1));
-			CListMapView.getPopupView().setVisibility(0);
+					new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 1));
+			CListMapView.getPopupView().setVisibility(View.VISIBLE);
 			this.infoText = ((TextView) CListMapView.getPopupView().findViewById(R.id.title));
 			this.infoText.setText(((MapItem) this.items.get(index)).detail.location.title);
 			CListMapView.setSelectedIndex(this.mapView, i);
@@ -115,7 +116,7 @@ public final class MapItemOverlay extends ItemizedOverlay<OverlayItem> {
 	@Override
 	public final boolean onTap(GeoPoint p, MapView m) {
 		// Hidden before the base handler runs, so a marker hit can show the popup again.
-		CListMapView.getPopupView().setVisibility(8);
+		CListMapView.getPopupView().setVisibility(View.GONE);
 		return super.onTap(p, m);
 	}
 }
