@@ -14,10 +14,10 @@ import com.google.android.gms.maps.model.LatLng;
  * always change together with it.
  */
 final class LocationToggleTask implements Runnable {
-	private MapViewHolder host;
+	private GMapLocateClickListener host;
 
-	LocationToggleTask(MapViewHolder holder) {
-		this.host = holder;
+	LocationToggleTask(GMapLocateClickListener listener) {
+		this.host = listener;
 	}
 
 	@Override

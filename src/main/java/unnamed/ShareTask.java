@@ -52,7 +52,7 @@ final class ShareTask implements Runnable {
                 } else {
                     ShareActivity.getLoadingDialog(listener.activity).dismiss();
                     ShareActivity.setSharing(listener.activity, false);
-                    ShareActivity.getHandler(listener.activity).post(new ShareSuccessCallback(this));
+                    ShareActivity.getHandler(listener.activity).post(new ShareFailedCallback(this));
                 }
             }
         } catch (Exception e) {

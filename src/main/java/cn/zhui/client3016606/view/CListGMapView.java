@@ -29,12 +29,12 @@ import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.AlertDialogHelper;
 import unnamed.CloseClickListener;
+import unnamed.GMapLocateClickListener;
 import unnamed.LoadResult;
 import unnamed.MapItem;
 import unnamed.MapListResult;
-import unnamed.MapViewHolder;
 import unnamed.MarkerInfoWindowAdapter;
-import unnamed.RefreshClickListener;
+import unnamed.PanelToggleClickListener;
 import unnamed.TouchListener;
 
 /** A server list as markers on the Google-style map, with info windows, locate, info panel and close. */
@@ -83,8 +83,8 @@ public class CListGMapView extends Activity implements Runnable, GoogleMap.OnInf
         this.panel = new InfoPanel(this);
         ((FrameLayout) findViewById(R.id.gm_panel_holder)).addView(this.panel);
         this.locateButton = findViewById(R.id.gm_locate);
-        this.locateButton.setOnClickListener(new MapViewHolder(this));
-        findViewById(R.id.gm_info).setOnClickListener(new RefreshClickListener(this));
+        this.locateButton.setOnClickListener(new GMapLocateClickListener(this));
+        findViewById(R.id.gm_info).setOnClickListener(new PanelToggleClickListener(this));
         findViewById(R.id.gm_close).setOnClickListener(new CloseClickListener(this));
         this.locationClient = new LocationClient(this);
         this.locationClient.connect();

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.zhui.client3016606.ShareActivity;
 
-final class ShareSuccessCallback implements Runnable {
+final class ShareFailedCallback implements Runnable {
     private ShareTask task;
 
-    ShareSuccessCallback(ShareTask shareTask) {
+    ShareFailedCallback(ShareTask shareTask) {
         this.task = shareTask;
     }
 

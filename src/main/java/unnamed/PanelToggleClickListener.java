@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3016606.view.CListGMapView;
 
-public final class RefreshClickListener implements View.OnClickListener {
+public final class PanelToggleClickListener implements View.OnClickListener {
 
 	private CListGMapView view;
 
-	public RefreshClickListener(CListGMapView view) {
+	public PanelToggleClickListener(CListGMapView view) {
 		this.view = view;
 	}
 
