@@ -20,7 +20,7 @@ import cn.zhui.client3016606.view.WeiboDetailPageView;
 			WeiboDetailPageView.setLoading(this.view, true);
 			AlertDialogHelper.logDebug("AppDebug", "StartLoadingHtml");
 			try {
-				WeiboDetailPageView.setHtml(view, AlertDialogHelper.loadHtml(WeiboDetailPageView.getActivity(view),
+				WeiboDetailPageView.setPageState(view, AlertDialogHelper.loadHtml(WeiboDetailPageView.getActivity(view),
 	                  WeiboDetailPageView.getRequest(view).zid, WeiboDetailPageView.getRequest(view).actionId, "", 
 	         	     WeiboDetailPageView.getRequest(view).actionParam, 1, 0, "", "", 200, 
 	         	     WeiboDetailPageView.getRequest(view), true));

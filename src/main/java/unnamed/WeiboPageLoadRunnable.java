@@ -16,18 +16,18 @@ import cn.zhui.client3016606.view.WeiboDetailPageView;
 	@Override
 	public final void run() {
 		try {
-		// Type 1 passes the page number and type 2 the page size. Any other type loads nothing and
+		// Type 1 passes the first list's next page, type 2 the second's. Any other type loads nothing and
 		// checks the previous list result.
 		switch(WeiboDetailPageView.getPageType(view)) {
 		case 1:
-			WeiboDetailPageView.setWeiboPage(view, AlertDialogHelper.loadWeiboPage
+			WeiboDetailPageView.setListResult(view, AlertDialogHelper.loadWeiboPage
 				(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getWeiboId(view), 
-						WeiboDetailPageView.getPageNumber(view), false));
+						WeiboDetailPageView.getPageIndex(view), false));
 			break;
 		case 2:
-			WeiboDetailPageView.setWeiboPage(view, AlertDialogHelper.loadWeiboPage
+			WeiboDetailPageView.setListResult(view, AlertDialogHelper.loadWeiboPage
 					(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getWeiboId(view),
-							WeiboDetailPageView.getPageSize(view), false));
+							WeiboDetailPageView.getSecondPageIndex(view), false));
 			break;
 		}
 	   	if(!WeiboDetailPageView.getListResult(view).result.success) {

@@ -223,7 +223,7 @@ public final class WeiboDetailPageView extends FrameLayout implements LoadCallba
         return view.request;
     }
 
-    public static void setHtml(WeiboDetailPageView view, WeiboHtmlResult state) {
+    public static void setPageState(WeiboDetailPageView view, WeiboHtmlResult state) {
         view.pageState = state;
     }
 
@@ -242,12 +242,12 @@ public final class WeiboDetailPageView extends FrameLayout implements LoadCallba
     }
 
     /** The first list's next page. */
-    public static int getPageNumber(WeiboDetailPageView view) {
+    public static int getPageIndex(WeiboDetailPageView view) {
         return view.pageIndex;
     }
 
     /** The second list's next page. */
-    public static int getPageSize(WeiboDetailPageView view) {
+    public static int getSecondPageIndex(WeiboDetailPageView view) {
         return view.secondPageIndex;
     }
 
@@ -259,8 +259,8 @@ public final class WeiboDetailPageView extends FrameLayout implements LoadCallba
         view.secondPageIndex = index;
     }
 
-    public static void setWeiboPage(WeiboDetailPageView view, WeiboPageResult page) {
-        view.listResult = page;
+    public static void setListResult(WeiboDetailPageView view, WeiboPageResult result) {
+        view.listResult = result;
     }
 
     public static WeiboPageResult getListResult(WeiboDetailPageView view) {
