@@ -29,7 +29,7 @@ public final class CommodityDetailAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) this.activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The adapter reads the detail view's list directly and does not copy it.
-		items = CommodityDetailPageView.getItems(detailView);
+		items = CommodityDetailPageView.getRecommendList(detailView);
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public final class CommodityDetailPageView extends FrameLayout {
     private ActionItem buyAction;
     private ActionItem serviceAction;
     private ActionItem locationAction;
-    private ArrayList items = new ArrayList();
+    private ArrayList recommends = new ArrayList();
     private View root;
 
     public CommodityDetailPageView(BaseActivity activity, ActionItem item) {
@@ -152,12 +152,12 @@ public final class CommodityDetailPageView extends FrameLayout {
         return view.item;
     }
 
-    public static ArrayList getItems(CommodityDetailPageView view) {
-        return view.items;
+    public static ArrayList getRecommendList(CommodityDetailPageView view) {
+        return view.recommends;
     }
 
-    public static void setRecommendList(CommodityDetailPageView view, ArrayList items) {
-        view.items = items;
+    public static void setRecommendList(CommodityDetailPageView view, ArrayList recommends) {
+        view.recommends = recommends;
     }
 
     public static String[] getPictures(CommodityDetailPageView view) {
