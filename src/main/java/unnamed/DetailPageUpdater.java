@@ -120,7 +120,7 @@ public final class DetailPageUpdater implements Runnable {
 								break;
 							}
 							CommodityDetailPageView.getBuyButton(detailView).setOnClickListener(
-									new DetailPageActionListenerA(this));
+									new CommodityDetailBuyClickListener(this));
 						} else
 							CommodityDetailPageView.getBuyButton(detailView).setBackgroundResource(
 									R.drawable.ic_main_b_to_c);
@@ -144,7 +144,7 @@ public final class DetailPageUpdater implements Runnable {
 								this.data.shop.detail);
 					if (CommodityDetailPageView.getShopAction(detailView) != null)
 						CommodityDetailPageView.getShopLayout(detailView).setOnClickListener(
-								new DetailPageActionListenerB(this));
+								new CommodityDetailShopClickListener(this));
 				}
 				// The service button follows the same rules as the buy button but runs the service
 				// action.
@@ -173,7 +173,7 @@ public final class DetailPageUpdater implements Runnable {
 								break;
 							}
 							CommodityDetailPageView.getServiceButton(detailView).setOnClickListener(
-									new CommodityDetailFirstClickListener(this));
+									new CommodityDetailServiceClickListener(this));
 						} else
 							CommodityDetailPageView.getServiceButton(detailView).setBackgroundResource(
 									R.drawable.ic_main_b_to_c);
@@ -215,7 +215,7 @@ public final class DetailPageUpdater implements Runnable {
 					}
 					if (CommodityDetailPageView.getLocationAction(detailView) != null) {
 						CommodityDetailPageView.getLocationClickView(detailView).setOnClickListener(
-								new CommodityDetailSecondClickListener(this));
+								new CommodityDetailLocationClickListener(this));
 					}
 				}
 				// Recommendations show only when the first entry has a title. The adapter reads

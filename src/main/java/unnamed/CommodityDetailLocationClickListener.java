@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3016606.view.CommodityDetailPageView;
 
-final class CommodityDetailSecondClickListener implements View.OnClickListener{
+final class CommodityDetailLocationClickListener implements View.OnClickListener{
 	
 	private DetailPageUpdater holder;
 	
-	CommodityDetailSecondClickListener(DetailPageUpdater holder){
+	CommodityDetailLocationClickListener(DetailPageUpdater holder){
 		this.holder = holder;
 	}
 

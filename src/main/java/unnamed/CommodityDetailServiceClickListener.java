@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3016606.view.CommodityDetailPageView;
 
-final class CommodityDetailFirstClickListener implements View.OnClickListener{
+final class CommodityDetailServiceClickListener implements View.OnClickListener{
 	
 	private DetailPageUpdater holder;
 	
-	CommodityDetailFirstClickListener(DetailPageUpdater holder){
+	CommodityDetailServiceClickListener(DetailPageUpdater holder){
 		this.holder = holder;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client3016606.view.CommodityDetailPageView;
 
-final class DetailPageActionListenerA implements View.OnClickListener {
+final class CommodityDetailBuyClickListener implements View.OnClickListener {
 	private DetailPageUpdater updater;
 
-	DetailPageActionListenerA(DetailPageUpdater updater) {
+	CommodityDetailBuyClickListener(DetailPageUpdater updater) {
 		this.updater = updater;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client3016606.view.CommodityDetailPageView;
 
-final class DetailPageActionListenerB implements View.OnClickListener {
+final class CommodityDetailShopClickListener implements View.OnClickListener {
 	private DetailPageUpdater updater;
 
-	DetailPageActionListenerB(DetailPageUpdater updater) {
+	CommodityDetailShopClickListener(DetailPageUpdater updater) {
 		this.updater = updater;
 	}
 
