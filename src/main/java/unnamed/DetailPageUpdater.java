@@ -67,8 +67,8 @@ public final class DetailPageUpdater implements Runnable {
 					CommodityDetailPageView.getOriginalPriceText(detailView).setVisibility(View.VISIBLE);
 					CommodityDetailPageView.getOriginalPriceText(detailView).setText(data.commodity.originalPrice);
 					// Strike-through joins the paint's other flags, such as anti-aliasing.
-					Paint tempPaint = CommodityDetailPageView.getOriginalPriceText(detailView).getPaint();
-					tempPaint.setFlags(tempPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+					Paint paint = CommodityDetailPageView.getOriginalPriceText(detailView).getPaint();
+					paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				} else {
 					CommodityDetailPageView.getOriginalPriceText(detailView).setVisibility(View.GONE);
 				}
@@ -199,18 +199,18 @@ public final class DetailPageUpdater implements Runnable {
 								this.data.location.name);
 					if (!this.data.location.icon.equals("")) {
 						// use a bundled drawable if one matches, otherwise load the icon
-						int tempI = DisplayUtils.getDrawableId(
+						int drawableId = DisplayUtils.getDrawableId(
 								CommodityDetailPageView.getActivity(detailView), this.data.location.icon);
 						// An id of 0 is treated as no bundled drawable, so the icon is loaded as
 						// png at the view's current size.
-						if (tempI == 0) {
+						if (drawableId == 0) {
 							CommodityDetailPageView.getActivity(detailView).imageLoader.load(activity,
 									this.data.location.icon, CommodityDetailPageView.getLocationIcon(detailView),
 									CommodityDetailPageView.getActivity(detailView).defaultImage,
 									CommodityDetailPageView.getLocationIcon(detailView).getWidth(),
 									CommodityDetailPageView.getLocationIcon(detailView).getHeight(), "png", 1);
 						} else {
-							CommodityDetailPageView.getLocationIcon(detailView).setImageResource(tempI);
+							CommodityDetailPageView.getLocationIcon(detailView).setImageResource(drawableId);
 						}
 					}
 					if (CommodityDetailPageView.getLocationAction(detailView) != null) {

@@ -7,18 +7,18 @@ import android.view.View;
 import cn.zhui.client3016606.MapCardActivity;
 
 final class MapCardDialListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     private MapCardRunnable host;
 
-    MapCardDialListener(MapCardRunnable mapcardrunnable)
+    MapCardDialListener(MapCardRunnable runnable)
     {
-        host = mapcardrunnable;
+        host = runnable;
     }
 
     public final void onClick(View view)
     {
-        Uri uri = Uri.parse((new StringBuilder()).append("tel:").append(MapCardActivity.getCard(host.activity).phone).toString());
+        Uri uri = Uri.parse("tel:" + MapCardActivity.getCard(host.activity).phone);
         Intent intent = new Intent(Intent.ACTION_DIAL, uri);
         host.activity.startActivity(intent);
     }

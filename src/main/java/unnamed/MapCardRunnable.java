@@ -7,9 +7,9 @@ public final class MapCardRunnable
 {
     final MapCardActivity activity;
 
-    public MapCardRunnable(MapCardActivity mapcardactivity)
+    public MapCardRunnable(MapCardActivity activity)
     {
-        activity = mapcardactivity;
+        this.activity = activity;
     }
 
     public final void run()

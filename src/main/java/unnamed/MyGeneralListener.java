@@ -10,18 +10,18 @@ import com.baidu.mapapi.MKGeneralListener;
 public final class MyGeneralListener
   implements MKGeneralListener
 {
-  public final void onGetNetworkState(int paramInt)
+  public final void onGetNetworkState(int error)
   {
-    AlertDialogHelper.log("MyGeneralListener", "onGetNetworkState error is " + paramInt);
+    AlertDialogHelper.log("MyGeneralListener", "onGetNetworkState error is " + error);
     // Every network state callback shows the same long toast, and the code is only logged.
     Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_error), Toast.LENGTH_LONG).show();
   }
 
-  public final void onGetPermissionState(int paramInt)
+  public final void onGetPermissionState(int error)
   {
-    AlertDialogHelper.log("MyGeneralListener", "onGetPermissionState error is " + paramInt);
+    AlertDialogHelper.log("MyGeneralListener", "onGetPermissionState error is " + error);
     // Only code 0 marks the map key invalid; other permission codes are just logged.
-    if (paramInt == 0)
+    if (error == 0)
     {
       Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_error), Toast.LENGTH_LONG).show();
       MyApplication.instance.mapKeyValid = false;

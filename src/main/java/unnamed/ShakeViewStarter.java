@@ -7,9 +7,9 @@ public class ShakeViewStarter
 
     public final CShakeView shakeView;
 
-    public ShakeViewStarter(CShakeView cshakeview)
+    public ShakeViewStarter(CShakeView view)
     {
-        shakeView = cshakeview;
+        shakeView = view;
     }
 
     public void startShake()

@@ -13,11 +13,11 @@ import cn.zhui.client3016606.ShareActivity;
 public final class ShareItemClickListener implements AdapterView.OnItemClickListener {
     final ShareActivity activity;
 
-    public ShareItemClickListener(ShareActivity shareactivity) {
-        activity = shareactivity;
+    public ShareItemClickListener(ShareActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
 
         if ((((ShareItem) ShareActivity.getShareItems(activity).get(position)).shareType == 1
                 ||((ShareItem) ShareActivity.getShareItems(activity).get(position)).shareType == 2)

@@ -15,8 +15,8 @@ final class ShareTask implements Runnable {
     final ShareItemClickListener listener;
     private int position;
 
-    ShareTask(ShareItemClickListener shareitemclicklistener, int position) {
-        this.listener = shareitemclicklistener;
+    ShareTask(ShareItemClickListener listener, int position) {
+        this.listener = listener;
         this.position = position;
     }
 
