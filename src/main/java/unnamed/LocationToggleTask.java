@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client3016606.R;
@@ -34,7 +33,7 @@ final class LocationToggleTask implements Runnable {
 			CListGMapView.setMyLocationOn(this.host.activity, true);
 			// When location services are off, the system location settings screen opens and the
 			// camera is not moved.
-			if (!CListGMapView.isLocationServiceEnabled((Context) this.host.activity)) {
+			if (!CListGMapView.isLocationServiceEnabled(this.host.activity)) {
 				Intent intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 				this.host.activity.startActivity(intent);
 			} else if ((CListGMapView.getLocationClient(this.host.activity) != null)

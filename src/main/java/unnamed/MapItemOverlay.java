@@ -102,7 +102,7 @@ public final class MapItemOverlay extends ItemizedOverlay<OverlayItem> {
 
 		} else {
 			// Anchors the popup at the tapped marker's point and shows it.
-			GeoPoint point = ((OverlayItem) CListMapView.getOverlayItems(this.mapView).get(i)).getPoint();
+			GeoPoint point = CListMapView.getOverlayItems(this.mapView).get(i).getPoint();
 			CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(),
 					new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 1));
 			CListMapView.getPopupView().setVisibility(View.VISIBLE);

@@ -106,12 +106,11 @@ public class ShareActivity extends Activity implements Runnable {
         ((TextView) page.findViewById(R.id.share_result_text)).setText(result.text);
         for (int i = 0; i < result.items.size(); i++) {
             final ActionItem item = (ActionItem) result.items.get(i);
-            final Activity host = activity;
             Button button = new Button(activity);
             button.setText(item.title);
             button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    ActionHandler.handle(host, item, null);
+                    ActionHandler.handle(activity, item, null);
                 }
             });
             page.addView(button);

@@ -46,7 +46,7 @@ public final class CListMapView extends FrameLayout implements LoadCallback, Run
     private final BaseActivity activity;
     private final ActionItem item;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final ArrayList overlayItems = new ArrayList<OverlayItem>();
+    private final ArrayList<OverlayItem> overlayItems = new ArrayList<OverlayItem>();
     private final LocationClient locationClient;
     private final MyLocationOverlay locationOverlay;
     private final LocationData locationData = new LocationData();
@@ -172,7 +172,7 @@ public final class CListMapView extends FrameLayout implements LoadCallback, Run
         view.overlay = overlay;
     }
 
-    public static ArrayList getOverlayItems(CListMapView view) {
+    public static ArrayList<OverlayItem> getOverlayItems(CListMapView view) {
         return view.overlayItems;
     }
 
