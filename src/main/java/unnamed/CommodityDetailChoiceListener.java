@@ -37,8 +37,6 @@ public final class CommodityDetailChoiceListener implements
 				new Thread(
 						CommodityDetailPageView
 								.getLoadRunnable(commodityView)).start();
-			} else {
-				CharSequence[] c = sequences;
 			}
 		}
 

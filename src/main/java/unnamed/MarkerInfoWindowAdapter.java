@@ -31,10 +31,8 @@ public final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapte
 
 	@Override
 	public final View getInfoWindow(Marker m) {
-		View view = this.infoView;
-
 		String title = m.getTitle();
-		TextView titleUi = ((TextView) view.findViewById(R.id.title));
+		TextView titleUi = ((TextView) this.infoView.findViewById(R.id.title));
 		if (title != null) {
 			SpannableString titleText = new SpannableString(title);
 			titleText.setSpan(new ForegroundColorSpan(Color.WHITE), 0, titleText.length(), 0);

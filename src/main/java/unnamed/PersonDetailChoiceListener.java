@@ -34,8 +34,6 @@ public final class PersonDetailChoiceListener implements
 			// rows are ignored.
 			if (!choices.hasMore) {
 				new Thread(PersonDetailPageView.getLoadRunnable(personView)).start();
-			} else {
-				CharSequence[] c = sequences;
 			}
 		}
 

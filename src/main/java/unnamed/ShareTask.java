@@ -25,7 +25,6 @@ final class ShareTask implements Runnable {
             // 防止重复提交分享请求
             if (!ShareActivity.isSharing(listener.activity)) {
                 ShareActivity.setSharing(listener.activity, true);
-                ShareActivity shareActivity = listener.activity;
                 Context context = listener.activity.getBaseContext();
                 String actionItem = ShareActivity.getShareAction(listener.activity).toParamString();
                 String title = ShareActivity.getShareTitle(listener.activity);
@@ -36,7 +35,7 @@ final class ShareTask implements Runnable {
                         + "?ActionItem=" + URLEncoder.encode(actionItem) + "&title=" + URLEncoder.encode(title)
                         + "&sharetype=" + shareType + "&imgurl=" + URLEncoder.encode(imgUrl)
                         + "&description=" + URLEncoder.encode(description) + ServerConfig.getCommonParams(context);
-                ShareActivity.setShareResult(shareActivity,
+                ShareActivity.setShareResult(listener.activity,
                         new ShareFormResult(HttpClient.request(context, url, 0, true, false)));
                 if (ShareActivity.getShareResult(listener.activity).loadResult.success) {
                     Intent intent = new Intent(listener.activity.getBaseContext(), BaseActivity.class);
