@@ -13,7 +13,7 @@ final class CommodityDetailLocationClickListener implements View.OnClickListener
 	}
 
 	/**
-	 * Runs the detail page's second action item through ActionHandler.
+	 * Runs the detail page's location action through ActionHandler.
 	 */
 	@Override
 	public void onClick(View v) {

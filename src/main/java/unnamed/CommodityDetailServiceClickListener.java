@@ -13,7 +13,7 @@ final class CommodityDetailServiceClickListener implements View.OnClickListener{
 	}
 
 	/**
-	 * Runs the detail page's first action item through ActionHandler.
+	 * Runs the detail page's service action through ActionHandler.
 	 */
 	@Override
 	public void onClick(View v) {
