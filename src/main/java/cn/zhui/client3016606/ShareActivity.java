@@ -27,11 +27,11 @@ import unnamed.HttpClient;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
 import unnamed.ServerConfig;
-import unnamed.ShareCancelListener;
 import unnamed.ShareFormResult;
 import unnamed.ShareItem;
 import unnamed.ShareItemClickListener;
 import unnamed.ShareListAdapter;
+import unnamed.ShareMessageOkListener;
 
 /** Share screen: title, editable text, picture and the server's share platforms. */
 public class ShareActivity extends Activity implements Runnable {
@@ -120,7 +120,7 @@ public class ShareActivity extends Activity implements Runnable {
 
     public static void showMessage(ShareActivity activity, Context context, String message) {
         new AlertDialog.Builder(context).setTitle(R.string.info).setMessage(message)
-                .setPositiveButton(R.string.ok, new ShareCancelListener(activity)).show();
+                .setPositiveButton(R.string.ok, new ShareMessageOkListener(activity)).show();
     }
 
     public static List getShareItems(ShareActivity activity) {

@@ -7,8 +7,8 @@ import cn.zhui.client3016606.ShareActivity;
 /**
  * 分享对话框按钮侦听器，不执行任何操作
  */
-public final class ShareCancelListener implements DialogInterface.OnClickListener {
-    public ShareCancelListener(ShareActivity activity) {
+public final class ShareMessageOkListener implements DialogInterface.OnClickListener {
+    public ShareMessageOkListener(ShareActivity activity) {
 
     }
 
