@@ -6,8 +6,8 @@ import cn.zhui.client3016606.view.CListMapView;
 final class LocateToggleTask implements Runnable {
 	private MapLocateClickListener owner;
 
-	LocateToggleTask(MapLocateClickListener s) {
-		this.owner = s;
+	LocateToggleTask(MapLocateClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
