@@ -94,7 +94,7 @@ public class ShareActivity extends Activity implements Runnable {
         for (int i = 0; i < targets.length(); i++) {
             JSONObject t = targets.optJSONObject(i);
             int icon = getResources().getIdentifier(t.optString("Icon"), "drawable", getPackageName());
-            this.shareItems.add(new ShareItem(this, Integer.valueOf(icon), t.optString("Title"), t.optInt("Type")));
+            this.shareItems.add(new ShareItem(this, icon, t.optString("Title"), t.optInt("Type")));
         }
         this.listView.setAdapter(new ShareListAdapter(this, this, this.shareItems));
     }
