@@ -45,7 +45,7 @@ public class MapView extends FrameLayout {
         if (this.markerRows == null) {
             this.markerRows = new LinearLayout(getContext());
             this.markerRows.setOrientation(LinearLayout.VERTICAL);
-            addView(this.markerRows, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            addView(this.markerRows, new FrameLayout.LayoutParams(-2, -2));
         }
         this.markerRows.removeAllViews();
         int n = 0;

@@ -75,7 +75,7 @@ public class CListGMapView extends Activity implements Runnable, GoogleMap.OnInf
         this.item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
         ((TextView) findViewById(R.id.gm_title)).setText(this.item.title);
         MapView mapView = new MapView(this);
-        ((FrameLayout) findViewById(R.id.gm_map)).addView(mapView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        ((FrameLayout) findViewById(R.id.gm_map)).addView(mapView);
         mapView.setOnTouchListener(new TouchListener(this));
         this.googleMap = mapView.getMap();
         this.googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));

@@ -68,7 +68,7 @@ public final class CListMapView extends FrameLayout implements LoadCallback, Run
         }
         inflate(activity, R.layout.map_list, this);
         mapView = new MapView(activity);
-        ((FrameLayout) findViewById(R.id.ml_map)).addView(mapView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        ((FrameLayout) findViewById(R.id.ml_map)).addView(mapView);
         this.locateButton = findViewById(R.id.ml_locate);
         this.locateButton.setOnClickListener(new MapLocateClickListener(this));
         this.locationClient = new LocationClient(activity);

@@ -19,7 +19,7 @@ public class MapView extends FrameLayout {
         super(context);
         this.rows = new LinearLayout(context);
         this.rows.setOrientation(LinearLayout.VERTICAL);
-        addView(this.rows, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(this.rows, new FrameLayout.LayoutParams(-2, -2));
         this.map.view = this;
     }
 
