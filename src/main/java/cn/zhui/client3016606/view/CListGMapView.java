@@ -34,8 +34,8 @@ import unnamed.LoadResult;
 import unnamed.MapItem;
 import unnamed.MapListResult;
 import unnamed.MarkerInfoWindowAdapter;
+import unnamed.PanelHideTouchListener;
 import unnamed.PanelToggleClickListener;
-import unnamed.TouchListener;
 
 /** A server list as markers on the Google-style map, with info windows, locate, info panel and close. */
 public class CListGMapView extends Activity implements Runnable, GoogleMap.OnInfoWindowClickListener {
@@ -76,7 +76,7 @@ public class CListGMapView extends Activity implements Runnable, GoogleMap.OnInf
         ((TextView) findViewById(R.id.gm_title)).setText(this.item.title);
         MapView mapView = new MapView(this);
         ((FrameLayout) findViewById(R.id.gm_map)).addView(mapView);
-        mapView.setOnTouchListener(new TouchListener(this));
+        mapView.setOnTouchListener(new PanelHideTouchListener(this));
         this.googleMap = mapView.getMap();
         this.googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
         this.googleMap.setOnInfoWindowClickListener(this);

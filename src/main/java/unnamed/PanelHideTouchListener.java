@@ -5,11 +5,11 @@ import android.view.View;
 
 import cn.zhui.client3016606.view.CListGMapView;
 
-public final class TouchListener implements View.OnTouchListener {
+public final class PanelHideTouchListener implements View.OnTouchListener {
 
 	private CListGMapView view;
 
-	public TouchListener(CListGMapView view) {
+	public PanelHideTouchListener(CListGMapView view) {
 		this.view = view;
 	}
 
