@@ -21,7 +21,7 @@ final class CommodityDetailShareListener implements View.OnClickListener{
 				CommodityDetailPageView.getActivity(holder.detailView),
 				ShareActivity.class);
 		intent.putExtra("ActionItem",
-				CommodityDetailPageView.getShareItem(holder.detailView));
+				CommodityDetailPageView.getActionItem(holder.detailView));
 		intent.putExtra("Title", holder.data.shareInfo.title);
 		// Falls back to an empty string when there are no share images. The images array itself
 		// must not be null.

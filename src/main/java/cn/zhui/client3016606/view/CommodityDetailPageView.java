@@ -148,7 +148,7 @@ public final class CommodityDetailPageView extends FrameLayout {
         view.detailResult = result;
     }
 
-    public static ActionItem getShareItem(CommodityDetailPageView view) {
+    public static ActionItem getActionItem(CommodityDetailPageView view) {
         return view.item;
     }
 
