@@ -6,10 +6,10 @@ import cn.zhui.client3016606.view.CommodityDetailPageView;
 
 final class CommodityDetailLocationClickListener implements View.OnClickListener{
 	
-	private DetailPageUpdater holder;
+	private DetailPageUpdater updater;
 	
-	CommodityDetailLocationClickListener(DetailPageUpdater holder){
-		this.holder = holder;
+	CommodityDetailLocationClickListener(DetailPageUpdater updater){
+		this.updater = updater;
 	}
 
 	/**
@@ -17,7 +17,7 @@ final class CommodityDetailLocationClickListener implements View.OnClickListener
 	 */
 	@Override
 	public void onClick(View v) {
-		ActionItem item = CommodityDetailPageView.getLocationAction(holder.detailView);
-		ActionHandler.handle(holder.activity, item, null);
+		ActionItem item = CommodityDetailPageView.getLocationAction(updater.detailView);
+		ActionHandler.handle(updater.activity, item, null);
 	}
 }

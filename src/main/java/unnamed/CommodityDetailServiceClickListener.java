@@ -6,10 +6,10 @@ import cn.zhui.client3016606.view.CommodityDetailPageView;
 
 final class CommodityDetailServiceClickListener implements View.OnClickListener{
 	
-	private DetailPageUpdater holder;
+	private DetailPageUpdater updater;
 	
-	CommodityDetailServiceClickListener(DetailPageUpdater holder){
-		this.holder = holder;
+	CommodityDetailServiceClickListener(DetailPageUpdater updater){
+		this.updater = updater;
 	}
 
 	/**
@@ -17,7 +17,7 @@ final class CommodityDetailServiceClickListener implements View.OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		ActionItem item = CommodityDetailPageView.getServiceAction(holder.detailView);
-		ActionHandler.handle(holder.activity, item, null);
+		ActionItem item = CommodityDetailPageView.getServiceAction(updater.detailView);
+		ActionHandler.handle(updater.activity, item, null);
 	}
 }
