@@ -67,8 +67,8 @@ public final class DetailPageUpdater implements Runnable {
 					CommodityDetailPageView.getOriginalPriceText(detailView).setVisibility(View.VISIBLE);
 					CommodityDetailPageView.getOriginalPriceText(detailView).setText(data.commodity.originalPrice);
 					// Strike-through joins the paint's other flags, such as anti-aliasing.
-					Paint tempPaint = CommodityDetailPageView.getOriginalPriceText(detailView).getPaint();
-					tempPaint.setFlags(tempPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+					Paint paint = CommodityDetailPageView.getOriginalPriceText(detailView).getPaint();
+					paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				} else {
 					CommodityDetailPageView.getOriginalPriceText(detailView).setVisibility(View.GONE);
 				}
@@ -120,7 +120,7 @@ public final class DetailPageUpdater implements Runnable {
 								break;
 							}
 							CommodityDetailPageView.getBuyButton(detailView).setOnClickListener(
-									new DetailPageActionListenerA(this));
+									new CommodityDetailBuyClickListener(this));
 						} else
 							CommodityDetailPageView.getBuyButton(detailView).setBackgroundResource(
 									R.drawable.ic_main_b_to_c);
@@ -144,7 +144,7 @@ public final class DetailPageUpdater implements Runnable {
 								this.data.shop.detail);
 					if (CommodityDetailPageView.getShopAction(detailView) != null)
 						CommodityDetailPageView.getShopLayout(detailView).setOnClickListener(
-								new DetailPageActionListenerB(this));
+								new CommodityDetailShopClickListener(this));
 				}
 				// The service button follows the same rules as the buy button but runs the service
 				// action.
@@ -173,7 +173,7 @@ public final class DetailPageUpdater implements Runnable {
 								break;
 							}
 							CommodityDetailPageView.getServiceButton(detailView).setOnClickListener(
-									new CommodityDetailFirstClickListener(this));
+									new CommodityDetailServiceClickListener(this));
 						} else
 							CommodityDetailPageView.getServiceButton(detailView).setBackgroundResource(
 									R.drawable.ic_main_b_to_c);
@@ -199,23 +199,23 @@ public final class DetailPageUpdater implements Runnable {
 								this.data.location.name);
 					if (!this.data.location.icon.equals("")) {
 						// use a bundled drawable if one matches, otherwise load the icon
-						int tempI = DisplayUtils.getDrawableId(
+						int drawableId = DisplayUtils.getDrawableId(
 								CommodityDetailPageView.getActivity(detailView), this.data.location.icon);
 						// An id of 0 is treated as no bundled drawable, so the icon is loaded as
 						// png at the view's current size.
-						if (tempI == 0) {
+						if (drawableId == 0) {
 							CommodityDetailPageView.getActivity(detailView).imageLoader.load(activity,
 									this.data.location.icon, CommodityDetailPageView.getLocationIcon(detailView),
 									CommodityDetailPageView.getActivity(detailView).defaultImage,
 									CommodityDetailPageView.getLocationIcon(detailView).getWidth(),
 									CommodityDetailPageView.getLocationIcon(detailView).getHeight(), "png", 1);
 						} else {
-							CommodityDetailPageView.getLocationIcon(detailView).setImageResource(tempI);
+							CommodityDetailPageView.getLocationIcon(detailView).setImageResource(drawableId);
 						}
 					}
 					if (CommodityDetailPageView.getLocationAction(detailView) != null) {
 						CommodityDetailPageView.getLocationClickView(detailView).setOnClickListener(
-								new CommodityDetailSecondClickListener(this));
+								new CommodityDetailLocationClickListener(this));
 					}
 				}
 				// Recommendations show only when the first entry has a title. The adapter reads

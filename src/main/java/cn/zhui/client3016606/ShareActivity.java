@@ -27,11 +27,11 @@ import unnamed.HttpClient;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
 import unnamed.ServerConfig;
-import unnamed.ShareCancelListener;
 import unnamed.ShareFormResult;
 import unnamed.ShareItem;
 import unnamed.ShareItemClickListener;
 import unnamed.ShareListAdapter;
+import unnamed.ShareMessageOkListener;
 
 /** Share screen: title, editable text, picture and the server's share platforms. */
 public class ShareActivity extends Activity implements Runnable {
@@ -94,7 +94,7 @@ public class ShareActivity extends Activity implements Runnable {
         for (int i = 0; i < targets.length(); i++) {
             JSONObject t = targets.optJSONObject(i);
             int icon = getResources().getIdentifier(t.optString("Icon"), "drawable", getPackageName());
-            this.shareItems.add(new ShareItem(this, Integer.valueOf(icon), t.optString("Title"), t.optInt("Type")));
+            this.shareItems.add(new ShareItem(this, icon, t.optString("Title"), t.optInt("Type")));
         }
         this.listView.setAdapter(new ShareListAdapter(this, this, this.shareItems));
     }
@@ -106,12 +106,11 @@ public class ShareActivity extends Activity implements Runnable {
         ((TextView) page.findViewById(R.id.share_result_text)).setText(result.text);
         for (int i = 0; i < result.items.size(); i++) {
             final ActionItem item = (ActionItem) result.items.get(i);
-            final Activity host = activity;
             Button button = new Button(activity);
             button.setText(item.title);
             button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    ActionHandler.handle(host, item, null);
+                    ActionHandler.handle(activity, item, null);
                 }
             });
             page.addView(button);
@@ -121,7 +120,7 @@ public class ShareActivity extends Activity implements Runnable {
 
     public static void showMessage(ShareActivity activity, Context context, String message) {
         new AlertDialog.Builder(context).setTitle(R.string.info).setMessage(message)
-                .setPositiveButton(R.string.ok, new ShareCancelListener(activity)).show();
+                .setPositiveButton(R.string.ok, new ShareMessageOkListener(activity)).show();
     }
 
     public static List getShareItems(ShareActivity activity) {

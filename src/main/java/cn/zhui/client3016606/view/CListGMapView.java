@@ -29,13 +29,13 @@ import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.AlertDialogHelper;
 import unnamed.CloseClickListener;
+import unnamed.GMapLocateClickListener;
 import unnamed.LoadResult;
 import unnamed.MapItem;
 import unnamed.MapListResult;
-import unnamed.MapViewHolder;
 import unnamed.MarkerInfoWindowAdapter;
-import unnamed.RefreshClickListener;
-import unnamed.TouchListener;
+import unnamed.PanelHideTouchListener;
+import unnamed.PanelToggleClickListener;
 
 /** A server list as markers on the Google-style map, with info windows, locate, info panel and close. */
 public class CListGMapView extends Activity implements Runnable, GoogleMap.OnInfoWindowClickListener {
@@ -75,16 +75,16 @@ public class CListGMapView extends Activity implements Runnable, GoogleMap.OnInf
         this.item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
         ((TextView) findViewById(R.id.gm_title)).setText(this.item.title);
         MapView mapView = new MapView(this);
-        ((FrameLayout) findViewById(R.id.gm_map)).addView(mapView, new FrameLayout.LayoutParams(-1, -1));
-        mapView.setOnTouchListener(new TouchListener(this));
+        ((FrameLayout) findViewById(R.id.gm_map)).addView(mapView);
+        mapView.setOnTouchListener(new PanelHideTouchListener(this));
         this.googleMap = mapView.getMap();
         this.googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
         this.googleMap.setOnInfoWindowClickListener(this);
         this.panel = new InfoPanel(this);
         ((FrameLayout) findViewById(R.id.gm_panel_holder)).addView(this.panel);
         this.locateButton = findViewById(R.id.gm_locate);
-        this.locateButton.setOnClickListener(new MapViewHolder(this));
-        findViewById(R.id.gm_info).setOnClickListener(new RefreshClickListener(this));
+        this.locateButton.setOnClickListener(new GMapLocateClickListener(this));
+        findViewById(R.id.gm_info).setOnClickListener(new PanelToggleClickListener(this));
         findViewById(R.id.gm_close).setOnClickListener(new CloseClickListener(this));
         this.locationClient = new LocationClient(this);
         this.locationClient.connect();
