@@ -8,14 +8,14 @@ import cn.zhui.client3016606.OptionListActivity;
  * 注销对话框侦听器
  */
 final class LogoutDialogListener implements DialogInterface.OnClickListener {
-    final OptionListHolder holder;
+    final ShopLogoutConfirm holder;
 
-    LogoutDialogListener(OptionListHolder optionlistholder) {
-        holder = optionlistholder;
+    LogoutDialogListener(ShopLogoutConfirm confirm) {
+        holder = confirm;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        OptionListActivity.getProgressDialog(holder.activity.page).show();
+        OptionListActivity.getProgressDialog(holder.option.activity).show();
         (new Thread(new LogoutRequestTask(this))).start();
     }
 }

@@ -13,9 +13,9 @@ final class LogoutFailureCallback implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(task.listener.holder.activity.page,
-                task.listener.holder.activity.page.getString(R.string.user_info_logout_failure),
+        Toast.makeText(task.listener.holder.option.activity,
+                task.listener.holder.option.activity.getString(R.string.user_info_logout_failure),
                 Toast.LENGTH_SHORT).show();
-        OptionListActivity.getProgressDialog(task.listener.holder.activity.page).dismiss();
+        OptionListActivity.getProgressDialog(task.listener.holder.option.activity).dismiss();
     }
 }

@@ -11,19 +11,19 @@ final class LogoutRequestTask implements Runnable {
 
     public final void run() {
         try {
-            OptionListActivity optionlistactivity = listener.holder.activity.page;
+            OptionListActivity optionlistactivity = listener.holder.option.activity;
             String URLMain = ServerConfig.getBaseUrl(optionlistactivity, "") + "/weshop/login/WsUserLogout." + ServerConfig.pageSuffix +
                     "?" + ServerConfig.getCommonParams(optionlistactivity);
             LoadResult LoadResultMain = new LoadResult(HttpClient.requestNode(optionlistactivity, URLMain, 0, true, false).optJSONObject("StatusInfo"));
             if (LoadResultMain.success) {
-                listener.holder.activity.page.handler.post(new LogoutSuccessCallback(this));
+                listener.holder.option.activity.handler.post(new LogoutSuccessCallback(this));
             }
             else {
-                listener.holder.activity.page.handler.post(new LogoutFailureCallback(this));
+                listener.holder.option.activity.handler.post(new LogoutFailureCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            listener.holder.activity.page.handler.post(new LogoutFailureCallback(this));
+            listener.holder.option.activity.handler.post(new LogoutFailureCallback(this));
         }
     }
 }

@@ -17,12 +17,12 @@ final class LogoutSuccessCallback implements Runnable {
     public final void run() {
         MyApplication.loggedIn = false;
         Intent intent = new Intent();
-        intent.putExtra("isFromUserInfo", task.listener.holder.activity.page.refreshFlag);
-        task.listener.holder.activity.page.setResult(10099, intent);
-        Toast.makeText(task.listener.holder.activity.page,
-                task.listener.holder.activity.page.getString(R.string.user_info_logout_success),
+        intent.putExtra("isFromUserInfo", task.listener.holder.option.activity.fromUserInfo);
+        task.listener.holder.option.activity.setResult(10099, intent);
+        Toast.makeText(task.listener.holder.option.activity,
+                task.listener.holder.option.activity.getString(R.string.user_info_logout_success),
                 Toast.LENGTH_SHORT).show();
-        task.listener.holder.activity.page.finish();
-        OptionListActivity.getProgressDialog(task.listener.holder.activity.page).dismiss();
+        task.listener.holder.option.activity.finish();
+        OptionListActivity.getProgressDialog(task.listener.holder.option.activity).dismiss();
     }
 }

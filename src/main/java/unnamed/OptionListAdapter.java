@@ -67,7 +67,7 @@ public final class OptionListAdapter extends BaseAdapter
       }
       localHolder.label.setText(localOptionItem.label);
       // with shifted icons, every row after the first skips one icon index
-      if (this.activity.shiftIcons)
+      if (this.activity.hideAccount)
       {
         // For example, row 2 shows icon_menu3. Positions above 5 get no icon set in this branch.
         switch (paramInt)
@@ -103,7 +103,7 @@ public final class OptionListAdapter extends BaseAdapter
       switch (localOptionItem.kind)
       {
       case 1:
-        paramView.setOnClickListener(new FirstOptionListener(this));
+        paramView.setOnClickListener(new AccountOptionListener(this));
         break;
       case 2:
         paramView.setOnClickListener(new OpenLocalSettingsListener(this));
@@ -112,16 +112,16 @@ public final class OptionListAdapter extends BaseAdapter
         paramView.setOnClickListener(new CheckUpdateListener(this));
         break;
       case 4:
-        paramView.setOnClickListener(new FourthOptionListener(this));
+        paramView.setOnClickListener(new AboutOptionListener(this));
         break;
       case 5:
-        paramView.setOnClickListener(new FifthOptionListener(this));
+        paramView.setOnClickListener(new ShopLogoutOptionListener(this));
         break;
       case 6:
-        paramView.setOnClickListener(new SixthOptionListener(this));
+        paramView.setOnClickListener(new ShareAppOptionListener(this));
         break;
       case 7:
-        paramView.setOnClickListener(new SeventhOptionListener(this));
+        paramView.setOnClickListener(new ExitOptionListener(this));
         break;
       default:
         break;

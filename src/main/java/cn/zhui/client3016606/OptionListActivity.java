@@ -15,8 +15,8 @@ import unnamed.OptionListLayout;
 public class OptionListActivity extends BaseActivity {
     public ListView listView;
     public final Handler handler = new Handler();
-    public boolean refreshFlag;
-    public boolean shiftIcons;
+    public boolean fromUserInfo;
+    public boolean hideAccount;
     private ProgressDialog progressDialog;
 
     @Override
@@ -24,8 +24,8 @@ public class OptionListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            this.shiftIcons = extras.getBoolean("HideAccount", false);
-            this.refreshFlag = extras.getBoolean("isFromUserInfo", false);
+            this.hideAccount = extras.getBoolean("HideAccount", false);
+            this.fromUserInfo = extras.getBoolean("isFromUserInfo", false);
         }
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage(getString(R.string.please_wait));
@@ -37,7 +37,7 @@ public class OptionListActivity extends BaseActivity {
     public static void fillList(OptionListActivity activity) {
         ArrayList items = new ArrayList();
         items.add(new OptionItem(activity, activity.getString(R.string.option_local_settings), 2));
-        if (!activity.shiftIcons) {
+        if (!activity.hideAccount) {
             items.add(new OptionItem(activity, activity.getString(R.string.option_account), 1));
         }
         items.add(new OptionItem(activity, activity.getString(R.string.option_check_update), 3));

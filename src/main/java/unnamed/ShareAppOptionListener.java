@@ -7,10 +7,10 @@ import cn.zhui.client3016606.OptionListActivity;
 import cn.zhui.client3016606.R;
 
 /** Option kind 6: recommends the app through whatever app sends text. */
-final class SixthOptionListener implements View.OnClickListener {
+final class ShareAppOptionListener implements View.OnClickListener {
     private final OptionListActivity activity;
 
-    SixthOptionListener(OptionListAdapter adapter) {
+    ShareAppOptionListener(OptionListAdapter adapter) {
         this.activity = adapter.activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import cn.zhui.client3016606.OptionListActivity;
 
 /** Option kind 1, the account: who is logged in, and managing the account. */
-final class FirstOptionListener implements View.OnClickListener {
+final class AccountOptionListener implements View.OnClickListener {
     final OptionListActivity activity;
 
-    FirstOptionListener(OptionListAdapter adapter) {
+    AccountOptionListener(OptionListAdapter adapter) {
         this.activity = adapter.activity;
     }
 

@@ -7,10 +7,10 @@ import cn.zhui.client3016606.OptionListActivity;
 import cn.zhui.client3016606.R;
 
 /** Option kind 4, about: the app's name and version. */
-final class FourthOptionListener implements View.OnClickListener {
+final class AboutOptionListener implements View.OnClickListener {
     private final OptionListActivity activity;
 
-    FourthOptionListener(OptionListAdapter adapter) {
+    AboutOptionListener(OptionListAdapter adapter) {
         this.activity = adapter.activity;
     }
 
