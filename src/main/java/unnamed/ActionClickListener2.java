@@ -18,7 +18,7 @@ final class ActionClickListener2 implements View.OnClickListener {
         ActionHandler.handle(this.adapter.activity, (ActionItem) this.item.actions.get(0), null);
         if (((ActionItem) this.item.actions.get(0)).actionId == 402 || (this.item.type == 4 && ((ActionItem) this.item.actions.get(0)).state == 1)) {
             CListView.getItems(this.adapter.listView).remove(this.item);
-            CListView.getListView(this.adapter.listView).setAdapter(new CListItemAdapter(this.adapter.listView, this.adapter.activity, CListView.getPresenter(this.adapter.listView), CListView.getItems(this.adapter.listView)));
+            CListView.getListView(this.adapter.listView).setAdapter(new CListItemAdapter(this.adapter.listView, this.adapter.activity, CListView.getRequest(this.adapter.listView), CListView.getItems(this.adapter.listView)));
         }
     }
 }

@@ -43,7 +43,7 @@ public final class AlertDialogHelper {
     // The loads of each area follow.
     // area D
     /** A page of a server list (or of favourites), for the category and row the request holds. */
-    public static ListInfo loadListInfo(Context context, ListPresenter request, int page, int size) throws Exception {
+    public static ListInfo loadListInfo(Context context, ListRequest request, int page, int size) throws Exception {
         String url = ServerConfig.getBaseUrl(context, request.path + "." + ServerConfig.pageSuffix) + "?" + request.param
                 + "&CurrentPage=" + page + "&PageSize=" + size + "&ItemID=" + java.net.URLEncoder.encode(request.itemId, "UTF-8")
                 + "&Category=" + java.net.URLEncoder.encode(request.category, "UTF-8") + ServerConfig.getCommonParams(context);

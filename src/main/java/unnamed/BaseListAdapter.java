@@ -11,12 +11,12 @@ import java.util.ArrayList;
 /** An adapter over a server list's rows; subclasses build each row's view. */
 public abstract class BaseListAdapter extends BaseAdapter {
     protected final BaseActivity baseActivity;
-    protected final ListPresenter presenter;
+    protected final ListRequest request;
     protected final ArrayList list;
 
-    public BaseListAdapter(BaseActivity activity, ListPresenter presenter, ArrayList list) {
+    public BaseListAdapter(BaseActivity activity, ListRequest request, ArrayList list) {
         this.baseActivity = activity;
-        this.presenter = presenter;
+        this.request = request;
         this.list = list;
     }
 

@@ -25,7 +25,7 @@ public final class CListItemAdapter extends BaseListAdapter {
     ArrayList items;
     final CListView listView;
 
-    public CListItemAdapter(CListView listView, BaseActivity a, ListPresenter p, ArrayList list) {
+    public CListItemAdapter(CListView listView, BaseActivity a, ListRequest p, ArrayList list) {
         super(a, p, list);
         this.listView = listView;
         this.items = list;

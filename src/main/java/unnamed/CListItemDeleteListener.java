@@ -27,7 +27,7 @@ final class CListItemDeleteListener implements View.OnClickListener {
 			CListView.getListView(adapter.listView)
 					.setAdapter(
 							new CListItemAdapter(adapter.listView, adapter.activity,
-									CListView.getPresenter(adapter.listView), CListView
+									CListView.getRequest(adapter.listView), CListView
 											.getItems(adapter.listView)));
 		}
 	}

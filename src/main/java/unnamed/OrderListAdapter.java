@@ -26,7 +26,7 @@ public final class OrderListAdapter extends BaseListAdapter {
 
 	BaseActivity activity;
 
-	public OrderListAdapter(WeShopMyOrderView view, BaseActivity activity, ListPresenter presenter, ArrayList items) {
+	public OrderListAdapter(WeShopMyOrderView view, BaseActivity activity, ListRequest presenter, ArrayList items) {
 		super(activity, presenter, items);
 		this.orderView = view;
 		this.activity = activity;

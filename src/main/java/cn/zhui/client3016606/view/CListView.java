@@ -24,7 +24,7 @@ import unnamed.CListItemAdapter;
 import unnamed.CListViewAdapter;
 import unnamed.InnerItem;
 import unnamed.ListInfo;
-import unnamed.ListPresenter;
+import unnamed.ListRequest;
 import unnamed.ListScrollListener;
 import unnamed.ScrollListener;
 import unnamed.TextListItem;
@@ -39,7 +39,7 @@ public final class CListView extends LinearLayout {
     public static final int PAGE_SIZE = 10;
 
     private BaseActivity activity;
-    private ListPresenter presenter;
+    private ListRequest request;
     private final ArrayList items = new ArrayList();
     private final ArrayList menu = new ArrayList();
     private final ListView listView;
@@ -77,7 +77,7 @@ public final class CListView extends LinearLayout {
     /** Shows the list's first page, the one given or, without one, loaded now. */
     public void init(BaseActivity activity, ActionItem item, ListInfo info) {
         this.activity = activity;
-        this.presenter = new ListPresenter(item.type == 4004 ? "/weshop/item/WsItemFavList" : "/client/List", item.actionParam);
+        this.request = new ListRequest(item.type == 4004 ? "/weshop/item/WsItemFavList" : "/client/List", item.actionParam);
         if (info != null) {
             bind(info);
         } else {
@@ -170,7 +170,7 @@ public final class CListView extends LinearLayout {
             this.listView.setVisibility(View.VISIBLE);
             this.emptyView.setVisibility(View.GONE);
             if (this.refresh || getAdapter(this) == null) {
-                this.listView.setAdapter(new CListItemAdapter(this, this.activity, this.presenter, this.items));
+                this.listView.setAdapter(new CListItemAdapter(this, this.activity, this.request, this.items));
             } else {
                 getAdapter(this).notifyDataSetChanged();
             }
@@ -181,7 +181,7 @@ public final class CListView extends LinearLayout {
         public void run() {
             ListInfo info;
             try {
-                info = AlertDialogHelper.loadListInfo(activity, presenter, page, PAGE_SIZE);
+                info = AlertDialogHelper.loadListInfo(activity, request, page, PAGE_SIZE);
             } catch (Exception e) {
                 info = null;
             }
@@ -212,12 +212,8 @@ public final class CListView extends LinearLayout {
         return v.listView;
     }
 
-    public static ListPresenter getPresenter(CListView v) {
-        return v.presenter;
-    }
-
-    public static ListPresenter getRequest(CListView v) {
-        return v.presenter;
+    public static ListRequest getRequest(CListView v) {
+        return v.request;
     }
 
     public static BaseAdapter getAdapter(CListView v) {
@@ -284,8 +280,8 @@ public final class CListView extends LinearLayout {
     /** Repaints the menu and loads the chosen category's rows from their first page. */
     public static void refresh(CListView v, BaseActivity activity) {
         ((BaseAdapter) v.menuView.getAdapter()).notifyDataSetChanged();
-        v.presenter.category = v.selectedPosition < 0 ? "" : ((ActionItem) v.menu.get(v.selectedPosition)).actionParam;
-        v.presenter.itemId = "";
+        v.request.category = v.selectedPosition < 0 ? "" : ((ActionItem) v.menu.get(v.selectedPosition)).actionParam;
+        v.request.itemId = "";
         v.page = 1;
         v.refresh = true;
         showLoading(v);

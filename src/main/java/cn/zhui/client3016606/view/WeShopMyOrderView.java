@@ -17,7 +17,7 @@ import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import unnamed.ActionCallback;
 import unnamed.DismissDialogClickListener2;
-import unnamed.ListPresenter;
+import unnamed.ListRequest;
 import unnamed.OrderData;
 import unnamed.OrderListAdapter;
 import unnamed.OrderListRefreshRunnable;
@@ -28,7 +28,7 @@ public final class WeShopMyOrderView extends LinearLayout {
     private static final int[] FILTERS = {0, 3, 4, 5, 6, 8};
     private static final String[] FILTER_NAMES = {"All", "Unpaid", "Paid", "Shipped", "Done", "Cancelled"};
     private BaseActivity activity;
-    private ListPresenter listPresenter;
+    private ListRequest listPresenter;
     private OrderData orderListResult;
     private ArrayList orders = new ArrayList();
     private OrderListAdapter orderAdapter;
@@ -79,7 +79,7 @@ public final class WeShopMyOrderView extends LinearLayout {
     }
 
     public void reload(String filter) {
-        this.listPresenter = new ListPresenter("/weshop/order/WsOrderList", filter);
+        this.listPresenter = new ListRequest("/weshop/order/WsOrderList", filter);
         this.orders = new ArrayList();
         this.orderAdapter = null;
         this.listView.setAdapter(null);
@@ -155,7 +155,7 @@ public final class WeShopMyOrderView extends LinearLayout {
         view.orderAdapter = adapter;
     }
 
-    public static ListPresenter getListPresenter(WeShopMyOrderView view) {
+    public static ListRequest getListPresenter(WeShopMyOrderView view) {
         return view.listPresenter;
     }
 
