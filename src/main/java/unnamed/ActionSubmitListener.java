@@ -3,18 +3,18 @@ package unnamed;
 import cn.zhui.client3016606.view.ActionView;
 
 public final class ActionSubmitListener implements RefreshCallback {
-    private ShareResponse actionItem;
+    private FormSubmitResult result;
     private ActionView view;
 
-    public ActionSubmitListener(ActionView paramActionView, ShareResponse paramShareResponse) {
-        this.view = paramActionView;
-        this.actionItem = paramShareResponse;
+    public ActionSubmitListener(ActionView view, FormSubmitResult result) {
+        this.view = view;
+        this.result = result;
     }
 
     @Override
     public final void refresh() {
-        String str = this.actionItem.url;
+        String str = this.result.url;
         if (str == null) return;
-        this.view.doSubmit(this.actionItem.url, null);
+        this.view.doSubmit(this.result.url, null);
     }
 }

@@ -44,7 +44,7 @@ import unnamed.NoOpEditorListenerThree;
 import unnamed.NoOpEditorListenerTwo;
 import unnamed.SavedField;
 import unnamed.ServerConfig;
-import unnamed.ShareResponse;
+import unnamed.FormSubmitResult;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -294,16 +294,16 @@ public final class ActionView extends ScrollView {
         this.host.showLoading(true, "");
         new Thread(new Runnable() {
             public void run() {
-                ShareResponse response;
+                FormSubmitResult response;
                 try {
                     String address = url.startsWith("http") ? url : ServerConfig.getBaseUrl(host, url);
                     address = address + (address.indexOf('?') < 0 ? "?" : "") + (extraParams == null ? "" : extraParams)
                             + ServerConfig.getCommonParams(host);
-                    response = new ShareResponse(HttpClient.upload(host, address, values, uploads));
+                    response = new FormSubmitResult(HttpClient.upload(host, address, values, uploads));
                 } catch (Exception e) {
                     response = null;
                 }
-                final ShareResponse result = response;
+                final FormSubmitResult result = response;
                 handler.post(new Runnable() {
                     public void run() {
                         submitted(result);
@@ -313,7 +313,7 @@ public final class ActionView extends ScrollView {
         }).start();
     }
 
-    private void submitted(ShareResponse response) {
+    private void submitted(FormSubmitResult response) {
         this.host.showLoading(false, "");
         if (response == null) {
             ActionHandler.showMessage(this.host, this.host.getString(R.string.connectfailed), null);

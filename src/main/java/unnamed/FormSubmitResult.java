@@ -6,12 +6,12 @@ import org.json.JSONObject;
  * The server's answer to a form's submit: its status, the next action to run, and an address to
  * submit to once that action's screen is left.
  */
-public final class ShareResponse {
+public final class FormSubmitResult {
     public LoadResult status;
     public ActionItem action;
     public String url;
 
-    public ShareResponse(String text) throws Exception {
+    public FormSubmitResult(String text) throws Exception {
         JSONObject o = new JSONObject(text);
         this.status = LoadResult.of(o);
         JSONObject a = o.optJSONObject("Action");
