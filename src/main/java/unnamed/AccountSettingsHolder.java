@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 
 import cn.zhui.client3016606.R;
 
@@ -13,7 +14,7 @@ final class AccountSettingsHolder {
     }
 
     void show() {
-        String username = this.option.activity.getSharedPreferences("login", 0).getString("username", "");
+        String username = this.option.activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
         new AlertDialog.Builder(this.option.activity).setIcon(R.drawable.icon).setTitle(R.string.option_account)
                 .setMessage(this.option.activity.getString(R.string.reg_UserName) + "：" + username)
                 .setPositiveButton(R.string.manage_account_title, new ExtendAccountListener(this))

@@ -23,7 +23,7 @@ public final class AlarmOpenMainListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent(this.alarmAlert, main.class);
         // FLAG_ACTIVITY_NEW_TASK, so main starts in its own task.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putInt("SCID", this.alarmInfo.scid);
         bundle.putInt("SoftID", this.alarmInfo.softId);

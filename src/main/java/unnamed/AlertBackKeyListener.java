@@ -18,7 +18,7 @@ public final class AlertBackKeyListener implements DialogInterface.OnKeyListener
 	{
 		// Back (key code 4) dismisses the dialog and finishes the activity. Returning true
 		// consumes every key while the dialog is shown.
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			dialogInterface.dismiss();
 			this.activity.finish();

@@ -51,8 +51,8 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
 					// Codes 7 and 8 return to main with clear-top and single-top flags, reusing a
 					// running instance, and skip finish(). Code 8 also sets RELOAD.
 					Intent intent = new Intent(this.activity, main.class);
-					intent.setFlags(67108864);
-					intent.addFlags(536870912);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					this.activity.startActivity(intent);
 					return;
 				}
@@ -60,8 +60,8 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
 				case 8:
 				{
 					final Intent intent2 = new Intent(this.activity, main.class);
-					intent2.setFlags(67108864);
-					intent2.addFlags(536870912);
+					intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					intent2.putExtra("RELOAD", true);
 					this.activity.startActivity(intent2);
 					return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -7,6 +8,7 @@ import android.preference.Preference;
 
 import cn.zhui.client3016606.CheckNewService;
 import cn.zhui.client3016606.LocalSettingsActivity;
+import cn.zhui.client3016606.R;
 import cn.zhui.push.TuisongService;
 
 /**
@@ -27,16 +29,16 @@ public final class BackgroundNotifyListener
 
   public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", 0).edit();
+    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", Context.MODE_PRIVATE).edit();
     if (((Boolean)paramObject).booleanValue())
     {
       // Mode http uses the check service and socket the push service. Any other mode starts no
       // service but still stores the flag.
-      if (this.activity.getString(2131165693).equals("http"))
+      if (this.activity.getString(R.string.push_mode).equals("http"))
         this.activity.startService(new Intent(this.activity, CheckNewService.class));
-      if (this.activity.getString(2131165693).equals("socket"))
+      if (this.activity.getString(R.string.push_mode).equals("socket"))
         this.activity.startService(new Intent(this.activity, TuisongService.class));
-      this.preference.setSummary(this.activity.getString(2131165338));
+      this.preference.setSummary(this.activity.getString(R.string.summary_on));
       localEditor.putBoolean("bgnotification", true);
       localEditor.commit();
     }
@@ -44,11 +46,11 @@ public final class BackgroundNotifyListener
     {
       // Stopping mirrors starting, so the service that was started for the current mode is the one
       // stopped.
-      if (this.activity.getString(2131165693).equals("http"))
+      if (this.activity.getString(R.string.push_mode).equals("http"))
         this.activity.stopService(new Intent(this.activity, CheckNewService.class));
-      if (this.activity.getString(2131165693).equals("socket"))
+      if (this.activity.getString(R.string.push_mode).equals("socket"))
         this.activity.stopService(new Intent(this.activity, TuisongService.class));
-      this.preference.setSummary(this.activity.getString(2131165339));
+      this.preference.setSummary(this.activity.getString(R.string.summary_off));
       // Stored under bgnotification alongside the off summary, and committed synchronously.
       localEditor.putBoolean("bgnotification", false);
       localEditor.commit();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,8 +32,7 @@ public final class CListItemAdapter extends BaseListAdapter {
         this.items = list;
         this.layoutId = R.layout.listitem;
         this.activity = a;
-        // "layout_inflater" is the system service name for LayoutInflater.
-        this.inflater = (LayoutInflater) a.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) a.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -73,11 +73,11 @@ public final class CListItemAdapter extends BaseListAdapter {
             if (item instanceof TextListItem) {
                 if (!CListView.isLoading(this.listView)) {
                     TextView infoText = (TextView) v.findViewById(R.id.infoText);
-                    infoText.setVisibility(0);
+                    infoText.setVisibility(View.VISIBLE);
                     infoText.setText(Html.fromHtml(item.text));
                     infoText.setMinLines(2);
-                    v.findViewById(R.id.itemImage).setVisibility(8);
-                    v.findViewById(R.id.itemExtra).setVisibility(8);
+                    v.findViewById(R.id.itemImage).setVisibility(View.GONE);
+                    v.findViewById(R.id.itemExtra).setVisibility(View.GONE);
                     v.setOnClickListener(new ExpandClickListener(this));
                 }
             } else {
@@ -87,35 +87,35 @@ public final class CListItemAdapter extends BaseListAdapter {
                 // An empty image URL hides the thumbnail. Otherwise a 60 by 60 thumbnail is
                 // requested into the same ImageView.
                 if (item.imageUrl.equals("")) {
-                    img.setVisibility(8);
+                    img.setVisibility(View.GONE);
                 } else {
-                    img.setVisibility(0);
+                    img.setVisibility(View.VISIBLE);
                     img.setMinimumWidth(60);
                     img.setMinimumHeight(60);
                     this.activity.imageLoader.load(this.activity, AlertDialogHelper.getImageUrl(this.activity, item.imageUrl, 0, 0), img, this.activity.imageCache, 60, 60, null, 0);
                 }
                 TextView infoText = (TextView) v.findViewById(R.id.infoText);
                 if (item.text.equals("")) {
-                    infoText.setVisibility(8);
+                    infoText.setVisibility(View.GONE);
                 } else {
-                    infoText.setVisibility(0);
+                    infoText.setVisibility(View.VISIBLE);
                     infoText.setText(Html.fromHtml(item.text));
                     infoText.setMinLines(2);
                 }
-                v.findViewById(R.id.itemImage).setVisibility(8);
+                v.findViewById(R.id.itemImage).setVisibility(View.GONE);
                 Button action = (Button) v.findViewById(R.id.actionButton);
                 // With more than one action, the button reads ">>" and opens the full list. With
                 // exactly one, it shows that action's label. With none, the button is hidden.
                 if (item.actions.size() > 1) {
-                    action.setVisibility(0);
+                    action.setVisibility(View.VISIBLE);
                     action.setText(">>");
                     action.setOnClickListener(new MoreActionsClickListener(this, item));
                 } else if (item.actions.size() == 1) {
-                    action.setVisibility(0);
+                    action.setVisibility(View.VISIBLE);
                     action.setText(((ActionItem) item.actions.get(0)).title);
                     action.setOnClickListener(new ActionClickListener2(this, item));
                 } else {
-                    action.setVisibility(8);
+                    action.setVisibility(View.GONE);
                 }
             }
         }

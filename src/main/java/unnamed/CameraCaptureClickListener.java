@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.view.ActionView;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
             captureIntent.putExtra("output", uri);
             ActionView.getHost(this.view).startActivityForResult(captureIntent, 1);
         } else {
-            String errorMsg = ActionView.getHost(this.view).getString(2131165372) + state;
+            String errorMsg = ActionView.getHost(this.view).getString(R.string.storage_unavailable) + state;
 
             new AlertDialog.Builder(ActionView.getHost(this.view)).setMessage(errorMsg).setCancelable(true).create().show();
         }

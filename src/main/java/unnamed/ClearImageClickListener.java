@@ -16,6 +16,6 @@ public final class ClearImageClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         ActionView.setImageUri(this.view, (Uri) null);
         ActionView.getPreviewHolder(this.view).imageView.setImageBitmap(null);
-        ActionView.getPreviewHolder(this.view).clearButton.setVisibility(8);
+        ActionView.getPreviewHolder(this.view).clearButton.setVisibility(View.GONE);
     }
 }

@@ -15,7 +15,7 @@ public final class ClearUriClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         ActionView.setFileUri(this.view, (Uri) null);
-        ActionView.getPlaceholderView(this.view).setVisibility(0);
-        ActionView.getPreviewView(this.view).setVisibility(8);
+        ActionView.getPlaceholderView(this.view).setVisibility(View.VISIBLE);
+        ActionView.getPreviewView(this.view).setVisibility(View.GONE);
     }
 }

@@ -22,8 +22,8 @@ final class ExpandClickListener implements View.OnClickListener {
             return;
         }
         CListView.setRefresh(this.adapter.listView, false);
-        v.findViewById(R.id.infoText).setVisibility(8);
-        v.findViewById(R.id.itemImage).setVisibility(8);
+        v.findViewById(R.id.infoText).setVisibility(View.GONE);
+        v.findViewById(R.id.itemImage).setVisibility(View.GONE);
         CListView.nextPage(this.adapter.listView);
         new Thread(CListView.getLoadTask(this.adapter.listView)).start();
     }

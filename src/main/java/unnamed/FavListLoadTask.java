@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3016606.BaseActivity;
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.LayoutRelative;
 import cn.zhui.client3016606.view.CListView;
 
@@ -67,7 +68,7 @@ public final class FavListLoadTask extends AsyncTask
 					intent.putExtra("InnerItem", innerItem);
 					// 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, so the opened screen is dropped from
 					// the back stack once left.
-					if (!actionItem.keepHistory) intent.setFlags(0x40000000);
+					if (!actionItem.keepHistory) intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					if (mode == 0) context.startActivity(intent);
 					else if (mode == 1) ((Activity)context).startActivityForResult(intent, 0xeb4a);
 					
@@ -85,7 +86,7 @@ public final class FavListLoadTask extends AsyncTask
 		}
 		else
 		{
-			ActionHandler.showMessage((Activity)context, context.getString(2131165199), null);
+			ActionHandler.showMessage((Activity)context, context.getString(R.string.connectfailed), null);
 		}
 		progressDialog.dismiss();
 		super.onPostExecute(listInfo);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.MyGridImageTextItem;
 
 public final class GridItemFocusListener implements View.OnFocusChangeListener
@@ -17,11 +18,11 @@ public final class GridItemFocusListener implements View.OnFocusChangeListener
 		// argument is not kept.
 		if (hasFocus)
 		{
-			view.setBackgroundColor(view.getResources().getColor(2131230814));
+			view.setBackgroundColor(view.getResources().getColor(R.color.grid_item_focused));
 		} 
 		else
 		{
-			view.setBackgroundColor(view.getResources().getColor(2131230812));
+			view.setBackgroundColor(view.getResources().getColor(R.color.grid_item_normal));
 		}
 	}
 }

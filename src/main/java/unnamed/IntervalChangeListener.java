@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -7,6 +8,7 @@ import android.preference.Preference;
 
 import cn.zhui.client3016606.CheckNewService;
 import cn.zhui.client3016606.LocalSettingsActivity;
+import cn.zhui.client3016606.R;
 
 public final class IntervalChangeListener
   implements Preference.OnPreferenceChangeListener
@@ -29,12 +31,12 @@ public final class IntervalChangeListener
     // summary.
     this.preference.setSummary(this.activity.intervalLabels[i]);
     // The value is also written to the default preference file of this package.
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", 0).edit();
+    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", Context.MODE_PRIVATE).edit();
     localEditor.putString("interval", (String)paramObject);
     localEditor.commit();
     // Only in http mode is the check service stopped and started again, after the new interval is
     // committed.
-    if (this.activity.getString(2131165693).equals("http"))
+    if (this.activity.getString(R.string.push_mode).equals("http"))
     {
       this.activity.stopService(new Intent(this.activity, CheckNewService.class));
       this.activity.startService(new Intent(this.activity, CheckNewService.class));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zhui.client3016606.R;
+
 /**
  * Runs a row's delete action against the server off the UI thread; then removes the row, or shows
  * the server's message.
@@ -18,7 +20,7 @@ final class ListAdapterHolder implements Runnable {
             target = AlertDialogHelper.runRowAction(this.parent.owner.adapter.activity, this.parent.action);
         } catch (Exception e) {
             target = new ClickTarget(new LoadResult());
-            target.result.message = this.parent.owner.adapter.activity.getString(2131165199);
+            target.result.message = this.parent.owner.adapter.activity.getString(R.string.connectfailed);
         }
         if (target.result.success) {
             this.parent.owner.adapter.activity.runOnUiThread(new RemoveItemRunnable(this));

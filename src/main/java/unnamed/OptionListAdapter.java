@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3016606.OptionListActivity;
+import cn.zhui.client3016606.R;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ public final class OptionListAdapter extends BaseAdapter
   {
     this.activity = paramOptionListActivity;
     this.items = paramArrayList;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount()
@@ -60,9 +61,9 @@ public final class OptionListAdapter extends BaseAdapter
       else
       {
         localHolder = new OptionViewHolder(this);
-        paramView = this.inflater.inflate(2130903138, null);
-        localHolder.label = ((TextView)paramView.findViewById(2131361877));
-        localHolder.icon = ((ImageView)paramView.findViewById(2131361868));
+        paramView = this.inflater.inflate(R.layout.option_list_item, null);
+        localHolder.label = ((TextView)paramView.findViewById(R.id.cell_title));
+        localHolder.icon = ((ImageView)paramView.findViewById(R.id.cell_image));
         paramView.setTag(localHolder);
       }
       localHolder.label.setText(localOptionItem.label);
@@ -130,7 +131,7 @@ public final class OptionListAdapter extends BaseAdapter
       // earlier one.
       paramView.setOnTouchListener(new OptionTouchListener(this, paramInt));
       // The list background is set again on every row bind.
-      this.activity.listView.setBackgroundResource(2130837806);
+      this.activity.listView.setBackgroundResource(R.drawable.option_list_bg);
     }
     return paramView;
   }

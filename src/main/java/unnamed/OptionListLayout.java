@@ -5,6 +5,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3016606.OptionListActivity;
+import cn.zhui.client3016606.R;
 
 public final class OptionListLayout extends RelativeLayout
 {
@@ -15,8 +16,8 @@ public final class OptionListLayout extends RelativeLayout
   public OptionListLayout(OptionListActivity paramOptionListActivity, Context paramContext)
   {
     super(paramContext);
-    inflate(paramContext, 2130903137, this);
-    paramOptionListActivity.listView = ((ListView)findViewById(2131362126));
+    inflate(paramContext, R.layout.option_list, this);
+    paramOptionListActivity.listView = ((ListView)findViewById(R.id.option_list_view));
     paramOptionListActivity.listView.setDividerHeight(1);
     OptionListActivity.fillList(paramOptionListActivity);
   }

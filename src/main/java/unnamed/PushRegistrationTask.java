@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client3016606.CheckNewService;
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.main;
 import cn.zhui.push.TuisongService;
 
@@ -30,7 +31,7 @@ public final class PushRegistrationTask
 
 	  // send the push token again when it was never sent or has changed
 	  if ((!main.getPrefs().getBoolean(haveSend) || !main.getPrefs().getString(tsid).equals(main.pushToken))
-		  && this.context.getString(2131165693).equals("socket")) {
+		  && this.context.getString(R.string.push_mode).equals("socket")) {
 	      AlertDialogHelper.log("sendToken");
 
 	      Context localContext7 = this.context;
@@ -51,13 +52,13 @@ public final class PushRegistrationTask
 
 	  AlertDialogHelper.log("startService");
 
-	  if (this.context.getString(2131165693).equals("http")
+	  if (this.context.getString(R.string.push_mode).equals("http")
 		  && !main.isServiceRunning(this.context, "cn.zhui.client3016606.CheckNewService")) {
 	      Intent localIntent1 = new Intent(this.context, CheckNewService.class);
 	      this.context.startService(localIntent1);
 	  }
 
-	  if (this.context.getString(2131165693).equals("socket")
+	  if (this.context.getString(R.string.push_mode).equals("socket")
 		  && !main.isServiceRunning(this.context, "cn.zhui.push.TuisongService")) {
 	      Intent localIntent2 = new Intent(this.context, TuisongService.class);
 	      this.context.startService(localIntent2);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client3016606.R;
@@ -18,10 +19,9 @@ final class RemoveItemRunnable implements Runnable {
         // is shown instead of redrawing the list.
         this.adapterHolder.parent.owner.adapter.items.remove(this.adapterHolder.parent.owner.item);
         if (this.adapterHolder.parent.owner.adapter.items.size() == 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE. With no items left, the adapter is not
-            // notified; the no-data text is shown instead.
-            CListView.getListView(this.adapterHolder.parent.owner.adapter.listView).setVisibility(8);
-            CListView.getEmptyView(this.adapterHolder.parent.owner.adapter.listView).setVisibility(0);
+            // With no items left, the adapter is not notified; the no-data text is shown instead.
+            CListView.getListView(this.adapterHolder.parent.owner.adapter.listView).setVisibility(View.GONE);
+            CListView.getEmptyView(this.adapterHolder.parent.owner.adapter.listView).setVisibility(View.VISIBLE);
             ((TextView) this.adapterHolder.parent.owner.adapter.listView.findViewById(R.id.device_name)).setText(this.adapterHolder.parent.owner.adapter.activity.getResources().getString(R.string.nodata));
             return;
         }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
 
 import cn.zhui.client3016606.LocalSettingsActivity;
+import cn.zhui.client3016606.R;
 
 public final class StartTimeChangeListener
   implements Preference.OnPreferenceChangeListener
@@ -21,8 +23,8 @@ public final class StartTimeChangeListener
   public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
     // The summary is the chosen value followed by a suffix string.
-    this.preference.setSummary((String)paramObject + this.activity.getString(2131165205));
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", 0).edit();
+    this.preference.setSummary((String)paramObject + this.activity.getString(R.string.time_suffix));
+    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", Context.MODE_PRIVATE).edit();
     // Also copied under starttime, committed synchronously; returning true lets the preference
     // persist it too.
     localEditor.putString("starttime", (String)paramObject);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3016606.OptionListActivity;
+import cn.zhui.client3016606.R;
 
 /**
  * Requests update info, then posts every outcome through the activity handler: success, failure
@@ -27,7 +28,7 @@ final class UpdateCheckTask
       // info.
       if (localUpdateInfo.status.success)
       {
-        String str1 = localOptionListActivity.getString(2131165288) + "：" + localOptionListActivity.getString(2131165674) + "\n" + localOptionListActivity.getString(2131165295) + "：" + localUpdateInfo.version + "\n" + localOptionListActivity.getString(2131165296) + "：" + localUpdateInfo.notes;
+        String str1 = localOptionListActivity.getString(R.string.current_version) + "：" + localOptionListActivity.getString(R.string.app_version) + "\n" + localOptionListActivity.getString(R.string.latest_version) + "：" + localUpdateInfo.version + "\n" + localOptionListActivity.getString(R.string.update_notes) + "：" + localUpdateInfo.notes;
         String str = localUpdateInfo.downloadUrl;
         localOptionListActivity.handler.post(new ShowUpdateDialogTask(this, str1, str));
         return;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import cn.zhui.client3016606.LocalSettingsActivity;
+import cn.zhui.client3016606.R;
 
 public final class VibrateChangeListener
   implements Preference.OnPreferenceChangeListener
@@ -20,8 +22,8 @@ public final class VibrateChangeListener
   public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
     // The summary uses the same on and off strings as the background notify switch.
-    this.preference.setSummary(((Boolean)paramObject).booleanValue() ? this.activity.getString(2131165338) : this.activity.getString(2131165339));
-    this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", 0).edit().putBoolean("vibrate", ((Boolean)paramObject).booleanValue()).commit();
+    this.preference.setSummary(((Boolean)paramObject).booleanValue() ? this.activity.getString(R.string.summary_on) : this.activity.getString(R.string.summary_off));
+    this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", ((Boolean)paramObject).booleanValue()).commit();
     // Returning true lets the checkbox store the new value itself.
     return true;
   }

@@ -18,7 +18,7 @@ public class TuisongService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        SharedPreferences prefs = getSharedPreferences("tuisong", 0);
+        SharedPreferences prefs = getSharedPreferences("tuisong", MODE_PRIVATE);
         if (!prefs.contains("token")) {
             prefs.edit().putString("token", UUID.randomUUID().toString()).commit();
         }

@@ -44,7 +44,7 @@ public class CheckNewService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (!getSharedPreferences(PREFS, 0).getBoolean("bgnotification", true)) {
+        if (!getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("bgnotification", true)) {
             stopSelf();
             return START_NOT_STICKY;
         }
@@ -66,12 +66,12 @@ public class CheckNewService extends Service {
     }
 
     static int getInterval(Context context) {
-        return Integer.parseInt(context.getSharedPreferences(PREFS, 0).getString("interval", "30"));
+        return Integer.parseInt(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("interval", "30"));
     }
 
     /** Whether the hour lies in the quiet hours, starttime up to endtime (none when equal). */
     static boolean isQuiet(Context context, int hour) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         int start = Integer.parseInt(prefs.getString("starttime", "0"));
         int end = Integer.parseInt(prefs.getString("endtime", "0"));
         if (start == end) {
@@ -81,7 +81,7 @@ public class CheckNewService extends Service {
     }
 
     public static void check(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         try {
             long lastId = prefs.getLong("lastid", 0);
             String url = ServerConfig.getBaseUrl(context, "/client/CheckNew." + ServerConfig.pageSuffix + "?LastID=" + lastId)

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client3016606.R;
 import unnamed.GridItemFocusListener;
 
 /** A cell of a server grid: an icon over its title, lit while focused. */
@@ -19,7 +20,7 @@ public final class MyGridImageTextItem extends LinearLayout {
         setGravity(Gravity.CENTER);
         setFocusable(true);
         setClickable(true);
-        setBackgroundColor(getResources().getColor(2131230812));
+        setBackgroundColor(getResources().getColor(R.color.grid_item_normal));
         this.imageView = new ImageView(context);
         addView(this.imageView);
         this.textView = new TextView(context);

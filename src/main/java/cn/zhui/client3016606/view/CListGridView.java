@@ -34,7 +34,7 @@ public final class CListGridView extends LinearLayout {
         super(context);
         this.gridView = new GridView(context);
         this.gridView.setNumColumns(3);
-        addView(this.gridView, new LinearLayout.LayoutParams(-1, -1));
+        addView(this.gridView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void init(BaseActivity activity, final ActionItem item) {

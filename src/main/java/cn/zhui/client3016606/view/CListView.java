@@ -103,7 +103,7 @@ public final class CListView extends LinearLayout {
         intent.putExtra("ActionItem", item);
         intent.putExtra("InnerItem", innerItem);
         if (!item.keepHistory) {
-            intent.setFlags(0x40000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         }
         if (mode == 1 && context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, 60234);
