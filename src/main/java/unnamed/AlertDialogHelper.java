@@ -71,9 +71,9 @@ public final class AlertDialogHelper {
     }
 
     /** Runs a row's server action (its ActionParam is the address) and reads the answer. */
-    public static ClickTarget runRowAction(Context context, ActionItem action) throws Exception {
+    public static RowActionResult runRowAction(Context context, ActionItem action) throws Exception {
         String url = action.actionParam.startsWith("http") ? action.actionParam : ServerConfig.getBaseUrl(context, action.actionParam);
-        return new ClickTarget(HttpClient.request(context, url + ServerConfig.getCommonParams(context), 0, true, false));
+        return new RowActionResult(HttpClient.request(context, url + ServerConfig.getCommonParams(context), 0, true, false));
     }
 
     // area E

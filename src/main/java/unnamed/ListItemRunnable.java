@@ -3,20 +3,20 @@ package unnamed;
 import cn.zhui.client3016606.view.CListView;
 
 /**
- * Shows the clicked target's result message, using the list view and activity of the adapter it
+ * Shows the row action's result message, using the list view and activity of the adapter it
  * belongs to.
  */
 final class ListItemRunnable implements Runnable {
-    private ListAdapterHolder adapterHolder;
-    private ClickTarget target;
+    private RowDeleteTask task;
+    private RowActionResult answer;
 
-    ListItemRunnable(ListAdapterHolder adapterHolder, ClickTarget target) {
-        this.adapterHolder = adapterHolder;
-        this.target = target;
+    ListItemRunnable(RowDeleteTask task, RowActionResult answer) {
+        this.task = task;
+        this.answer = answer;
     }
 
     @Override
     public final void run() {
-        CListView.showResult(this.adapterHolder.parent.owner.adapter.listView, this.adapterHolder.parent.owner.adapter.activity, this.target.result.message);
+        CListView.showResult(this.task.parent.owner.adapter.listView, this.task.parent.owner.adapter.activity, this.answer.result.message);
     }
 }

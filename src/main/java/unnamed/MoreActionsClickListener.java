@@ -20,7 +20,7 @@ final class MoreActionsClickListener implements View.OnClickListener {
             this.action = (ActionItem) this.owner.item.actions.get(which);
             // A delete (402) runs against the server here, so the row goes only when the server agrees.
             if (this.action.actionId == 402) {
-                new Thread(new ListAdapterHolder(this)).start();
+                new Thread(new RowDeleteTask(this)).start();
             } else {
                 new CListItemDeleteListener(this.owner.adapter, this.action, this.owner.item).onClick(null);
             }

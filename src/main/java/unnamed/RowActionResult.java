@@ -3,14 +3,14 @@ package unnamed;
 import org.json.JSONObject;
 
 /** The server's answer to a row action run from a list's action menu. */
-final class ClickTarget {
+final class RowActionResult {
     final LoadResult result;
 
-    ClickTarget(String text) throws Exception {
+    RowActionResult(String text) throws Exception {
         this(LoadResult.of(new JSONObject(text)));
     }
 
-    ClickTarget(LoadResult result) {
+    RowActionResult(LoadResult result) {
         this.result = result;
     }
 }
