@@ -11,11 +11,11 @@ final class LogoutRequestTask implements Runnable {
 
     public final void run() {
         try {
-            OptionListActivity optionlistactivity = listener.holder.option.activity;
-            String URLMain = ServerConfig.getBaseUrl(optionlistactivity, "") + "/weshop/login/WsUserLogout." + ServerConfig.pageSuffix +
-                    "?" + ServerConfig.getCommonParams(optionlistactivity);
-            LoadResult LoadResultMain = new LoadResult(HttpClient.requestNode(optionlistactivity, URLMain, 0, true, false).optJSONObject("StatusInfo"));
-            if (LoadResultMain.success) {
+            OptionListActivity activity = listener.holder.option.activity;
+            String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLogout." + ServerConfig.pageSuffix +
+                    "?" + ServerConfig.getCommonParams(activity);
+            LoadResult result = new LoadResult(HttpClient.requestNode(activity, url, 0, true, false).optJSONObject("StatusInfo"));
+            if (result.success) {
                 listener.holder.option.activity.handler.post(new LogoutSuccessCallback(this));
             }
             else {

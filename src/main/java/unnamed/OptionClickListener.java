@@ -18,14 +18,9 @@ final class OptionClickListener implements View.OnClickListener
   @Override
   public final void onClick(View paramView)
   {
-    Class localClass = OptionListActivity.class;
-    Intent localIntent = new Intent(this.adapter.activity, localClass);
-    localIntent.putExtra("isExtends", true);
-    String str = "HideAccount";
-    main localMain = this.adapter.activity;
-    boolean bool = main.getState(localMain).hideAccount;
-    localIntent.putExtra(str, bool);
-    main localMain2 = this.adapter.activity;
-    localMain2.startActivity(localIntent);
+    Intent intent = new Intent(this.adapter.activity, OptionListActivity.class);
+    intent.putExtra("isExtends", true);
+    intent.putExtra("HideAccount", main.getState(this.adapter.activity).hideAccount);
+    this.adapter.activity.startActivity(intent);
   }
 }
