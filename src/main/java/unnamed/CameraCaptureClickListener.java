@@ -36,14 +36,11 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                     parentDir.mkdirs();
                     cameraFile.createNewFile();
                 }
-            } catch (IOException localIOException) {
-                String str1 = "ZhuiDebug";
-                String str2 = "Could not create file.";
-                AlertDialogHelper.logError(str1, str2, localIOException);
+            } catch (IOException e) {
+                AlertDialogHelper.logError("ZhuiDebug", "Could not create file.", e);
             }
 
-            String str3 = "ZhuiDebug";
-            AlertDialogHelper.logDebug(str3, cameraFilePath);
+            AlertDialogHelper.logDebug("ZhuiDebug", cameraFilePath);
 
             Uri uri = Uri.fromFile(cameraFile);
             Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
