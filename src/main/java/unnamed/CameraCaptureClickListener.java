@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import cn.zhui.client3016606.R;
@@ -22,8 +23,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         String state = Environment.getExternalStorageState();
-        boolean bool = state.equals("mounted");
-        if (bool) {
+        if (state.equals(Environment.MEDIA_MOUNTED)) {
             String cameraFilePath = Environment.getExternalStorageDirectory().getAbsolutePath()
                     + File.separatorChar + "Android/data/"
                     + ActionView.getHost(this.view).getPackageName()
@@ -43,9 +43,9 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
             AlertDialogHelper.logDebug("ZhuiDebug", cameraFilePath);
 
             Uri uri = Uri.fromFile(cameraFile);
-            Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-            captureIntent.putExtra("output", uri);
+            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             ActionView.getHost(this.view).startActivityForResult(captureIntent, 1);
         } else {
             String errorMsg = ActionView.getHost(this.view).getString(R.string.storage_unavailable) + state;
