@@ -34,15 +34,11 @@ public final class PushRegistrationTask
 		  && this.context.getString(R.string.push_mode).equals("socket")) {
 	      AlertDialogHelper.log("sendToken");
 
-	      Context localContext7 = this.context;
-	      String str3 = main.pushToken;
-	      String str6 = ServerConfig.getBaseUrl(localContext7, "") + "/apns/Bind." + ServerConfig.pageSuffix;
-	      String str7 = str6 + "?TOKEN=" + str3;
-	      String str8 = ServerConfig.getCommonParams(localContext7);
-	      str7 = str7 + str8;
+	      String url = ServerConfig.getBaseUrl(this.context, "") + "/apns/Bind." + ServerConfig.pageSuffix
+		      + "?TOKEN=" + main.pushToken + ServerConfig.getCommonParams(this.context);
 
 	      // the token counts as sent only once the server has bound it
-	      if (new PassportResult(HttpClient.request(localContext7, str7, 0, false, true)).status.success) {
+	      if (new PassportResult(HttpClient.request(this.context, url, 0, false, true)).status.success) {
 		  main.getPrefs().putString(tsid, main.pushToken);
 		  main.getPrefs().putBoolean(haveSend, true);
 

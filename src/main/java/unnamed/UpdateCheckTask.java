@@ -21,25 +21,24 @@ final class UpdateCheckTask
   {
     try
     {
-      OptionListActivity localOptionListActivity = this.owner.adapter.activity;
-      String str2 = ServerConfig.getBaseUrl(localOptionListActivity, "") + "/utility/Update." + ServerConfig.pageSuffix + "?" + ServerConfig.getCommonParams(localOptionListActivity);
-      UpdateInfo localUpdateInfo = new UpdateInfo(HttpClient.request(localOptionListActivity, str2, 0, true, true));
+      OptionListActivity activity = this.owner.adapter.activity;
+      String url = ServerConfig.getBaseUrl(activity, "") + "/utility/Update." + ServerConfig.pageSuffix + "?" + ServerConfig.getCommonParams(activity);
+      UpdateInfo info = new UpdateInfo(HttpClient.request(activity, url, 0, true, true));
       // A response whose status is not a success goes to the failure task along with the parsed
       // info.
-      if (localUpdateInfo.status.success)
+      if (info.status.success)
       {
-        String str1 = localOptionListActivity.getString(R.string.current_version) + "：" + localOptionListActivity.getString(R.string.app_version) + "\n" + localOptionListActivity.getString(R.string.latest_version) + "：" + localUpdateInfo.version + "\n" + localOptionListActivity.getString(R.string.update_notes) + "：" + localUpdateInfo.notes;
-        String str = localUpdateInfo.downloadUrl;
-        localOptionListActivity.handler.post(new ShowUpdateDialogTask(this, str1, str));
+        String message = activity.getString(R.string.current_version) + "：" + activity.getString(R.string.app_version) + "\n" + activity.getString(R.string.latest_version) + "：" + info.version + "\n" + activity.getString(R.string.update_notes) + "：" + info.notes;
+        activity.handler.post(new ShowUpdateDialogTask(this, message, info.downloadUrl));
         return;
       }
-      localOptionListActivity.handler.post(new UpdateFailedTask(this, localUpdateInfo));
+      activity.handler.post(new UpdateFailedTask(this, info));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any exception, from the request or from parsing, is handed to the error task.
-      this.owner.adapter.activity.handler.post(new UpdateErrorTask(this, localException));
+      this.owner.adapter.activity.handler.post(new UpdateErrorTask(this, e));
     }
   }
 }
