@@ -48,7 +48,7 @@ public final class CListItemAdapter extends BaseListAdapter {
     @Override
     public final long getItemId(int index) {
         // The row id is just the position, so ids shift when an earlier item is removed.
-        return (long) index;
+        return index;
     }
 
     @Override

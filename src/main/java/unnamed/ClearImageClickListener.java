@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.zhui.client3016606.view.ActionView;
@@ -14,7 +13,7 @@ public final class ClearImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        ActionView.setImageUri(this.view, (Uri) null);
+        ActionView.setImageUri(this.view, null);
         ActionView.getPreviewHolder(this.view).imageView.setImageBitmap(null);
         ActionView.getPreviewHolder(this.view).clearButton.setVisibility(View.GONE);
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.zhui.client3016606.view.ActionView;
@@ -14,7 +13,7 @@ public final class ClearUriClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        ActionView.setFileUri(this.view, (Uri) null);
+        ActionView.setFileUri(this.view, null);
         ActionView.getPlaceholderView(this.view).setVisibility(View.VISIBLE);
         ActionView.getPreviewView(this.view).setVisibility(View.GONE);
     }
