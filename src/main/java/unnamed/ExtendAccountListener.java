@@ -16,9 +16,9 @@ final class ExtendAccountListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        Intent firstAccExtendIntent = new Intent(owner.option.activity,
+        Intent intent = new Intent(owner.option.activity,
                 ManageAccountActivity.class);
-        firstAccExtendIntent.putExtra("isExtends", true);
-        owner.option.activity.startActivity(firstAccExtendIntent);
+        intent.putExtra("isExtends", true);
+        owner.option.activity.startActivity(intent);
     }
 }

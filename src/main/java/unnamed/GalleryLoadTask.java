@@ -30,9 +30,8 @@ public final class GalleryLoadTask implements Runnable {
 				CListGalleryView.postUpdate(gallery);
 			} else {
 				CListGalleryView.setLoading(gallery, false);
-				LoadResult loadResult = CListGalleryView.getData(gallery).status;
-				String title_chn = CListGalleryView.getData(gallery).status.message;
-				this.gallery.handler.post(new GalleryItemPostTask(this, loadResult, title_chn));
+				this.gallery.handler.post(new GalleryItemPostTask(this, CListGalleryView.getData(gallery).status,
+						CListGalleryView.getData(gallery).status.message));
 			}
 		} catch (Exception e) {
 			// After an exception the flag is cleared, so a retry can start.
