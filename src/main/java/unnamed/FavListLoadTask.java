@@ -70,7 +70,7 @@ public final class FavListLoadTask extends AsyncTask
 					// the back stack once left.
 					if (!actionItem.keepHistory) intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					if (mode == 0) context.startActivity(intent);
-					else if (mode == 1) ((Activity)context).startActivityForResult(intent, 0xeb4a);
+					else if (mode == 1) ((Activity)context).startActivityForResult(intent, 60234);
 					
 				}
 				else
