@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -263,7 +265,7 @@ public class ListsTest extends AppTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ((ViewGroup) field(form, 5)).getChildAt(0).performClick();
         Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         FileOutputStream out = new FileOutputStream(ActionView.cameraFile(a));
         out.write(new byte[] {1, 2, 3, 4, 5});
         out.close();
@@ -346,12 +348,12 @@ public class ListsTest extends AppTestBase {
 
         AlertDialogActivity home = (AlertDialogActivity) open(AlertDialogActivity.class, 4006, "Message=home");
         home.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(67108864 | 536870912, started(home, main.class).getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, started(home, main.class).getFlags());
     }
 
     @Test
     public void messageCode8BringsTheHomeBackToLoadItsContentAgain() throws Exception {
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "alice-login").commit();
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "alice-login").commit();
         org.robolectric.android.controller.ActivityController<main> home = Robolectric.buildActivity(main.class).setup();
         waitFor(() -> main.getState(home.get()) != null);
         int entries = main.getState(home.get()).entries.size();

@@ -42,7 +42,7 @@ public class OptionsTest extends AppTestBase {
     }
 
     private static SharedPreferences settings() {
-        return app().getSharedPreferences("cn.zhui.client3016606_preferences", 0);
+        return app().getSharedPreferences("cn.zhui.client3016606_preferences", Context.MODE_PRIVATE);
     }
 
     private static OptionListActivity options(boolean hideAccount) {
@@ -255,7 +255,7 @@ public class OptionsTest extends AppTestBase {
         assertEquals(TuisongService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
         new PushRegistrationTask(socket).run();
         assertFalse(tokens.has("token1"));
-        app().getSharedPreferences("login", 0).edit().putString("loginstr", "alice-login").commit();
+        app().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "alice-login").commit();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         info.findViewById(R.id.logout_btn_main).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
