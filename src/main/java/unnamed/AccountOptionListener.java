@@ -13,6 +13,6 @@ final class AccountOptionListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        new AccountSettingsHolder(this).show();
+        new AccountDialog(this).show();
     }
 }

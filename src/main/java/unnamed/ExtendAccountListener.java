@@ -9,10 +9,10 @@ import cn.zhui.client3016606.ManageAccountActivity;
  * 延期该账户侦听器
  */
 final class ExtendAccountListener implements DialogInterface.OnClickListener {
-    private AccountSettingsHolder owner;
+    private AccountDialog owner;
 
-    ExtendAccountListener(AccountSettingsHolder accountsettingsholder) {
-        this.owner = accountsettingsholder;
+    ExtendAccountListener(AccountDialog dialog) {
+        this.owner = dialog;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

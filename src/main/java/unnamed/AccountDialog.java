@@ -6,10 +6,10 @@ import android.content.Context;
 import cn.zhui.client3016606.R;
 
 /** The options list's account dialog: the saved username, and a way to manage the account. */
-final class AccountSettingsHolder {
+final class AccountDialog {
     final AccountOptionListener option;
 
-    AccountSettingsHolder(AccountOptionListener option) {
+    AccountDialog(AccountOptionListener option) {
         this.option = option;
     }
 
