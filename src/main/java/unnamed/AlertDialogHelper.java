@@ -43,7 +43,7 @@ public final class AlertDialogHelper {
     // The loads of each kind of screen follow.
     // server lists, grids, galleries and forms
     /** A page of a server list (or of favourites), for the category and row the request holds. */
-    public static ListInfo loadListInfo(Context context, ListPresenter request, int page, int size) throws Exception {
+    public static ListInfo loadListInfo(Context context, ListRequest request, int page, int size) throws Exception {
         String url = ServerConfig.getBaseUrl(context, request.path + "." + ServerConfig.pageSuffix) + "?" + request.param
                 + "&CurrentPage=" + page + "&PageSize=" + size + "&ItemID=" + java.net.URLEncoder.encode(request.itemId, "UTF-8")
                 + "&Category=" + java.net.URLEncoder.encode(request.category, "UTF-8") + ServerConfig.getCommonParams(context);
@@ -71,9 +71,9 @@ public final class AlertDialogHelper {
     }
 
     /** Runs a row's server action (its ActionParam is the address) and reads the answer. */
-    public static ClickTarget runRowAction(Context context, ActionItem action) throws Exception {
+    public static RowActionResult runRowAction(Context context, ActionItem action) throws Exception {
         String url = action.actionParam.startsWith("http") ? action.actionParam : ServerConfig.getBaseUrl(context, action.actionParam);
-        return new ClickTarget(HttpClient.request(context, url + ServerConfig.getCommonParams(context), 0, true, false));
+        return new RowActionResult(HttpClient.request(context, url + ServerConfig.getCommonParams(context), 0, true, false));
     }
 
     // module pages

@@ -4,8 +4,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
+import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.view.ActionView;
 
 import java.io.File;
@@ -21,8 +23,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         String state = Environment.getExternalStorageState();
-        boolean bool = state.equals("mounted");
-        if (bool) {
+        if (state.equals(Environment.MEDIA_MOUNTED)) {
             String cameraFilePath = Environment.getExternalStorageDirectory().getAbsolutePath()
                     + File.separatorChar + "Android/data/"
                     + ActionView.getHost(this.view).getPackageName()
@@ -35,22 +36,19 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                     parentDir.mkdirs();
                     cameraFile.createNewFile();
                 }
-            } catch (IOException localIOException) {
-                String str1 = "ZhuiDebug";
-                String str2 = "Could not create file.";
-                AlertDialogHelper.logError(str1, str2, localIOException);
+            } catch (IOException e) {
+                AlertDialogHelper.logError("ZhuiDebug", "Could not create file.", e);
             }
 
-            String str3 = "ZhuiDebug";
-            AlertDialogHelper.logDebug(str3, cameraFilePath);
+            AlertDialogHelper.logDebug("ZhuiDebug", cameraFilePath);
 
             Uri uri = Uri.fromFile(cameraFile);
-            Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-            captureIntent.putExtra("output", uri);
+            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             ActionView.getHost(this.view).startActivityForResult(captureIntent, 1);
         } else {
-            String errorMsg = ActionView.getHost(this.view).getString(2131165372) + state;
+            String errorMsg = ActionView.getHost(this.view).getString(R.string.storage_unavailable) + state;
 
             new AlertDialog.Builder(ActionView.getHost(this.view)).setMessage(errorMsg).setCancelable(true).create().show();
         }

@@ -9,16 +9,16 @@ import cn.zhui.client3016606.ManageAccountActivity;
  * 延期该账户侦听器
  */
 final class ExtendAccountListener implements DialogInterface.OnClickListener {
-    private AccountSettingsHolder owner;
+    private AccountDialog owner;
 
-    ExtendAccountListener(AccountSettingsHolder accountsettingsholder) {
-        this.owner = accountsettingsholder;
+    ExtendAccountListener(AccountDialog dialog) {
+        this.owner = dialog;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        Intent firstAccExtendIntent = new Intent(owner.holder.activity,
+        Intent intent = new Intent(owner.option.activity,
                 ManageAccountActivity.class);
-        firstAccExtendIntent.putExtra("isExtends", true);
-        owner.holder.activity.startActivity(firstAccExtendIntent);
+        intent.putExtra("isExtends", true);
+        owner.option.activity.startActivity(intent);
     }
 }
