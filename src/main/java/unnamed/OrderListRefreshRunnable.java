@@ -33,7 +33,7 @@ public final class OrderListRefreshRunnable implements Runnable {
 				WeShopMyOrderView.getOrderAdapter(this.view).items = WeShopMyOrderView.getOrders(this.view);
 				WeShopMyOrderView.getOrderAdapter(this.view).notifyDataSetChanged();
 			} else {
-				WeShopMyOrderView.setOrderAdapter(this.view, new OrderListAdapter(this.view, WeShopMyOrderView.getHostActivity(this.view), WeShopMyOrderView.getListPresenter(this.view), WeShopMyOrderView.getOrders(this.view)));
+				WeShopMyOrderView.setOrderAdapter(this.view, new OrderListAdapter(this.view, WeShopMyOrderView.getHostActivity(this.view), WeShopMyOrderView.getRequest(this.view), WeShopMyOrderView.getOrders(this.view)));
 				WeShopMyOrderView.getListView(this.view).setAdapter(WeShopMyOrderView.getOrderAdapter(this.view));
 			}
 		}

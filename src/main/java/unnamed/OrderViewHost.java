@@ -14,7 +14,7 @@ public final class OrderViewHost implements Runnable {
         try {
             android.content.Context context = WeShopMyOrderView.getHostActivity(this.orderView);
             String url = ServerConfig.getBaseUrl(context, "/weshop/order/WsOrderList.") + ServerConfig.pageSuffix + "?"
-                    + WeShopMyOrderView.getListPresenter(this.orderView).param + "&PageIndex=" + WeShopMyOrderView.getPageIndex(this.orderView)
+                    + WeShopMyOrderView.getRequest(this.orderView).param + "&PageIndex=" + WeShopMyOrderView.getPageIndex(this.orderView)
                     + ServerConfig.getCommonParams(context);
             OrderData page = new OrderData(HttpClient.request(context, url, 0, true, false));
             if (page.status.success) {

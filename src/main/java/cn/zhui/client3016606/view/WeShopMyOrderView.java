@@ -28,7 +28,7 @@ public final class WeShopMyOrderView extends LinearLayout {
     private static final int[] FILTERS = {0, 3, 4, 5, 6, 8};
     private static final String[] FILTER_NAMES = {"All", "Unpaid", "Paid", "Shipped", "Done", "Cancelled"};
     private BaseActivity activity;
-    private ListRequest listPresenter;
+    private ListRequest request;
     private OrderData orderListResult;
     private ArrayList orders = new ArrayList();
     private OrderListAdapter orderAdapter;
@@ -79,7 +79,7 @@ public final class WeShopMyOrderView extends LinearLayout {
     }
 
     public void reload(String filter) {
-        this.listPresenter = new ListRequest("/weshop/order/WsOrderList", filter);
+        this.request = new ListRequest("/weshop/order/WsOrderList", filter);
         this.orders = new ArrayList();
         this.orderAdapter = null;
         this.listView.setAdapter(null);
@@ -108,7 +108,7 @@ public final class WeShopMyOrderView extends LinearLayout {
     public static ActionCallback getActionCallback(final WeShopMyOrderView view) {
         return new ActionCallback() {
             public void onRefresh() {
-                view.reload(view.listPresenter.param);
+                view.reload(view.request.param);
             }
         };
     }
@@ -155,8 +155,8 @@ public final class WeShopMyOrderView extends LinearLayout {
         view.orderAdapter = adapter;
     }
 
-    public static ListRequest getListPresenter(WeShopMyOrderView view) {
-        return view.listPresenter;
+    public static ListRequest getRequest(WeShopMyOrderView view) {
+        return view.request;
     }
 
     public static ListView getListView(WeShopMyOrderView view) {
