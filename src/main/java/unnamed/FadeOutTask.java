@@ -15,8 +15,8 @@ public final class FadeOutTask implements Runnable {
     public final void run() {
         AlphaAnimation aAnimation = new AlphaAnimation(1.0F, 0.0F);
         aAnimation.setDuration(1000L);
-        PhoneGap.getSplashLayoutToAnimate(gap).startAnimation(aAnimation);
-        PhoneGap.getSplashLayoutOnFade(gap).setVisibility(View.GONE);
+        PhoneGap.getSplashLayout(gap).startAnimation(aAnimation);
+        PhoneGap.getSplashLayout(gap).setVisibility(View.GONE);
         PhoneGap.getSplashLatch().countDown();
     }
 }

@@ -18,7 +18,7 @@ final class IconClickListener2 implements View.OnClickListener {
         if (task.items.size() > 0) {
             ActionHandler.handle(task.gap, (ActionItem) task.items.get(0), null);
             task.gap.splashView.removeCallbacks(PhoneGap.getHideSplashRunnable(task.gap));
-            PhoneGap.getSplashLayoutOnClick(task.gap).setVisibility(View.GONE);
+            PhoneGap.getSplashLayout(task.gap).setVisibility(View.GONE);
             PhoneGap.getSplashLatch().countDown();
         }
     }

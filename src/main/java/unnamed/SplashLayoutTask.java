@@ -19,22 +19,22 @@ final class SplashLayoutTask implements Runnable {
     public final void run() {
         holder.activity.setContentView(PhoneGap.getContentRoot(holder.activity));
         PhoneGap.setSplashLayout(holder.activity, new LinearLayout(holder.activity));
-        PhoneGap.getSplashLayoutForParams(holder.activity).setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        PhoneGap.getSplashLayoutForGravity(holder.activity).setGravity(17);
-        PhoneGap.getSplashLayoutForOrientation(holder.activity).setOrientation(1);
-        PhoneGap.getSplashLayoutForBackground(holder.activity).setBackgroundColor(holder.activity.config.backgroundColor);
+        PhoneGap.getSplashLayout(holder.activity).setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        PhoneGap.getSplashLayout(holder.activity).setGravity(17);
+        PhoneGap.getSplashLayout(holder.activity).setOrientation(1);
+        PhoneGap.getSplashLayout(holder.activity).setBackgroundColor(holder.activity.config.backgroundColor);
 
         if (holder.activity.config.touchToSkip)
-            PhoneGap.getSplashLayoutForTouch(holder.activity).setOnTouchListener(new SplashSkipListener(this));
+            PhoneGap.getSplashLayout(holder.activity).setOnTouchListener(new SplashSkipListener(this));
 
         switch (holder.activity.config.mode) {
             case 0:
             case 1:
                 PhoneGap.setSplashImage(holder.activity, new ImageView(holder.activity));
-                PhoneGap.getSplashImageForParams(holder.activity).setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-                PhoneGap.getSplashLayoutForImage(holder.activity).addView(PhoneGap.getSplashImageForAdd(holder.activity));
-                PhoneGap.getRootForSplash(holder.activity).addView(PhoneGap.getSplashLayoutForRoot(holder.activity));
-                new IconLoadTask(holder.activity, holder.activity, PhoneGap.getSplashImageForTask(holder.activity),
+                PhoneGap.getSplashImage(holder.activity).setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                PhoneGap.getSplashLayout(holder.activity).addView(PhoneGap.getSplashImage(holder.activity));
+                PhoneGap.getContentRoot(holder.activity).addView(PhoneGap.getSplashLayout(holder.activity));
+                new IconLoadTask(holder.activity, holder.activity, PhoneGap.getSplashImage(holder.activity),
                         holder.activity.config.items).execute(new String[]{
                         holder.activity.config.url
                 });

@@ -17,7 +17,7 @@ final class SplashSkipListener implements View.OnTouchListener {
 
     public final boolean onTouch(View v, MotionEvent event) {
         splash.holder.activity.splashView.removeCallbacks(PhoneGap.getHideSplashRunnable(splash.holder.activity));
-        PhoneGap.getSplashLayoutOnTouch(splash.holder.activity).setVisibility(View.GONE);
+        PhoneGap.getSplashLayout(splash.holder.activity).setVisibility(View.GONE);
         PhoneGap.getSplashLatch().countDown();
         return true;
     }

@@ -94,10 +94,6 @@ public class PhoneGap extends CordovaActivity {
         return activity.root;
     }
 
-    public static FrameLayout getRootForSplash(PhoneGap activity) {
-        return activity.root;
-    }
-
     public static void setSplashLayout(PhoneGap activity, LinearLayout layout) {
         activity.splashLayout = layout;
     }
@@ -106,64 +102,11 @@ public class PhoneGap extends CordovaActivity {
         return activity.splashLayout;
     }
 
-    // The splash layout as each step of the splash reaches it.
-    public static LinearLayout getSplashLayoutForParams(PhoneGap activity) {
-        return activity.splashLayout;
-    }
-
-    public static LinearLayout getSplashLayoutForGravity(PhoneGap activity) {
-        return activity.splashLayout;
-    }
-
-    public static LinearLayout getSplashLayoutForOrientation(PhoneGap activity) {
-        return activity.splashLayout;
-    }
-
-    public static LinearLayout getSplashLayoutForBackground(PhoneGap activity) {
-        return activity.splashLayout;
-    }
-
-    public static LinearLayout getSplashLayoutForTouch(PhoneGap activity) {
-        return activity.splashLayout;
-    }
-
-    public static LinearLayout getSplashLayoutForImage(PhoneGap activity) {
-        return activity.splashLayout;
-    }
-
-    public static LinearLayout getSplashLayoutForRoot(PhoneGap activity) {
-        return activity.splashLayout;
-    }
-
-    public static LinearLayout getSplashLayoutOnClick(PhoneGap activity) {
-        return activity.splashLayout;
-    }
-
-    public static LinearLayout getSplashLayoutOnTouch(PhoneGap activity) {
-        return activity.splashLayout;
-    }
-
-    public static LinearLayout getSplashLayoutOnFade(PhoneGap activity) {
-        return activity.splashLayout;
-    }
-
-    public static LinearLayout getSplashLayoutToAnimate(PhoneGap activity) {
-        return activity.splashLayout;
-    }
-
     public static void setSplashImage(PhoneGap activity, ImageView image) {
         activity.splashImage = image;
     }
 
-    public static ImageView getSplashImageForParams(PhoneGap activity) {
-        return activity.splashImage;
-    }
-
-    public static ImageView getSplashImageForAdd(PhoneGap activity) {
-        return activity.splashImage;
-    }
-
-    public static ImageView getSplashImageForTask(PhoneGap activity) {
+    public static ImageView getSplashImage(PhoneGap activity) {
         return activity.splashImage;
     }
 }

@@ -197,7 +197,7 @@ public class WebPagesTest extends AppTestBase {
     @Test
     public void webAppShowsSplashASkipLoadsTheStartUrlWithThePlugin() {
         PhoneGap activity = (PhoneGap) open(item(604, "/web/app.html"));
-        waitFor(() -> PhoneGap.getSplashImageForAdd(activity) != null && PhoneGap.getSplashImageForAdd(activity).getDrawable() != null);
+        waitFor(() -> PhoneGap.getSplashImage(activity) != null && PhoneGap.getSplashImage(activity).getDrawable() != null);
         touch(PhoneGap.getSplashLayout(activity), MotionEvent.ACTION_DOWN, 100);
         waitFor(() -> activity.appView != null && shadowOf(activity.appView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(activity.appView).getLastLoadedUrl().endsWith("/web/app.html"));
@@ -216,8 +216,8 @@ public class WebPagesTest extends AppTestBase {
         assertFalse(((BitmapDrawable) html.startImage.getDrawable()).getBitmap().isRecycled());
         this.stub.store.data.getJSONObject("StartAd").put("Image", "/images/ad2.png?c=FF7043&h=90&w=" + width);
         PhoneGap app = (PhoneGap) open(item(604, "/web/app.html"));
-        waitFor(() -> PhoneGap.getSplashImageForAdd(app) != null && PhoneGap.getSplashImageForAdd(app).getDrawable() != null);
-        assertFalse(((BitmapDrawable) PhoneGap.getSplashImageForAdd(app).getDrawable()).getBitmap().isRecycled());
+        waitFor(() -> PhoneGap.getSplashImage(app) != null && PhoneGap.getSplashImage(app).getDrawable() != null);
+        assertFalse(((BitmapDrawable) PhoneGap.getSplashImage(app).getDrawable()).getBitmap().isRecycled());
         for (String name : app.fileList()) {
             assertTrue(name, app.getFileStreamPath(name).length() > 0);
         }
