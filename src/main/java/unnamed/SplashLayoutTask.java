@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,9 +20,9 @@ final class SplashLayoutTask implements Runnable {
     public final void run() {
         holder.activity.setContentView(PhoneGap.getContentRoot(holder.activity));
         PhoneGap.setSplashLayout(holder.activity, new LinearLayout(holder.activity));
-        PhoneGap.getSplashLayout(holder.activity).setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        PhoneGap.getSplashLayout(holder.activity).setGravity(17);
-        PhoneGap.getSplashLayout(holder.activity).setOrientation(1);
+        PhoneGap.getSplashLayout(holder.activity).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        PhoneGap.getSplashLayout(holder.activity).setGravity(Gravity.CENTER);
+        PhoneGap.getSplashLayout(holder.activity).setOrientation(LinearLayout.VERTICAL);
         PhoneGap.getSplashLayout(holder.activity).setBackgroundColor(holder.activity.config.backgroundColor);
 
         if (holder.activity.config.touchToSkip)
@@ -31,7 +32,7 @@ final class SplashLayoutTask implements Runnable {
             case 0:
             case 1:
                 PhoneGap.setSplashImage(holder.activity, new ImageView(holder.activity));
-                PhoneGap.getSplashImage(holder.activity).setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                PhoneGap.getSplashImage(holder.activity).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 PhoneGap.getSplashLayout(holder.activity).addView(PhoneGap.getSplashImage(holder.activity));
                 PhoneGap.getContentRoot(holder.activity).addView(PhoneGap.getSplashLayout(holder.activity));
                 new IconLoadTask(holder.activity, holder.activity, PhoneGap.getSplashImage(holder.activity),

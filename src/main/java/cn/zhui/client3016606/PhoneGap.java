@@ -58,7 +58,7 @@ public class PhoneGap extends CordovaActivity {
     public static void initWebView(PhoneGap activity) {
         activity.init();
         if (activity.appView.getParent() == null) {
-            activity.root.addView(activity.appView, 0, new ViewGroup.LayoutParams(-1, -1));
+            activity.root.addView(activity.appView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
