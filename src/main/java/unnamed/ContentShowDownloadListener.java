@@ -21,11 +21,11 @@ public final class ContentShowDownloadListener implements DownloadListener {
 			String contentDisposition, String mimetype, long contentLength) {
 		// The dialog and its message come from the content view's screen.
 		new AlertDialog.Builder(contentView.context)
-				.setIcon(2130837662)
-				.setTitle(2131165224)
-				.setMessage(contentView.context.getString(2131165373))
-				.setPositiveButton(2131165221, new ContentShowDownloadPositiveListener(this, url))
-				.setNegativeButton( 2131165222, new ContentShowDownloadNegativeListener(this)).show();
+				.setIcon(R.drawable.alert_dialog_icon)
+				.setTitle(R.string.dialog_title)
+				.setMessage(contentView.context.getString(R.string.download_confirm))
+				.setPositiveButton(R.string.dialog_ok, new ContentShowDownloadPositiveListener(this, url))
+				.setNegativeButton( R.string.dialog_cancel, new ContentShowDownloadNegativeListener(this)).show();
 		 
 	}
 }

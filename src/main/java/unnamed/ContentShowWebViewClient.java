@@ -69,9 +69,9 @@ public final class ContentShowWebViewClient extends WebViewClient {
 		// Forward is shown as enabled if either the app stack or the WebView can go forward.
 		if (contentView.historyforward.size() > 1
 				|| contentView.webView.canGoForward()) {
-			contentView.forward.setImageResource(2130837605);
+			contentView.forward.setImageResource(R.drawable.forward);
 		} else {
-			contentView.forward.setImageResource(2130837606);
+			contentView.forward.setImageResource(R.drawable.forwardno);
 		}
 		super.onPageFinished(view, url);
 	}

@@ -25,10 +25,10 @@ public final class DownloadConfirmListener2 implements DownloadListener {
 	
 		// Asks before downloading. Only the positive listener gets the url.
 		new AlertDialog.Builder(webView.context)
-				.setIcon(2130837662)
-				.setTitle(2131165224)
-				.setMessage(2131165373)
-				.setPositiveButton(2131165221, new DownloadConfirmPositiveListener(this, url))
-				.setNegativeButton(2131165222, new DownloadConfirmNegativeListener(this)).show();
+				.setIcon(R.drawable.alert_dialog_icon)
+				.setTitle(R.string.dialog_title)
+				.setMessage(R.string.download_confirm)
+				.setPositiveButton(R.string.dialog_ok, new DownloadConfirmPositiveListener(this, url))
+				.setNegativeButton(R.string.dialog_cancel, new DownloadConfirmNegativeListener(this)).show();
 	}
 }

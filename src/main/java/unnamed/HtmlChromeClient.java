@@ -35,7 +35,7 @@ final class HtmlChromeClient extends MyWebChromeClient
     Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
-    this.owner.parent.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.parent.activity.getString(2131165411)), 1);
+    this.owner.parent.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.parent.activity.getString(R.string.choose_image)), 1);
   }
 
   public final void openFileChooser(ValueCallback paramValueCallback, String paramString)
@@ -44,7 +44,7 @@ final class HtmlChromeClient extends MyWebChromeClient
     Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
-    this.owner.parent.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.parent.activity.getString(2131165411)), 1);
+    this.owner.parent.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.parent.activity.getString(R.string.choose_image)), 1);
   }
 
   public final void openFileChooser(ValueCallback paramValueCallback)
@@ -57,13 +57,13 @@ final class HtmlChromeClient extends MyWebChromeClient
       Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
       localIntent.addCategory("android.intent.category.OPENABLE");
       localIntent.setType("*/*");
-      this.owner.parent.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.parent.activity.getString(2131165274)), 1);
+      this.owner.parent.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.parent.activity.getString(R.string.choose_file)), 1);
     }
   }
 
   public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.owner.parent.activity).setTitle(2131165224).setMessage(paramString2).setNegativeButton(2131165225, new JsAlertCloseListener(this));
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.owner.parent.activity).setTitle(R.string.dialog_title).setMessage(paramString2).setNegativeButton(R.string.confirm_ok, new JsAlertCloseListener(this));
     localBuilder.setCancelable(false);
     localBuilder.create();
     localBuilder.show();

@@ -35,7 +35,7 @@ final class HtmlModeTopTouchListener implements android.view.View.OnTouchListene
                     flag = true;
                 } else
                 {
-                    (new AlertDialog.Builder(owner.parent.activity)).setIcon(0x7f02009e).setTitle(0x7f070028).setMessage(0x7f0700bf).setPositiveButton(0x7f070025, new ExitDialogListener(this)).setNegativeButton(0x7f070026, new DialogCancelListener(this)).show();
+                    (new AlertDialog.Builder(owner.parent.activity)).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title).setMessage(R.string.exit_confirm).setPositiveButton(R.string.dialog_ok, new ExitDialogListener(this)).setNegativeButton(R.string.dialog_cancel, new DialogCancelListener(this)).show();
                 }
             } else
             {

@@ -57,9 +57,9 @@ public final class ImageGridAdapter extends BaseAdapter
     else
     {
       localHolder = new GridViewHolder(this);
-      paramView = this.inflater.inflate(2130903106, null);
-      localHolder.icon = ((ImageView)paramView.findViewById(2131362081));
-      localHolder.label = ((TextView)paramView.findViewById(2131361826));
+      paramView = this.inflater.inflate(R.layout.image_grid_item, null);
+      localHolder.icon = ((ImageView)paramView.findViewById(R.id.image_grid_icon));
+      localHolder.label = ((TextView)paramView.findViewById(R.id.image_grid_label));
       paramView.setTag(localHolder);
     }
     // Other entry types set nothing, so a recycled cell keeps its earlier icon, label and
@@ -67,13 +67,13 @@ public final class ImageGridAdapter extends BaseAdapter
     switch (((ActionItem)this.items.get(paramInt)).type)
     {
     case 100:
-      localHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837615));
-      localHolder.label.setText(this.activity.getResources().getString(2131165266));
+      localHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.grid_home));
+      localHolder.label.setText(this.activity.getResources().getString(R.string.grid_home_label));
       paramView.setOnClickListener(new MainLaunchListener(this));
       break;
     case 105:
-      localHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837623));
-      localHolder.label.setText(this.activity.getResources().getString(2131165342));
+      localHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.grid_reload));
+      localHolder.label.setText(this.activity.getResources().getString(R.string.grid_reload_label));
       // Type 105 runs a new ImageSourceTask on the viewer's current image source.
       paramView.setOnClickListener(new ImageViewerOpenListener(this));
       break;

@@ -36,7 +36,7 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 		Intent i = new Intent(Intent.ACTION_GET_CONTENT); 
 		i.addCategory(Intent.CATEGORY_OPENABLE);
 		i.setType("image/*");
-		webView.context.startActivityForResult(Intent.createChooser(i,webView.context.getString(2131165411)), 1);
+		webView.context.startActivityForResult(Intent.createChooser(i,webView.context.getString(R.string.choose_image)), 1);
 	}
 	
 	@Override
@@ -46,7 +46,7 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 		Intent i = new Intent(Intent.ACTION_GET_CONTENT); 
 		i.addCategory(Intent.CATEGORY_OPENABLE);
 		i.setType("image/*");
-		webView.context.startActivityForResult(Intent.createChooser(i,webView.context.getString(2131165411)), 1);
+		webView.context.startActivityForResult(Intent.createChooser(i,webView.context.getString(R.string.choose_image)), 1);
 	}
 	
 	@Override
@@ -59,7 +59,7 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 			i.addCategory(Intent.CATEGORY_OPENABLE);  
 			i.setType("*/*");  
 			webView.context.startActivityForResult(  
-					Intent.createChooser(i, webView.context.getString(2131165274)),   1 );  
+					Intent.createChooser(i, webView.context.getString(R.string.choose_file)),   1 );  
 		}  
 	}
 	
@@ -69,9 +69,9 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 			final JsResult result) {
 
 		// The page's own alert is replaced by an app dialog.
-		new AlertDialog.Builder(MyApplication.context).setTitle(2131165224)
+		new AlertDialog.Builder(MyApplication.context).setTitle(R.string.dialog_title)
 				.setMessage(message)
-				.setNegativeButton(2131165225,
+				.setNegativeButton(R.string.confirm_ok,
 						new JsAlertCancelListener(this))
 				.setCancelable(true).create().show();
 

@@ -18,11 +18,11 @@ public final class MediaPlayPauseListener
     {
         if(MediaPlayerActivity.getPlayer(activity).isPlaying())
         {
-            MediaPlayerActivity.getPlayButton(activity).setImageResource(0x7f0201c0);
+            MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.media_play);
             MediaPlayerActivity.getPlayer(activity).pause();
         } else
         {
-            MediaPlayerActivity.getPlayButton(activity).setImageResource(0x7f0201bf);
+            MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.media_pause);
             MediaPlayerActivity.getPlayer(activity).start();
         }
     }

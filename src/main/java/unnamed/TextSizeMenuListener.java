@@ -35,12 +35,12 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 		}
 		
 		contentView.dialog = new AlertDialog.Builder(contentView.context)
-				.setIcon(2130837662).setTitle(2131165318)
+				.setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.text_size_title)
 				.setSingleChoiceItems(
 								new CharSequence[] {
-										contentView.context.getString(2131165208),
-										contentView.context.getString(2131165209),
-										contentView.context.getString(2131165210) },
+										contentView.context.getString(R.string.text_size_small),
+										contentView.context.getString(R.string.text_size_medium),
+										contentView.context.getString(R.string.text_size_large) },
 								txtSize, new TextSizeChoiceListener(this)).show();
 				return false;
 			}
