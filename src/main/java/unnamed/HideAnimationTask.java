@@ -18,8 +18,8 @@ public final class HideAnimationTask
   {
     AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
     localAlphaAnimation.setDuration(1000L);
-    HtmlModeActivity.getRootLayout(this.activity).startAnimation(localAlphaAnimation);
+    HtmlModeActivity.getStartLayout(this.activity).startAnimation(localAlphaAnimation);
     // The view is marked gone right after the one-second fade from opaque to transparent starts.
-    HtmlModeActivity.getRootLayout(this.activity).setVisibility(8);
+    HtmlModeActivity.getStartLayout(this.activity).setVisibility(8);
   }
 }

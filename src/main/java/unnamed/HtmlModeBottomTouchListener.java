@@ -21,32 +21,32 @@ final class HtmlModeBottomTouchListener
        
         switch (motionevent.getAction()) {
 			case 0:
-				HtmlModeActivity.setStage(owner.parent.activity, (int) motionevent.getRawY());
-	            HtmlModeActivity.setLoaded(owner.parent.activity, false);
-	            HtmlModeActivity.setCancelled(owner.parent.activity, true);
+				HtmlModeActivity.setLastTouchY(owner.parent.activity, (int) motionevent.getRawY());
+	            HtmlModeActivity.setMoved(owner.parent.activity, false);
+	            HtmlModeActivity.setDragging(owner.parent.activity, true);
 	           
 	            break;
 	            
 			case 1:
-				if (!HtmlModeActivity.isLoaded(owner.parent.activity) && HtmlModeActivity.getToolbar(owner.parent.activity).getVisibility() != android.view.View.VISIBLE)
+				if (!HtmlModeActivity.isMoved(owner.parent.activity) && HtmlModeActivity.getToolbar(owner.parent.activity).getVisibility() != android.view.View.VISIBLE)
 	            {
 	                HtmlModeActivity.getToolbar(owner.parent.activity).setVisibility(android.view.View.VISIBLE);
 	                HtmlModeActivity.getHomeButton(owner.parent.activity).setVisibility(android.view.View.GONE);
 	                HtmlModeActivity.getMenuButton(owner.parent.activity).setVisibility(android.view.View.GONE);
 	            }
-	            HtmlModeActivity.setCancelled(owner.parent.activity, false);
+	            HtmlModeActivity.setDragging(owner.parent.activity, false);
 	            
 				break;
 			
 			case 2: 
-				int deltaY = (int)motionevent.getRawY() - HtmlModeActivity.getStage(owner.parent.activity);
+				int deltaY = (int)motionevent.getRawY() - HtmlModeActivity.getLastTouchY(owner.parent.activity);
 	            int homeLeft = HtmlModeActivity.getHomeButton(owner.parent.activity).getLeft();
 	            int left = view.getLeft();
 	            int top = view.getTop() + deltaY;
 	            int homeRight = HtmlModeActivity.getHomeButton(owner.parent.activity).getRight();
 	            int right = view.getRight();
 	            int bottom = deltaY + view.getBottom();
-	            if(HtmlModeActivity.isCancelled(owner.parent.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5))
+	            if(HtmlModeActivity.isDragging(owner.parent.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5))
 	            {
 	                if(top < 0)
 	                {
@@ -60,8 +60,8 @@ final class HtmlModeBottomTouchListener
 	                }
 	                view.layout(left, top, right, bottom);
 	                HtmlModeActivity.getHomeButton(owner.parent.activity).layout(homeLeft, top, homeRight, bottom);
-	                HtmlModeActivity.setStage(owner.parent.activity, (int)motionevent.getRawY());
-	                HtmlModeActivity.setLoaded(owner.parent.activity, true);
+	                HtmlModeActivity.setLastTouchY(owner.parent.activity, (int)motionevent.getRawY());
+	                HtmlModeActivity.setMoved(owner.parent.activity, true);
 	            }
 				
 				

@@ -23,11 +23,11 @@ public final class HtmlModeHost implements Runnable {
     public void run() {
         StartAdInfo ad = this.activity.advInfo;
         if ((ad.mode == 0 || ad.mode == 1) && ad.url.length() > 0) {
-            HtmlModeActivity.getRootLayout(this.activity).setVisibility(View.VISIBLE);
+            HtmlModeActivity.getStartLayout(this.activity).setVisibility(View.VISIBLE);
             new IconLoaderTask(this.activity, this.activity, this.activity.startImage, ad.items).execute(new String[] {ad.url});
-            this.activity.handler.postDelayed(HtmlModeActivity.getLoadTask(this.activity), ad.delay);
+            this.activity.handler.postDelayed(HtmlModeActivity.getHideStartTask(this.activity), ad.delay);
         } else {
-            HtmlModeActivity.getRootLayout(this.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getStartLayout(this.activity).setVisibility(View.GONE);
             HtmlModeActivity.getStartLatch().countDown();
         }
         this.activity.webView.getSettings().setJavaScriptEnabled(true);

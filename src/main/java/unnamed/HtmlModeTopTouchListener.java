@@ -20,14 +20,14 @@ final class HtmlModeTopTouchListener implements android.view.View.OnTouchListene
         boolean flag = false;
         switch (motionevent.getAction()) {
         case 0:
-            HtmlModeActivity.setStage(owner.parent.activity, (int)motionevent.getRawY());
-            HtmlModeActivity.setCancelled(owner.parent.activity, true);
-            HtmlModeActivity.setLoaded(owner.parent.activity, false);
+            HtmlModeActivity.setLastTouchY(owner.parent.activity, (int)motionevent.getRawY());
+            HtmlModeActivity.setDragging(owner.parent.activity, true);
+            HtmlModeActivity.setMoved(owner.parent.activity, false);
             break;
 
         case 1:
             // A tap without dragging goes back in the web view, or offers to exit when there is no history
-            if(!HtmlModeActivity.isLoaded(owner.parent.activity))
+            if(!HtmlModeActivity.isMoved(owner.parent.activity))
             {
                 if(owner.parent.activity.webView.canGoBack())
                 {
@@ -39,19 +39,19 @@ final class HtmlModeTopTouchListener implements android.view.View.OnTouchListene
                 }
             } else
             {
-                HtmlModeActivity.setCancelled(owner.parent.activity, false);
+                HtmlModeActivity.setDragging(owner.parent.activity, false);
             }
             break;
 
         case 2:
-            int deltaY = (int)motionevent.getRawY() - HtmlModeActivity.getStage(owner.parent.activity);
+            int deltaY = (int)motionevent.getRawY() - HtmlModeActivity.getLastTouchY(owner.parent.activity);
             int left = view.getLeft();
             int menuLeft = HtmlModeActivity.getMenuButton(owner.parent.activity).getLeft();
             int top = view.getTop() + deltaY;
             int right = view.getRight();
             int menuRight = HtmlModeActivity.getMenuButton(owner.parent.activity).getRight();
             int bottom = deltaY + view.getBottom();
-            if(HtmlModeActivity.isCancelled(owner.parent.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5))
+            if(HtmlModeActivity.isDragging(owner.parent.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5))
             {
                 if(top < 0)
                 {
@@ -65,8 +65,8 @@ final class HtmlModeTopTouchListener implements android.view.View.OnTouchListene
                 }
                 view.layout(left, top, right, bottom);
                 HtmlModeActivity.getMenuButton(owner.parent.activity).layout(menuLeft, top, menuRight, bottom);
-                HtmlModeActivity.setStage(owner.parent.activity, (int)motionevent.getRawY());
-                HtmlModeActivity.setLoaded(owner.parent.activity, true);
+                HtmlModeActivity.setLastTouchY(owner.parent.activity, (int)motionevent.getRawY());
+                HtmlModeActivity.setMoved(owner.parent.activity, true);
             }
             break;
         }

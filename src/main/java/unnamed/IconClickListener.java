@@ -16,13 +16,13 @@ final class IconClickListener
 
   public final void onClick(View paramView)
   {
-    // With at least one item, runs the first item's action, cancels the pending load task and
-    // hides the root layout. With no items, a click does nothing.
+    // With at least one item, runs the first item's action, cancels the pending hide task and
+    // hides the start layout. With no items, a click does nothing.
     if (this.owner.items.size() > 0)
     {
       ActionHandler.handle(this.owner.activity, (ActionItem)this.owner.items.get(0), null);
-      this.owner.activity.handler.removeCallbacks(HtmlModeActivity.getLoadTask(this.owner.activity));
-      HtmlModeActivity.getRootLayout(this.owner.activity).setVisibility(8);
+      this.owner.activity.handler.removeCallbacks(HtmlModeActivity.getHideStartTask(this.owner.activity));
+      HtmlModeActivity.getStartLayout(this.owner.activity).setVisibility(8);
     }
   }
 }

@@ -35,7 +35,7 @@ public final class IconLoaderTask extends AsyncTask
       // A click listener is attached only when clickMode is 0.
       if (this.activity.advInfo.mode == 0)
         this.iconView.setOnClickListener(new IconClickListener(this));
-      HtmlModeActivity.markFinishing(this.activity, true);
+      HtmlModeActivity.setImageShown(this.activity, true);
     }
     // Counted down even when no bitmap came back, so anything waiting on the latch is released
     // either way.

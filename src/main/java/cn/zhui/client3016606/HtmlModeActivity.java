@@ -32,12 +32,12 @@ public class HtmlModeActivity extends Activity implements Runnable {
     private View toolbar;
     private View homeButton;
     private View menuButton;
-    private View rootLayout;
-    private final Runnable loadTask = new HideAnimationTask(this);
-    private boolean finishing;
-    private int stage;
-    private boolean loaded;
-    private boolean cancelled;
+    private View startLayout;
+    private final Runnable hideStartTask = new HideAnimationTask(this);
+    private boolean imageShown;
+    private int lastTouchY;
+    private boolean moved;
+    private boolean dragging;
     private ValueCallback uploadCallback;
     private String error;
 
@@ -50,7 +50,7 @@ public class HtmlModeActivity extends Activity implements Runnable {
         this.toolbar = findViewById(R.id.html_toolbar);
         this.homeButton = findViewById(R.id.html_home);
         this.menuButton = findViewById(R.id.html_menu);
-        this.rootLayout = findViewById(R.id.html_start);
+        this.startLayout = findViewById(R.id.html_start);
         this.startImage = (ImageView) findViewById(R.id.html_start_image);
         ToolbarClickListener toolbarListener = new ToolbarClickListener(this);
         findViewById(R.id.html_back).setOnClickListener(toolbarListener);
@@ -85,7 +85,7 @@ public class HtmlModeActivity extends Activity implements Runnable {
 
     @Override
     protected void onDestroy() {
-        this.handler.removeCallbacks(this.loadTask);
+        this.handler.removeCallbacks(this.hideStartTask);
         MyApplication.manager.remove(this);
         super.onDestroy();
     }
@@ -116,43 +116,43 @@ public class HtmlModeActivity extends Activity implements Runnable {
         return activity.menuButton;
     }
 
-    public static View getRootLayout(HtmlModeActivity activity) {
-        return activity.rootLayout;
+    public static View getStartLayout(HtmlModeActivity activity) {
+        return activity.startLayout;
     }
 
-    public static Runnable getLoadTask(HtmlModeActivity activity) {
-        return activity.loadTask;
+    public static Runnable getHideStartTask(HtmlModeActivity activity) {
+        return activity.hideStartTask;
     }
 
     /** Whether the start picture arrived. */
-    public static void markFinishing(HtmlModeActivity activity, boolean shown) {
-        activity.finishing = shown;
+    public static void setImageShown(HtmlModeActivity activity, boolean shown) {
+        activity.imageShown = shown;
     }
 
-    public static void setStage(HtmlModeActivity activity, int y) {
-        activity.stage = y;
+    public static void setLastTouchY(HtmlModeActivity activity, int y) {
+        activity.lastTouchY = y;
     }
 
-    public static int getStage(HtmlModeActivity activity) {
-        return activity.stage;
+    public static int getLastTouchY(HtmlModeActivity activity) {
+        return activity.lastTouchY;
     }
 
     /** Whether the touch dragged a floating button. */
-    public static void setLoaded(HtmlModeActivity activity, boolean moved) {
-        activity.loaded = moved;
+    public static void setMoved(HtmlModeActivity activity, boolean moved) {
+        activity.moved = moved;
     }
 
-    public static boolean isLoaded(HtmlModeActivity activity) {
-        return activity.loaded;
+    public static boolean isMoved(HtmlModeActivity activity) {
+        return activity.moved;
     }
 
     /** Whether a floating button is being dragged. */
-    public static void setCancelled(HtmlModeActivity activity, boolean dragging) {
-        activity.cancelled = dragging;
+    public static void setDragging(HtmlModeActivity activity, boolean dragging) {
+        activity.dragging = dragging;
     }
 
-    public static boolean isCancelled(HtmlModeActivity activity) {
-        return activity.cancelled;
+    public static boolean isDragging(HtmlModeActivity activity) {
+        return activity.dragging;
     }
 
     /** The height the floating buttons move in. */
@@ -203,7 +203,7 @@ public class HtmlModeActivity extends Activity implements Runnable {
         @Override
         public void run() {
             Toast.makeText(this.activity, this.activity.getString(R.string.web_load_error) + ": " + this.activity.error, Toast.LENGTH_LONG).show();
-            this.activity.rootLayout.setVisibility(View.GONE);
+            this.activity.startLayout.setVisibility(View.GONE);
         }
     }
 }
