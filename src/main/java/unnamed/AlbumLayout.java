@@ -27,10 +27,10 @@ public final class AlbumLayout extends RelativeLayout {
         AlbumActivity.setTitleView(this.activity, (TextView) findViewById(R.id.album_title));
         // The title starts at the first image, e.g. "1/5" for five paths.
         AlbumActivity.getTitleView(this.activity).setText("1/" + AlbumActivity.getImagePaths(this.activity).length);
-        AlbumActivity.setDataHelper(this.activity, new AlbumImageAdapter(this.activity, this.activity, AlbumActivity.getImagePaths(this.activity)));
+        AlbumActivity.setAdapter(this.activity, new AlbumImageAdapter(this.activity, this.activity, AlbumActivity.getImagePaths(this.activity)));
         // Negative spacing makes neighbouring images overlap by one pixel.
         AlbumActivity.getGallery(this.activity).setSpacing(-1);
-        AlbumActivity.getGallery(this.activity).setAdapter(AlbumActivity.getDataHelper(this.activity));
+        AlbumActivity.getGallery(this.activity).setAdapter(AlbumActivity.getAdapter(this.activity));
         AlbumActivity.getGallery(this.activity).setOnItemSelectedListener(new AlbumItemSelectedListener(this, this.activity));
         this.activity.showPaths((String) null, (ArrayList) null);
     }

@@ -24,7 +24,7 @@ public class AlbumActivity extends Activity {
     private String[] imagePaths;
     private Gallery gallery;
     private TextView titleView;
-    private AlbumImageAdapter dataHelper;
+    private AlbumImageAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,11 +80,11 @@ public class AlbumActivity extends Activity {
         return activity.titleView;
     }
 
-    public static void setDataHelper(AlbumActivity activity, AlbumImageAdapter adapter) {
-        activity.dataHelper = adapter;
+    public static void setAdapter(AlbumActivity activity, AlbumImageAdapter adapter) {
+        activity.adapter = adapter;
     }
 
-    public static AlbumImageAdapter getDataHelper(AlbumActivity activity) {
-        return activity.dataHelper;
+    public static AlbumImageAdapter getAdapter(AlbumActivity activity) {
+        return activity.adapter;
     }
 }
