@@ -20,7 +20,7 @@ public final class BackDragTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         int top;
         int left;
-        int bottom;
+        int menuLeft;
         int right;
         switch (event.getAction()) {
             // 0 is ACTION_DOWN. It records the finger's screen Y and starts a possible drag with
@@ -42,15 +42,15 @@ public final class BackDragTouchListener implements View.OnTouchListener {
                 this.contentView.canscroll = false;
                 break;
             case 2:
-                // 2 is ACTION_MOVE. Here bottom holds the menu's left edge. top and bottom2 are
+                // 2 is ACTION_MOVE. top and bottom2 are
                 // the button's edges shifted by the finger's Y change; e.g. top 100 with the
                 // finger going from 400 to 430 gives 130.
                 top = (int) event.getRawY();
                 left = v.getLeft();
-                bottom = this.contentView.menu.getLeft();
+                menuLeft = this.contentView.menu.getLeft();
                 top = (v.getTop() + top) - this.contentView.webviewtool_y;
                 right = v.getRight();
-                int right2 = this.contentView.menu.getRight();
+                int menuRight = this.contentView.menu.getRight();
                 int bottom2 = (((int) event.getRawY()) + v.getBottom()) - this.contentView.webviewtool_y;
                 // Moves of 5 pixels or less are ignored, so a shaky tap still counts as a tap. The
                 // button is then kept between 0 and screenHeight at its own height.
@@ -64,7 +64,7 @@ public final class BackDragTouchListener implements View.OnTouchListener {
                         top = bottom2 - v.getHeight();
                     }
                     v.layout(left, top, right, bottom2);
-                    this.contentView.menu.layout(bottom, top, right2, bottom2);
+                    this.contentView.menu.layout(menuLeft, top, menuRight, bottom2);
                     // Re-anchor here so the next move is measured from this position.
                     this.contentView.webviewtool_y = (int) event.getRawY();
                     this.contentView.change = true;

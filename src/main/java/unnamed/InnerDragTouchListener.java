@@ -21,7 +21,7 @@ public final class InnerDragTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         int top;
         int left;
-        int bottom;
+        int menuLeft;
         int right;
         switch (event.getAction()) {
             // 0 is ACTION_DOWN. It records the finger's screen Y and clears the moved flag.
@@ -48,15 +48,15 @@ public final class InnerDragTouchListener implements View.OnTouchListener {
                 this.webView.canscroll = false;
                 break;
             case 2:
-                // 2 is ACTION_MOVE. Here bottom holds the menu's left edge. top and bottom2 are
+                // 2 is ACTION_MOVE. top and bottom2 are
                 // the button's edges shifted by the finger's Y change; e.g. top 200 with the
                 // finger going from 500 to 480 gives 180.
                 top = (int) event.getRawY();
                 left = v.getLeft();
-                bottom = this.webView.menu.getLeft();
+                menuLeft = this.webView.menu.getLeft();
                 top = (v.getTop() + top) - this.webView.webviewtool_y;
                 right = v.getRight();
-                int right2 = this.webView.menu.getRight();
+                int menuRight = this.webView.menu.getRight();
                 int bottom2 = (((int) event.getRawY()) + v.getBottom()) - this.webView.webviewtool_y;
                 // Moves of 5 pixels or less are ignored. The button is clamped between 0 and
                 // screenHeight at its own height, and the menu follows.
@@ -70,7 +70,7 @@ public final class InnerDragTouchListener implements View.OnTouchListener {
                         top = bottom2 - v.getHeight();
                     }
                     v.layout(left, top, right, bottom2);
-                    this.webView.menu.layout(bottom, top, right2, bottom2);
+                    this.webView.menu.layout(menuLeft, top, menuRight, bottom2);
                     // Re-anchor so the next move is measured from here.
                     this.webView.webviewtool_y = (int) event.getRawY();
                     this.webView.change = true;

@@ -22,7 +22,7 @@ public final class ToolbarDragTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         int top;
         int left;
-        int bottom;
+        int viewLeft;
         int right;
         switch (event.getAction()) {
             // 0 is ACTION_DOWN. It records the finger's screen Y and clears the moved flag.
@@ -41,14 +41,14 @@ public final class ToolbarDragTouchListener implements View.OnTouchListener {
                 this.contentView.canscroll = false;
                 break;
             case 2:
-                // 2 is ACTION_MOVE. left and right are the back button's edges and bottom is this
-                // view's left edge. The new top and bottom2 follow the finger's Y change.
+                // 2 is ACTION_MOVE. left and right are the back button's edges, viewLeft and
+                // viewRight this view's. The new top and bottom2 follow the finger's Y change.
                 top = (int) event.getRawY();
                 left = this.contentView.goback.getLeft();
-                bottom = v.getLeft();
+                viewLeft = v.getLeft();
                 top = (v.getTop() + top) - this.contentView.webviewtool_y;
                 right = this.contentView.goback.getRight();
-                int right2 = v.getRight();
+                int viewRight = v.getRight();
                 int bottom2 = (((int) event.getRawY()) + v.getBottom()) - this.contentView.webviewtool_y;
                 // Moves of 5 pixels or less are ignored. Clamping keeps the height; e.g. with
                 // screenHeight 800, a 60-high view and bottom2 820, the result is bottom 800 and
@@ -62,7 +62,7 @@ public final class ToolbarDragTouchListener implements View.OnTouchListener {
                         bottom2 = this.contentView.screenHeight;
                         top = bottom2 - v.getHeight();
                     }
-                    v.layout(bottom, top, right2, bottom2);
+                    v.layout(viewLeft, top, viewRight, bottom2);
                     this.contentView.goback.layout(left, top, right, bottom2);
                     // Re-anchor so the next move is measured from here.
                     this.contentView.webviewtool_y = (int) event.getRawY();
