@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client3016606.MyApplication;
@@ -17,7 +18,7 @@ final class ExitDialogListener
 
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        parentListener.owner.parent.activity.setResult(-1);
+        parentListener.owner.parent.activity.setResult(Activity.RESULT_OK);
         MyApplication.manager.finishAll();
         System.exit(0);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3016606.HtmlModeActivity;
@@ -20,6 +21,6 @@ public final class HideAnimationTask
     localAlphaAnimation.setDuration(1000L);
     HtmlModeActivity.getStartLayout(this.activity).startAnimation(localAlphaAnimation);
     // The view is marked gone right after the one-second fade from opaque to transparent starts.
-    HtmlModeActivity.getStartLayout(this.activity).setVisibility(8);
+    HtmlModeActivity.getStartLayout(this.activity).setVisibility(View.GONE);
   }
 }

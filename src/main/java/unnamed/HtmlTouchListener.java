@@ -17,13 +17,12 @@ final class HtmlTouchListener
 
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // When configured, a touch hides a visible toolbar and shows the home and menu buttons. Here 0
-    // is VISIBLE and 8 is GONE.
-    if ((this.owner.parent.activity.pageConfig.hideToolbarOnTouch) && (HtmlModeActivity.getToolbar(this.owner.parent.activity).getVisibility() == 0))
+    // When configured, a touch hides a visible toolbar and shows the home and menu buttons.
+    if ((this.owner.parent.activity.pageConfig.hideToolbarOnTouch) && (HtmlModeActivity.getToolbar(this.owner.parent.activity).getVisibility() == View.VISIBLE))
     {
-      HtmlModeActivity.getToolbar(this.owner.parent.activity).setVisibility(8);
-      HtmlModeActivity.getHomeButton(this.owner.parent.activity).setVisibility(0);
-      HtmlModeActivity.getMenuButton(this.owner.parent.activity).setVisibility(0);
+      HtmlModeActivity.getToolbar(this.owner.parent.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getHomeButton(this.owner.parent.activity).setVisibility(View.VISIBLE);
+      HtmlModeActivity.getMenuButton(this.owner.parent.activity).setVisibility(View.VISIBLE);
     }
     switch (paramMotionEvent.getAction())
     {

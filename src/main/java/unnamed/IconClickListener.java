@@ -22,7 +22,7 @@ final class IconClickListener
     {
       ActionHandler.handle(this.owner.activity, (ActionItem)this.owner.items.get(0), null);
       this.owner.activity.handler.removeCallbacks(HtmlModeActivity.getHideStartTask(this.owner.activity));
-      HtmlModeActivity.getStartLayout(this.owner.activity).setVisibility(8);
+      HtmlModeActivity.getStartLayout(this.owner.activity).setVisibility(View.GONE);
     }
   }
 }

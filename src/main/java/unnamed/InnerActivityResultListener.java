@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,7 +23,7 @@ public final class InnerActivityResultListener implements ActivityResultListener
             Uri result;
             // -1 is RESULT_OK. A cancel or missing data delivers null so the page's upload still
             // completes.
-            if (intent == null || resultCode != -1) {
+            if (intent == null || resultCode != Activity.RESULT_OK) {
                 result = null;
             } else {
                 result = intent.getData();

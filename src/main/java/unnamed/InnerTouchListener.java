@@ -19,9 +19,9 @@ public final class InnerTouchListener implements View.OnTouchListener {
         // Every touch, unless the item's state is 1, swaps the full toolbar for the back button
         // and menu.
         if (this.item.state != 1) {
-            this.webView.toolbar.setVisibility(8);
-            this.webView.menu.setVisibility(0);
-            this.webView.goback.setVisibility(0);
+            this.webView.toolbar.setVisibility(View.GONE);
+            this.webView.menu.setVisibility(View.VISIBLE);
+            this.webView.goback.setVisibility(View.VISIBLE);
         }
         switch (event.getAction()) {
             case 0:

@@ -20,8 +20,8 @@ final class MainLaunchListener
     Intent localIntent = new Intent(this.owner.context, main.class);
     // CLEAR_TOP plus SINGLE_TOP reuses a main screen already in the task and finishes the screens
     // above it.
-    localIntent.setFlags(67108864);
-    localIntent.addFlags(536870912);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     this.owner.context.startActivity(localIntent);
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import cn.zhui.client3016606.MediaPlayerActivity;
 
@@ -19,8 +20,8 @@ public final class MediaPreparedListener
 
     public final void onPrepared(MediaPlayer mediaplayer)
     {
-        MediaPlayerActivity.getLoadingView(activity).setVisibility(8);
-        MediaPlayerActivity.getControlView(activity).setVisibility(0);
+        MediaPlayerActivity.getLoadingView(activity).setVisibility(View.GONE);
+        MediaPlayerActivity.getControlView(activity).setVisibility(View.VISIBLE);
         MediaPlayerActivity.getTitleView(activity).setText("film");
         mediaplayer.start();
         MediaPlayerActivity.getScheduler(activity).scheduleAtFixedRate(new MediaProgressRunnable(this), 1000L, 1000L, TimeUnit.MILLISECONDS);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -20,7 +21,7 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences sp = contentView.context.getSharedPreferences(
-				"htmlshow", 0);
+				"htmlshow", Context.MODE_PRIVATE);
 		// The stored value is a platform text appearance style id. It defaults to Small.
 		int paramInt = sp.getInt("txtSize",
 				android.R.style.TextAppearance_Small);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -16,7 +17,7 @@ public final class ToggleImageListener implements MenuItem.OnMenuItemClickListen
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         int showSetting;
-        SharedPreferences htmlshow = this.contentView.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences htmlshow = this.contentView.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = htmlshow.edit();
         // ShowImg defaults to 1, so the first tap stores 0. (v + 1) % 2 turns 0 into 1 and 1 into
         // 0.

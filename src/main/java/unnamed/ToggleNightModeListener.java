@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -16,7 +17,7 @@ public final class ToggleNightModeListener implements MenuItem.OnMenuItemClickLi
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         boolean changeTo = false;
-        SharedPreferences shr = this.contentView.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences shr = this.contentView.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shr.edit();
         // NightMode defaults to false, so the first tap turns it on. After that, each tap inverts
         // the stored value.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -16,7 +17,7 @@ public final class ToggleOptimizeListener implements MenuItem.OnMenuItemClickLis
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         int optimizeSetting;
-        SharedPreferences htmlshow = this.contentView.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences htmlshow = this.contentView.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = htmlshow.edit();
         // This flips NoOptimize between 0 and 1 as (stored + 1) % 2. A missing key counts as 0, so
         // the first tap stores 1.

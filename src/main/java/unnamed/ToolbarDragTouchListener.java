@@ -34,9 +34,9 @@ public final class ToolbarDragTouchListener implements View.OnTouchListener {
             // 1 is ACTION_UP. The toolbar is shown only for a tap that never moved.
             case 1:
                 if (!this.contentView.change && this.item.state != 1) {
-                    this.contentView.goback.setVisibility(8);
-                    this.contentView.menu.setVisibility(8);
-                    this.contentView.toolbar.setVisibility(0);
+                    this.contentView.goback.setVisibility(View.GONE);
+                    this.contentView.menu.setVisibility(View.GONE);
+                    this.contentView.toolbar.setVisibility(View.VISIBLE);
                 }
                 this.contentView.canscroll = false;
                 break;
