@@ -20,14 +20,14 @@ final class HtmlModeBottomTouchListener
     {
        
         switch (motionevent.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				HtmlModeActivity.setLastTouchY(owner.parent.activity, (int) motionevent.getRawY());
 	            HtmlModeActivity.setMoved(owner.parent.activity, false);
 	            HtmlModeActivity.setDragging(owner.parent.activity, true);
 	           
 	            break;
 	            
-			case 1:
+			case MotionEvent.ACTION_UP:
 				if (!HtmlModeActivity.isMoved(owner.parent.activity) && HtmlModeActivity.getToolbar(owner.parent.activity).getVisibility() != android.view.View.VISIBLE)
 	            {
 	                HtmlModeActivity.getToolbar(owner.parent.activity).setVisibility(android.view.View.VISIBLE);
@@ -38,7 +38,7 @@ final class HtmlModeBottomTouchListener
 	            
 				break;
 			
-			case 2: 
+			case MotionEvent.ACTION_MOVE: 
 				int deltaY = (int)motionevent.getRawY() - HtmlModeActivity.getLastTouchY(owner.parent.activity);
 	            int homeLeft = HtmlModeActivity.getHomeButton(owner.parent.activity).getLeft();
 	            int left = view.getLeft();

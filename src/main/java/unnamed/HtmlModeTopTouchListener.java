@@ -19,13 +19,13 @@ final class HtmlModeTopTouchListener implements android.view.View.OnTouchListene
     {
         boolean flag = false;
         switch (motionevent.getAction()) {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             HtmlModeActivity.setLastTouchY(owner.parent.activity, (int)motionevent.getRawY());
             HtmlModeActivity.setDragging(owner.parent.activity, true);
             HtmlModeActivity.setMoved(owner.parent.activity, false);
             break;
 
-        case 1:
+        case MotionEvent.ACTION_UP:
             // A tap without dragging goes back in the web view, or offers to exit when there is no history
             if(!HtmlModeActivity.isMoved(owner.parent.activity))
             {
@@ -43,7 +43,7 @@ final class HtmlModeTopTouchListener implements android.view.View.OnTouchListene
             }
             break;
 
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             int deltaY = (int)motionevent.getRawY() - HtmlModeActivity.getLastTouchY(owner.parent.activity);
             int left = view.getLeft();
             int menuLeft = HtmlModeActivity.getMenuButton(owner.parent.activity).getLeft();

@@ -27,8 +27,8 @@ final class HtmlTouchListener
     switch (paramMotionEvent.getAction())
     {
     // Down or up gives the view focus. Returning false lets it still handle the touch.
-    case 0:
-    case 1:
+    case MotionEvent.ACTION_DOWN:
+    case MotionEvent.ACTION_UP:
       if (!paramView.hasFocus())
         paramView.requestFocus();
       break;

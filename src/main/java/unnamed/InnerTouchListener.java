@@ -24,10 +24,10 @@ public final class InnerTouchListener implements View.OnTouchListener {
             this.webView.goback.setVisibility(View.VISIBLE);
         }
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.webView.x1 = event.getX();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // On ACTION_UP the view asks for focus, and asks again if the first request did
                 // not take.
                 if (!v.hasFocus()) {
@@ -38,7 +38,7 @@ public final class InnerTouchListener implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.webView.x2 = event.getX();
                 // While moving, the slide layout gets the gesture only when the page is scrolled
                 // fully left and the finger moves right (x1 < x2). Otherwise the web view keeps
