@@ -10,16 +10,16 @@ public final class HideAnimationTask
 {
   private HtmlModeActivity activity;
 
-  public HideAnimationTask(HtmlModeActivity paramHtmlModeActivity)
+  public HideAnimationTask(HtmlModeActivity activity)
   {
-    this.activity = paramHtmlModeActivity;
+    this.activity = activity;
   }
 
   public final void run()
   {
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-    localAlphaAnimation.setDuration(1000L);
-    HtmlModeActivity.getStartLayout(this.activity).startAnimation(localAlphaAnimation);
+    AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+    animation.setDuration(1000L);
+    HtmlModeActivity.getStartLayout(this.activity).startAnimation(animation);
     // The view is marked gone right after the one-second fade from opaque to transparent starts.
     HtmlModeActivity.getStartLayout(this.activity).setVisibility(View.GONE);
   }

@@ -10,12 +10,12 @@ final class HtmlTouchListener
 {
   private HtmlModeHost owner;
 
-  HtmlTouchListener(HtmlModeHost paramHtmlModeHost)
+  HtmlTouchListener(HtmlModeHost owner)
   {
-    this.owner = paramHtmlModeHost;
+    this.owner = owner;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     // When configured, a touch hides a visible toolbar and shows the home and menu buttons.
     if ((this.owner.parent.activity.pageConfig.hideToolbarOnTouch) && (HtmlModeActivity.getToolbar(this.owner.parent.activity).getVisibility() == View.VISIBLE))
@@ -24,13 +24,13 @@ final class HtmlTouchListener
       HtmlModeActivity.getHomeButton(this.owner.parent.activity).setVisibility(View.VISIBLE);
       HtmlModeActivity.getMenuButton(this.owner.parent.activity).setVisibility(View.VISIBLE);
     }
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     // Down or up gives the view focus. Returning false lets it still handle the touch.
     case MotionEvent.ACTION_DOWN:
     case MotionEvent.ACTION_UP:
-      if (!paramView.hasFocus())
-        paramView.requestFocus();
+      if (!view.hasFocus())
+        view.requestFocus();
       break;
     default:
       break;

@@ -9,9 +9,9 @@ final class IconClickListener
 {
   private IconLoaderTask owner;
 
-  IconClickListener(IconLoaderTask paramIconLoaderTask)
+  IconClickListener(IconLoaderTask owner)
   {
-    this.owner = paramIconLoaderTask;
+    this.owner = owner;
   }
 
   public final void onClick(View paramView)

@@ -11,9 +11,9 @@ public final class ImageDialogClickListener
 {
   private ImageViewDialogActivity activity;
 
-  public ImageDialogClickListener(ImageViewDialogActivity paramImageViewDialogActivity)
+  public ImageDialogClickListener(ImageViewDialogActivity activity)
   {
-    this.activity = paramImageViewDialogActivity;
+    this.activity = activity;
   }
 
   /**
@@ -22,9 +22,9 @@ public final class ImageDialogClickListener
    */
   public final void onClick(View paramView)
   {
-    Intent localIntent = new Intent(this.activity, ImageViewerActivity.class);
-    localIntent.putExtra("SourceID", ImageViewDialogActivity.getSourceId(this.activity));
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, ImageViewerActivity.class);
+    intent.putExtra("SourceID", ImageViewDialogActivity.getSourceId(this.activity));
+    this.activity.startActivity(intent);
     this.activity.finish();
   }
 }

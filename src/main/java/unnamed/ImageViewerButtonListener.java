@@ -9,9 +9,9 @@ public final class ImageViewerButtonListener
 {
   private ImageViewerActivity activity;
 
-  public ImageViewerButtonListener(ImageViewerActivity paramImageViewerActivity)
+  public ImageViewerButtonListener(ImageViewerActivity activity)
   {
-    this.activity = paramImageViewerActivity;
+    this.activity = activity;
   }
 
   public final void onClick(View paramView)

@@ -9,15 +9,15 @@ public final class ImageViewerChromeClient extends WebChromeClient
 {
   private ImageViewerActivity activity;
 
-  public ImageViewerChromeClient(ImageViewerActivity paramImageViewerActivity)
+  public ImageViewerChromeClient(ImageViewerActivity activity)
   {
-    this.activity = paramImageViewerActivity;
+    this.activity = activity;
   }
 
-  public final void onProgressChanged(WebView paramWebView, int paramInt)
+  public final void onProgressChanged(WebView view, int progress)
   {
     // WebView reports progress as 0 to 100, while activity progress runs 0 to 10000, hence the
     // factor 100.
-    this.activity.setProgress(paramInt * 100);
+    this.activity.setProgress(progress * 100);
   }
 }

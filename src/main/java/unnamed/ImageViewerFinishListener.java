@@ -9,9 +9,9 @@ public final class ImageViewerFinishListener
 {
   private ImageViewerActivity activity;
 
-  public ImageViewerFinishListener(ImageViewerActivity paramImageViewerActivity)
+  public ImageViewerFinishListener(ImageViewerActivity activity)
   {
-    this.activity = paramImageViewerActivity;
+    this.activity = activity;
   }
 
   /**

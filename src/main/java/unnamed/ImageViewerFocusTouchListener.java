@@ -10,22 +10,22 @@ public final class ImageViewerFocusTouchListener
 {
   private ImageViewerActivity activity;
 
-  public ImageViewerFocusTouchListener(ImageViewerActivity paramImageViewerActivity)
+  public ImageViewerFocusTouchListener(ImageViewerActivity activity)
   {
-    this.activity = paramImageViewerActivity;
+    this.activity = activity;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     this.activity.controls.onUserTouch();
     // On down or up (0 or 1), focus is requested if missing. Returning false still lets the view
     // handle the touch.
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     case MotionEvent.ACTION_DOWN:
     case MotionEvent.ACTION_UP:
-      if (!paramView.hasFocus())
-        paramView.requestFocus();
+      if (!view.hasFocus())
+        view.requestFocus();
       break;
     default:
       break;

@@ -9,9 +9,9 @@ final class ImageViewerOpenListener
 {
   private ImageGridAdapter owner;
 
-  ImageViewerOpenListener(ImageGridAdapter paramImageGridAdapter)
+  ImageViewerOpenListener(ImageGridAdapter owner)
   {
-    this.owner = paramImageGridAdapter;
+    this.owner = owner;
   }
 
   public final void onClick(View paramView)

@@ -10,9 +10,9 @@ public final class ImageViewerTouchListener
 {
   private ImageViewerActivity activity;
 
-  public ImageViewerTouchListener(ImageViewerActivity paramImageViewerActivity)
+  public ImageViewerTouchListener(ImageViewerActivity activity)
   {
-    this.activity = paramImageViewerActivity;
+    this.activity = activity;
   }
 
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)

@@ -10,18 +10,18 @@ final class MainLaunchListener
 {
   private ImageGridAdapter owner;
 
-  MainLaunchListener(ImageGridAdapter paramImageGridAdapter)
+  MainLaunchListener(ImageGridAdapter owner)
   {
-    this.owner = paramImageGridAdapter;
+    this.owner = owner;
   }
 
   public final void onClick(View paramView)
   {
-    Intent localIntent = new Intent(this.owner.context, main.class);
+    Intent intent = new Intent(this.owner.context, main.class);
     // CLEAR_TOP plus SINGLE_TOP reuses a main screen already in the task and finishes the screens
     // above it.
-    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-    this.owner.context.startActivity(localIntent);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    this.owner.context.startActivity(intent);
   }
 }

@@ -10,9 +10,9 @@ final class MediaProgressUpdater
 {
   private MediaProgressRunnable runnable;
 
-  MediaProgressUpdater(MediaProgressRunnable paramMediaProgressRunnable)
+  MediaProgressUpdater(MediaProgressRunnable runnable)
   {
-    this.runnable = paramMediaProgressRunnable;
+    this.runnable = runnable;
   }
 
   public final void run()
@@ -21,10 +21,10 @@ final class MediaProgressUpdater
     {
       // The position is kept as a float so the ratio below is not cut to zero by integer division.
       // For example, 30000 of 120000 ms on a bar whose max is 100 gives 25.
-      float f = MediaPlayerActivity.getPlayer(this.runnable.host.activity).getCurrentPosition();
-      int i = MediaPlayerActivity.getPlayer(this.runnable.host.activity).getDuration();
-      MediaPlayerActivity.getTimeText(this.runnable.host.activity).setText(MediaPlayerActivity.formatTime((int)f) + " / " + MediaPlayerActivity.formatTime(i));
-      MediaPlayerActivity.getSeekBar(this.runnable.host.activity).setProgress((int)(f / i * MediaPlayerActivity.getSeekBar(this.runnable.host.activity).getMax()));
+      float position = MediaPlayerActivity.getPlayer(this.runnable.host.activity).getCurrentPosition();
+      int duration = MediaPlayerActivity.getPlayer(this.runnable.host.activity).getDuration();
+      MediaPlayerActivity.getTimeText(this.runnable.host.activity).setText(MediaPlayerActivity.formatTime((int)position) + " / " + MediaPlayerActivity.formatTime(duration));
+      MediaPlayerActivity.getSeekBar(this.runnable.host.activity).setProgress((int)(position / duration * MediaPlayerActivity.getSeekBar(this.runnable.host.activity).getMax()));
     }
   }
 }
