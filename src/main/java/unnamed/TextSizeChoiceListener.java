@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -16,7 +17,7 @@ public final class TextSizeChoiceListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         int style = which == 0 ? android.R.style.TextAppearance_Small
                 : which == 1 ? android.R.style.TextAppearance_Medium : android.R.style.TextAppearance_Large;
-        this.owner.contentView.context.getSharedPreferences("htmlshow", 0).edit().putInt("txtSize", style).commit();
+        this.owner.contentView.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).edit().putInt("txtSize", style).commit();
         this.owner.contentView.applyTextSize();
         dialog.dismiss();
     }

@@ -2,6 +2,7 @@ package cn.zhui.client3016606.view;
 
 import java.util.Stack;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -101,7 +102,7 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
         super(context);
         this.context = context;
         this.info = info;
-        this.prefs = context.getSharedPreferences("htmlshow", 0);
+        this.prefs = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         inflate(context, R.layout.content_show, this);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         this.screenwidth = metrics.widthPixels;
@@ -264,7 +265,7 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 1 && this.mUploadMessage != null) {
-            Uri result = intent == null || resultCode != -1 ? null : intent.getData();
+            Uri result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
             this.mUploadMessage.onReceiveValue(result);
             this.mUploadMessage = null;
         }
