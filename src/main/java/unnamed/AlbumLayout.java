@@ -8,8 +8,6 @@ import android.widget.TextView;
 import cn.zhui.client3016606.AlbumActivity;
 import unnamed.R;
 
-import java.util.ArrayList;
-
 /**
  * Builds the image gallery screen from the "piclist" string array extra and wires it into the
  * activity.
@@ -32,6 +30,6 @@ public final class AlbumLayout extends RelativeLayout {
         AlbumActivity.getGallery(this.activity).setSpacing(-1);
         AlbumActivity.getGallery(this.activity).setAdapter(AlbumActivity.getAdapter(this.activity));
         AlbumActivity.getGallery(this.activity).setOnItemSelectedListener(new AlbumItemSelectedListener(this, this.activity));
-        this.activity.showPaths((String) null, (ArrayList) null);
+        this.activity.showPaths(null, null);
     }
 }
