@@ -9,9 +9,9 @@ public final class MediaCloseListener
 {
     private MediaPlayerActivity activity;
 
-    public MediaCloseListener(MediaPlayerActivity mediaplayeractivity)
+    public MediaCloseListener(MediaPlayerActivity activity)
     {
-        activity = mediaplayeractivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -9,9 +9,9 @@ public final class MediaPlayPauseListener
 {
     private MediaPlayerActivity activity;
 
-    public MediaPlayPauseListener(MediaPlayerActivity mediaplayeractivity)
+    public MediaPlayPauseListener(MediaPlayerActivity activity)
     {
-        activity = mediaplayeractivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -13,9 +13,9 @@ public final class MediaPreparedListener
 
     final MediaPlayerActivity activity;
 
-    public MediaPreparedListener(MediaPlayerActivity mediaplayeractivity)
+    public MediaPreparedListener(MediaPlayerActivity activity)
     {
-        activity = mediaplayeractivity;
+        this.activity = activity;
     }
 
     public final void onPrepared(MediaPlayer mediaplayer)

@@ -10,9 +10,9 @@ public final class MediaSeekBarListener
 
     private MediaPlayerActivity activity;
 
-    public MediaSeekBarListener(MediaPlayerActivity mediaplayeractivity)
+    public MediaSeekBarListener(MediaPlayerActivity activity)
     {
-        activity = mediaplayeractivity;
+        this.activity = activity;
     }
 
     public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
