@@ -22,7 +22,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
         this.activity = activity;
         this.context = context;
         this.paths = paths;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
