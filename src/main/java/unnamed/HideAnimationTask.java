@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3016606.HtmlModeActivity;
@@ -9,17 +10,17 @@ public final class HideAnimationTask
 {
   private HtmlModeActivity activity;
 
-  public HideAnimationTask(HtmlModeActivity paramHtmlModeActivity)
+  public HideAnimationTask(HtmlModeActivity activity)
   {
-    this.activity = paramHtmlModeActivity;
+    this.activity = activity;
   }
 
   public final void run()
   {
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-    localAlphaAnimation.setDuration(1000L);
-    HtmlModeActivity.getRootLayout(this.activity).startAnimation(localAlphaAnimation);
+    AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+    animation.setDuration(1000L);
+    HtmlModeActivity.getStartLayout(this.activity).startAnimation(animation);
     // The view is marked gone right after the one-second fade from opaque to transparent starts.
-    HtmlModeActivity.getRootLayout(this.activity).setVisibility(8);
+    HtmlModeActivity.getStartLayout(this.activity).setVisibility(View.GONE);
   }
 }

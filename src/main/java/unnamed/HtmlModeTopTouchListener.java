@@ -19,15 +19,15 @@ final class HtmlModeTopTouchListener implements android.view.View.OnTouchListene
     {
         boolean flag = false;
         switch (motionevent.getAction()) {
-        case 0:
-            HtmlModeActivity.setStage(owner.parent.activity, (int)motionevent.getRawY());
-            HtmlModeActivity.setCancelled(owner.parent.activity, true);
-            HtmlModeActivity.setLoaded(owner.parent.activity, false);
+        case MotionEvent.ACTION_DOWN:
+            HtmlModeActivity.setLastTouchY(owner.parent.activity, (int)motionevent.getRawY());
+            HtmlModeActivity.setDragging(owner.parent.activity, true);
+            HtmlModeActivity.setMoved(owner.parent.activity, false);
             break;
 
-        case 1:
+        case MotionEvent.ACTION_UP:
             // A tap without dragging goes back in the web view, or offers to exit when there is no history
-            if(!HtmlModeActivity.isLoaded(owner.parent.activity))
+            if(!HtmlModeActivity.isMoved(owner.parent.activity))
             {
                 if(owner.parent.activity.webView.canGoBack())
                 {
@@ -35,23 +35,23 @@ final class HtmlModeTopTouchListener implements android.view.View.OnTouchListene
                     flag = true;
                 } else
                 {
-                    (new AlertDialog.Builder(owner.parent.activity)).setIcon(0x7f02009e).setTitle(0x7f070028).setMessage(0x7f0700bf).setPositiveButton(0x7f070025, new ExitDialogListener(this)).setNegativeButton(0x7f070026, new DialogCancelListener(this)).show();
+                    (new AlertDialog.Builder(owner.parent.activity)).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title).setMessage(R.string.exit_confirm).setPositiveButton(R.string.dialog_ok, new ExitDialogListener(this)).setNegativeButton(R.string.dialog_cancel, new DialogCancelListener(this)).show();
                 }
             } else
             {
-                HtmlModeActivity.setCancelled(owner.parent.activity, false);
+                HtmlModeActivity.setDragging(owner.parent.activity, false);
             }
             break;
 
-        case 2:
-            int deltaY = (int)motionevent.getRawY() - HtmlModeActivity.getStage(owner.parent.activity);
+        case MotionEvent.ACTION_MOVE:
+            int deltaY = (int)motionevent.getRawY() - HtmlModeActivity.getLastTouchY(owner.parent.activity);
             int left = view.getLeft();
             int menuLeft = HtmlModeActivity.getMenuButton(owner.parent.activity).getLeft();
             int top = view.getTop() + deltaY;
             int right = view.getRight();
             int menuRight = HtmlModeActivity.getMenuButton(owner.parent.activity).getRight();
             int bottom = deltaY + view.getBottom();
-            if(HtmlModeActivity.isCancelled(owner.parent.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5))
+            if(HtmlModeActivity.isDragging(owner.parent.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5))
             {
                 if(top < 0)
                 {
@@ -65,8 +65,8 @@ final class HtmlModeTopTouchListener implements android.view.View.OnTouchListene
                 }
                 view.layout(left, top, right, bottom);
                 HtmlModeActivity.getMenuButton(owner.parent.activity).layout(menuLeft, top, menuRight, bottom);
-                HtmlModeActivity.setStage(owner.parent.activity, (int)motionevent.getRawY());
-                HtmlModeActivity.setLoaded(owner.parent.activity, true);
+                HtmlModeActivity.setLastTouchY(owner.parent.activity, (int)motionevent.getRawY());
+                HtmlModeActivity.setMoved(owner.parent.activity, true);
             }
             break;
         }

@@ -35,7 +35,7 @@ public final class IconLoaderTask extends AsyncTask
       // A click listener is attached only when clickMode is 0.
       if (this.activity.advInfo.mode == 0)
         this.iconView.setOnClickListener(new IconClickListener(this));
-      HtmlModeActivity.markFinishing(this.activity, true);
+      HtmlModeActivity.setImageShown(this.activity, true);
     }
     // Counted down even when no bitmap came back, so anything waiting on the latch is released
     // either way.
@@ -76,7 +76,7 @@ public final class IconLoaderTask extends AsyncTask
         // Scaling to the same size gives back the source itself, which is then kept.
         if (localBitmap != sourceBitmap)
           sourceBitmap.recycle();
-        try (FileOutputStream localFileOutputStream = this.activity.openFileOutput(cacheName, 0))
+        try (FileOutputStream localFileOutputStream = this.activity.openFileOutput(cacheName, Context.MODE_PRIVATE))
         {
           localBitmap.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
         }

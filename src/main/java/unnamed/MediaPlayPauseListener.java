@@ -9,20 +9,20 @@ public final class MediaPlayPauseListener
 {
     private MediaPlayerActivity activity;
 
-    public MediaPlayPauseListener(MediaPlayerActivity mediaplayeractivity)
+    public MediaPlayPauseListener(MediaPlayerActivity activity)
     {
-        activity = mediaplayeractivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)
     {
         if(MediaPlayerActivity.getPlayer(activity).isPlaying())
         {
-            MediaPlayerActivity.getPlayButton(activity).setImageResource(0x7f0201c0);
+            MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.media_play);
             MediaPlayerActivity.getPlayer(activity).pause();
         } else
         {
-            MediaPlayerActivity.getPlayButton(activity).setImageResource(0x7f0201bf);
+            MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.media_pause);
             MediaPlayerActivity.getPlayer(activity).start();
         }
     }

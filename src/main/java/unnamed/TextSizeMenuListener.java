@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -20,7 +21,7 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences sp = contentView.context.getSharedPreferences(
-				"htmlshow", 0);
+				"htmlshow", Context.MODE_PRIVATE);
 		// The stored value is a platform text appearance style id. It defaults to Small.
 		int paramInt = sp.getInt("txtSize",
 				android.R.style.TextAppearance_Small);
@@ -35,12 +36,12 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 		}
 		
 		contentView.dialog = new AlertDialog.Builder(contentView.context)
-				.setIcon(2130837662).setTitle(2131165318)
+				.setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.text_size_title)
 				.setSingleChoiceItems(
 								new CharSequence[] {
-										contentView.context.getString(2131165208),
-										contentView.context.getString(2131165209),
-										contentView.context.getString(2131165210) },
+										contentView.context.getString(R.string.text_size_small),
+										contentView.context.getString(R.string.text_size_medium),
+										contentView.context.getString(R.string.text_size_large) },
 								txtSize, new TextSizeChoiceListener(this)).show();
 				return false;
 			}
