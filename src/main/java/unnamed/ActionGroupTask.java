@@ -20,7 +20,7 @@ final class ActionGroupTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            return AlertDialogHelper.loadActionGroup(this.context, (String) params[0]);
+            return ServerApi.loadActionGroup(this.context, (String) params[0]);
         } catch (Exception e) {
             return null;
         }

@@ -68,7 +68,7 @@ public final class ActionHandler {
             // A web pay page, whose address the pay task puts in data: the in-app browser shows it.
             ActionItem page = new ActionItem();
             page.type = WebPageStarter.BROWSER;
-            page.actionParam = AlertDialogHelper.getImageUrl(context, item.data, 0, 0);
+            page.actionParam = ServerApi.getImageUrl(context, item.data, 0, 0);
             WebPageStarter.openPage(context, page, "InnerWeb", mode, innerItem, container, layoutParams);
             return;
         }
@@ -209,7 +209,7 @@ public final class ActionHandler {
             case 250:
                 if (item.sourceId.length() > 0) {
                     // A goods page's buy action: its goods (SourceID) go into the cart, which then opens.
-                    AlertDialogHelper.addToCart(context, item, mode, innerItem, container, layoutParams);
+                    ServerApi.addToCart(context, item, mode, innerItem, container, layoutParams);
                     return;
                 }
                 new WeShopCartSubmitTask(context, item, mode, innerItem, container, layoutParams).execute();

@@ -105,7 +105,7 @@ public final class ActionLaunchTask extends AsyncTask {
 	private ReceiverInfoResult loadInfo() {
 		try {
 
-			receiverInfo = AlertDialogHelper.loadReceiverInfo(context);
+			receiverInfo = ServerApi.loadReceiverInfo(context);
 
 		} catch (Exception e) {
 			e.printStackTrace();

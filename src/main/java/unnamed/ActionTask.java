@@ -49,7 +49,7 @@ public final class ActionTask extends AsyncTask {
      */
     private UserInfo fetchUserInfo() {
         try {
-            this.userInfo = AlertDialogHelper.loadUserInfo(this.context);
+            this.userInfo = ServerApi.loadUserInfo(this.context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -59,7 +59,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
             this.imageView.getLayoutParams().width = this.activity.imageWidth;
             this.imageView.getLayoutParams().height = this.activity.imageHeight;
             // The thumbnail path requests the same width and height as the view.
-            this.activity.imageLoader.load(this.context, AlertDialogHelper.getImageUrl(this.context, str, this.activity.imageWidth, this.activity.imageHeight), this.imageView, this.activity.displayOptions, this.activity.imageWidth, this.activity.imageHeight, null, 0);
+            this.activity.imageLoader.load(this.context, ServerApi.getImageUrl(this.context, str, this.activity.imageWidth, this.activity.imageHeight), this.imageView, this.activity.displayOptions, this.activity.imageWidth, this.activity.imageHeight, null, 0);
         } else if (view == null) {
             view = this.inflater.inflate(R.layout.img_album_item, null);
         }

@@ -23,7 +23,7 @@ public final class AsyncRequestTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            return AlertDialogHelper.loadUserProfile(this.context);
+            return ServerApi.loadUserProfile(this.context);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

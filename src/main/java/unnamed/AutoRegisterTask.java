@@ -49,10 +49,10 @@ public final class AutoRegisterTask extends AsyncTask {
             localEditor.putString("password", password);
             localEditor.commit();
             main.isRegistered = true;
-            AlertDialogHelper.log("reg success");
+            ServerApi.log("reg success");
             main.loadContent(this.context);
             main.getLatch().countDown();
-            AlertDialogHelper.logDebug("ZhuiDebug", "latch.countDown()");
+            ServerApi.logDebug("ZhuiDebug", "latch.countDown()");
         } else {
             RegRetryRunnable localRegRetryRunnable = new RegRetryRunnable(this);
             main.getHandler().post(localRegRetryRunnable);

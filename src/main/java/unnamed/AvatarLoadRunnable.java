@@ -22,7 +22,7 @@ import cn.zhui.client3016606.view.WeShopUserInfoView;
 		WeShopUserInfoView.trackAction(view, 200009);
 		WeShopUserInfoView.getActivity(view).imageLoader.load
         (WeShopUserInfoView.getActivity(view), 
-        		AlertDialogHelper.loadAvatar(WeShopUserInfoView.getActivity(view), info.profile.avatarUrl, DisplayUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F)), avatar, null, DisplayUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F), DisplayUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F), null, 0);		
+        		ServerApi.loadAvatar(WeShopUserInfoView.getActivity(view), info.profile.avatarUrl, DisplayUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F)), avatar, null, DisplayUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F), DisplayUtils.dipToPx(WeShopUserInfoView.getActivity(view), 70.0F), null, 0);		
 	}
 
 }

@@ -92,7 +92,7 @@ public final class CListItemAdapter extends BaseListAdapter {
                     img.setVisibility(View.VISIBLE);
                     img.setMinimumWidth(60);
                     img.setMinimumHeight(60);
-                    this.activity.imageLoader.load(this.activity, AlertDialogHelper.getImageUrl(this.activity, item.imageUrl, 0, 0), img, this.activity.imageCache, 60, 60, null, 0);
+                    this.activity.imageLoader.load(this.activity, ServerApi.getImageUrl(this.activity, item.imageUrl, 0, 0), img, this.activity.imageCache, 60, 60, null, 0);
                 }
                 TextView infoText = (TextView) v.findViewById(R.id.infoText);
                 if (item.text.equals("")) {

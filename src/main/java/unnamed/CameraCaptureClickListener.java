@@ -37,10 +37,10 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                     cameraFile.createNewFile();
                 }
             } catch (IOException e) {
-                AlertDialogHelper.logError("ZhuiDebug", "Could not create file.", e);
+                ServerApi.logError("ZhuiDebug", "Could not create file.", e);
             }
 
-            AlertDialogHelper.logDebug("ZhuiDebug", cameraFilePath);
+            ServerApi.logDebug("ZhuiDebug", cameraFilePath);
 
             Uri uri = Uri.fromFile(cameraFile);
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -73,7 +73,7 @@ public final class CommodityDetailAdapter extends BaseAdapter {
 				// Icons are requested at 96 dp square, e.g. 192x192 px at density 2.0.
 				int size = DisplayUtils.dipToPx(activity, 96.0F);
 				activity.imageLoader.load(activity,
-						AlertDialogHelper.getImageUrl(activity,
+						ServerApi.getImageUrl(activity,
 								item.imageUrl, size,
 								size), viewHolder.icon,
 						activity.defaultImage, size, size, null, 0);

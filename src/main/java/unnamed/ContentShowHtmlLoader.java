@@ -21,14 +21,14 @@ public final class ContentShowHtmlLoader implements Runnable {
 		try {
 			// Network images stay blocked until onPageFinished, so text renders first.
 			contentView.webView.getSettings().setBlockNetworkImage(true);
-			AlertDialogHelper.log("ZhuiDebug", "ReadyLoadData");
+			ServerApi.log("ZhuiDebug", "ReadyLoadData");
 			// Empty base and history urls. An exception is shown as a failed load is.
 			contentView.webView.loadDataWithBaseURL(
 					"",
 					contentView.getHtml(),
 					"text/html",
 					"utf-8", "");
-			AlertDialogHelper.log("ZhuiDebug", "StartLoadData");
+			ServerApi.log("ZhuiDebug", "StartLoadData");
 
 		} catch (Exception e) {
 			Toast.makeText(contentView.context, contentView.context.getString(R.string.web_load_error) + ": " + e.getMessage(), Toast.LENGTH_LONG).show();

@@ -16,7 +16,7 @@ public final class ContentShowLoader implements Runnable {
 			// The loading flag stops overlapping loads. It is cleared on success, on an exception,
 			// or by GetActionDialog on a failed result.
 			if (!contentView.loading) {
-				AlertDialogHelper.log("ZhuiDebug", "screenwidth"
+				ServerApi.log("ZhuiDebug", "screenwidth"
 						+ contentView.screenwidth + ":");
 				contentView.loading = true;
 				// Page 1 starts the accumulated HTML over. Later pages append to it.
@@ -26,7 +26,7 @@ public final class ContentShowLoader implements Runnable {
 				int NoOptimize = contentView.prefs.getInt("NoOptimize", 0);
 				contentView.NightMode = contentView.prefs.getBoolean(
 						"NightMode", false);
-				contentView.contentshowInfo = AlertDialogHelper
+				contentView.contentshowInfo = ServerApi
 						.loadContentInfo(
 								contentView.context,
 								contentView.info.zid,
@@ -43,7 +43,7 @@ public final class ContentShowLoader implements Runnable {
 				// A forced refresh applies to one request only.
 				contentView.Refresh = "0";
 				contentView.progressDialog.dismiss();
-				AlertDialogHelper.log("ZhuiDebug", "EndLoadingHtml");
+				ServerApi.log("ZhuiDebug", "EndLoadingHtml");
 				if (!contentView.contentshowInfo.result.success) {
 					contentView.progressDialog.dismiss();
 					contentView.GetActionDialog(contentView.context,

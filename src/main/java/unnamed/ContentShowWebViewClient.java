@@ -41,7 +41,7 @@ public final class ContentShowWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		AlertDialogHelper.log("ZhuiDebug", "onPageStarted:" + url);
+		ServerApi.log("ZhuiDebug", "onPageStarted:" + url);
 
 	}
 
@@ -62,7 +62,7 @@ public final class ContentShowWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		AlertDialogHelper.log("ZhuiDebug", "onPageFinished");
+		ServerApi.log("ZhuiDebug", "onPageFinished");
 		// Turns images back on after ContentShowHtmlLoader blocked them.
 		view.getSettings().setBlockNetworkImage(false);
 		view.getSettings().setLoadsImagesAutomatically(true);
@@ -78,7 +78,7 @@ public final class ContentShowWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		UrlInfo parsedUrl = AlertDialogHelper.parseUrl(contentView.context,url);
+		UrlInfo parsedUrl = ServerApi.parseUrl(contentView.context,url);
 		contentView.IsOrgURL = parsedUrl.isOrgUrl;
 		if (parsedUrl.isLoad) {
 			// Empty url or navId values keep the previous ones.
@@ -106,7 +106,7 @@ public final class ContentShowWebViewClient extends WebViewClient {
 		} else if (parsedUrl.type == UrlType.ACTIONGROUP) {
 			int index = Integer.parseInt(parsedUrl.index);
 			// The parse result is not used.
-			AlertDialogHelper.parseUrl(contentView.context, "actionitems:"
+			ServerApi.parseUrl(contentView.context, "actionitems:"
 					+ index);
 		}
 		// Returns true for every other url so WebView does not load it.

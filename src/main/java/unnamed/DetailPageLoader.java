@@ -18,15 +18,15 @@ public final class DetailPageLoader implements Runnable {
 		// The run is skipped while a load is already in progress.
 		if (!CommodityDetailPageView.isLoading(detailView)) {
 			CommodityDetailPageView.setLoading(detailView, true);
-			AlertDialogHelper.logDebug("ZhuiDebug", "StartLoadingHtml");
+			ServerApi.logDebug("ZhuiDebug", "StartLoadingHtml");
 			try {
 				CommodityDetailPageView.setDetailResult(detailView,
-						AlertDialogHelper.loadCommodityDetail(CommodityDetailPageView.getActivity(detailView),
+						ServerApi.loadCommodityDetail(CommodityDetailPageView.getActivity(detailView),
 								CommodityDetailPageView.getCommodity(detailView).url, CommodityDetailPageView
 										.getCommodity(detailView).commodityId, "",
 										CommodityDetailPageView.getCommodity(detailView).category, 1, 0, "", "",
 										200, CommodityDetailPageView.getCommodity(detailView), true));
-				AlertDialogHelper.logDebug("ZhuiDebug", "EndLoadingHtml");
+				ServerApi.logDebug("ZhuiDebug", "EndLoadingHtml");
 				// Both the failure and success branches leave loading set. Only an exception
 				// clears it.
 				if (!CommodityDetailPageView.getDetailResult(detailView).result.success) {

@@ -46,7 +46,7 @@ public final class DetailPageUpdater implements Runnable {
 					CommodityDetailPageView.getPictureView(detailView).getLayoutParams().width = size;
 					CommodityDetailPageView.getPictureView(detailView).getLayoutParams().height = size;
 					CommodityDetailPageView.getActivity(detailView).imageLoader.load(activity,
-							AlertDialogHelper.getImageUrl(activity, CommodityDetailPageView.getPictures(detailView)[0],
+							ServerApi.getImageUrl(activity, CommodityDetailPageView.getPictures(detailView)[0],
 									size, size), CommodityDetailPageView.getPictureView(detailView),
 									CommodityDetailPageView.getActivity(detailView).defaultImage, size, size, null, 0);
 					CommodityDetailPageView.getPictureView(detailView).setOnClickListener(
@@ -190,7 +190,7 @@ public final class DetailPageUpdater implements Runnable {
 						// it, which holds before the first layout too.
 						int width = CommodityDetailPageView.getLocationImage(detailView).getLayoutParams().width;
 						CommodityDetailPageView.getActivity(detailView).imageLoader.load(activity,
-								AlertDialogHelper.getImageUrl(activity, this.data.location.imageUrl,
+								ServerApi.getImageUrl(activity, this.data.location.imageUrl,
 										width, width), CommodityDetailPageView.getLocationImage(detailView),
 										CommodityDetailPageView.getActivity(detailView).defaultImage, width, width, null, 0);
 					}

@@ -100,7 +100,7 @@ public final class EntryAdapter extends BaseAdapter
 	localEntryViewHolder.title.setText(localActionItem.title);
 	if (MyApplication.displayMode == 26)
 	{
-	    this.activity.imageLoader.load(this.context, AlertDialogHelper.getImageUrl(this.context, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
+	    this.activity.imageLoader.load(this.context, ServerApi.getImageUrl(this.context, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
 	    if ((main.isLoggedIn(this.activity)) && (localActionItem.type == 250) && (MyApplication.badgeCount > 0))
 	    {
 		localEntryViewHolder.badge.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public final class EntryAdapter extends BaseAdapter
 	}
 	else if (position != this.items.size() - 1)
 	{
-	    this.activity.imageLoader.load(this.context, AlertDialogHelper.getImageUrl(this.context, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
+	    this.activity.imageLoader.load(this.context, ServerApi.getImageUrl(this.context, iconurl, 0, 0), localEntryViewHolder.icon, null, 0, 0, null, 0);
 	    localView.setOnClickListener(new OpenEntryClickListener(this, localActionItem));
 	}
 	else

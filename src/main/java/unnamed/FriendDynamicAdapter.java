@@ -180,7 +180,7 @@ public final class FriendDynamicAdapter extends BaseAdapter {
 
     private void image(String url, ImageView target) {
         int size = DisplayUtils.dipToPx(this.activity, 48.0F);
-        this.activity.imageLoader.load(this.activity, AlertDialogHelper.getImageUrl(this.activity, url, size, size), target,
+        this.activity.imageLoader.load(this.activity, ServerApi.getImageUrl(this.activity, url, size, size), target,
                 this.activity.defaultImage, size, size, null, 0);
     }
 }

@@ -16,7 +16,7 @@ public final class FriendDynamicLoader implements Runnable
 		try
 		{
 			// Always fetches page 1 with 20 items; a failed load ends the refresh state.
-			DynamicPage page = AlertDialogHelper.getFriendDynamics(WeShopFriendDynamicView.getActivity(view), 1, 20);
+			DynamicPage page = ServerApi.getFriendDynamics(WeShopFriendDynamicView.getActivity(view), 1, 20);
 			if (page.status.success)
 			{
 				WeShopFriendDynamicView.setCurrentPage(view, page.paging.currentPage);

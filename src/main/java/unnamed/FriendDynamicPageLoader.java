@@ -17,7 +17,7 @@ public final class FriendDynamicPageLoader implements Runnable
 		{
 			// Requests the stored current page, 20 per page; the reply then overwrites the current
 			// page and page count.
-			DynamicPage page = AlertDialogHelper.getFriendDynamics(WeShopFriendDynamicView.getActivity(view), WeShopFriendDynamicView.getCurrentPage(view), 20);
+			DynamicPage page = ServerApi.getFriendDynamics(WeShopFriendDynamicView.getActivity(view), WeShopFriendDynamicView.getCurrentPage(view), 20);
 			if (page.status.success)
 			{
 				WeShopFriendDynamicView.setCurrentPage(view, page.paging.currentPage);

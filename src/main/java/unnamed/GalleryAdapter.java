@@ -46,7 +46,7 @@ public final class GalleryAdapter extends BaseAdapter {
         int size = DisplayUtils.dipToPx(this.activity, 96);
         cell.addView(image, new LinearLayout.LayoutParams(size, size));
         if (item.imageUrl.length() > 0) {
-            this.activity.imageLoader.load(this.activity, AlertDialogHelper.getImageUrl(this.activity, item.imageUrl, size, size), image, this.activity.defaultImage, size, size, null, 0);
+            this.activity.imageLoader.load(this.activity, ServerApi.getImageUrl(this.activity, item.imageUrl, size, size), image, this.activity.defaultImage, size, size, null, 0);
         }
         TextView title = new TextView(this.activity);
         title.setText(item.title);

@@ -20,7 +20,7 @@ public final class GalleryLoadTask implements Runnable {
 		// load.
 		CListGalleryView.setLoading(gallery, true);
 		try {
-			CListGalleryView.setData(gallery, AlertDialogHelper.loadList(CListGalleryView.getActivity(gallery),
+			CListGalleryView.setData(gallery, ServerApi.loadList(CListGalleryView.getActivity(gallery),
 					CListGalleryView.getSource(gallery), "", CListGalleryView.getPage(gallery), 0,
 					CListGalleryView.getParams(gallery)));
 			CListGalleryView.setFirstLoad(gallery, false);

@@ -52,7 +52,7 @@ public final class GoodsGroupAdapter extends BaseAdapter {
         ((TextView) row.findViewById(titleId)).setText(goods.title);
         ((TextView) row.findViewById(priceId)).setText(this.activity.getString(R.string.h_price).replace("#", goods.price));
         int size = DisplayUtils.dipToPx(this.activity, 64.0F);
-        this.activity.imageLoader.load(this.activity, AlertDialogHelper.getImageUrl(this.activity, goods.imageUrl, size, size),
+        this.activity.imageLoader.load(this.activity, ServerApi.getImageUrl(this.activity, goods.imageUrl, size, size),
                 (ImageView) row.findViewById(imageId), this.activity.defaultImage, size, size, null, 0);
         cell.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -106,7 +106,7 @@ public final class HomePageOpenTask extends AsyncTask<Object, Object, Object>
         {
 			// Requests page 1 with 20 items; on an exception the field stays as before and the
 			// dialog is dismissed here.
-			this.homePage = AlertDialogHelper.loadHomePage(context, actionItem.actionParam, 1, 20);
+			this.homePage = ServerApi.loadHomePage(context, actionItem.actionParam, 1, 20);
         }
 		catch (Exception ex)
 		{

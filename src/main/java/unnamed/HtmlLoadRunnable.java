@@ -18,13 +18,13 @@ import cn.zhui.client3016606.view.WeiboDetailPageView;
 		// A run that finds loading already set does nothing, so overlapping runs are skipped.
 		if(!WeiboDetailPageView.isLoading(this.view)) {
 			WeiboDetailPageView.setLoading(this.view, true);
-			AlertDialogHelper.logDebug("AppDebug", "StartLoadingHtml");
+			ServerApi.logDebug("AppDebug", "StartLoadingHtml");
 			try {
-				WeiboDetailPageView.setPageState(view, AlertDialogHelper.loadHtml(WeiboDetailPageView.getActivity(view),
+				WeiboDetailPageView.setPageState(view, ServerApi.loadHtml(WeiboDetailPageView.getActivity(view),
 	                  WeiboDetailPageView.getRequest(view).zid, WeiboDetailPageView.getRequest(view).actionId, "", 
 	         	     WeiboDetailPageView.getRequest(view).actionParam, 1, 0, "", "", 200, 
 	         	     WeiboDetailPageView.getRequest(view), true));
-			   AlertDialogHelper.logDebug("AppDebug", "EndLoadingHtml");
+			   ServerApi.logDebug("AppDebug", "EndLoadingHtml");
 	    	// A failed result is posted for display. On success the HTML is applied, the flag
 	    	// cleared and the dialog closed here.
 	    	if(!WeiboDetailPageView.getPageState(view).result.success) {

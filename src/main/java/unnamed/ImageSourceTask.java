@@ -22,7 +22,7 @@ public final class ImageSourceTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            return AlertDialogHelper.loadImageSource(this.activity, this.sourceId);
+            return ServerApi.loadImageSource(this.activity, this.sourceId);
         } catch (Exception e) {
             this.error = String.valueOf(e.getMessage());
             return null;

@@ -17,7 +17,7 @@ final class LogisticQueryTask implements Runnable
 		try
 		{
 			// Network query keyed by the selected entry's action parameter.
-			LogisticResponse response = AlertDialogHelper.queryLogistic(WeShopLogisticView.getActivity(listener.logisticView), listener.item.actionParam);
+			LogisticResponse response = ServerApi.queryLogistic(WeShopLogisticView.getActivity(listener.logisticView), listener.item.actionParam);
             WeShopLogisticView.getProgressDialog(listener.logisticView).dismiss();
             WeShopLogisticView.getHandler(listener.logisticView).post(new LogisticResultRunnable(this, response));
         }

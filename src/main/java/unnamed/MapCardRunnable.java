@@ -15,7 +15,7 @@ public final class MapCardRunnable
     public final void run()
     {
         activity.imageLoader.load(activity, 
-        		AlertDialogHelper.getImageUrl(activity, 
+        		ServerApi.getImageUrl(activity, 
         				MapCardActivity.getCard(activity).image, 
         				MapCardActivity.getImageWidth(activity), 
         				MapCardActivity.getImageHeight(activity)), 

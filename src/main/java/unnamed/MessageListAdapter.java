@@ -44,7 +44,7 @@ public final class MessageListAdapter extends BaseAdapter {
         ((TextView) row.findViewById(R.id.h_mr_text)).setText((item.unread > 0 ? "(" + item.unread + ") " : "") + item.text);
         ((TextView) row.findViewById(R.id.h_mr_time)).setText(item.time);
         int size = DisplayUtils.dipToPx(this.activity, 40.0F);
-        this.imageLoader.load(this.activity, AlertDialogHelper.getImageUrl(this.activity, item.avatarUrl, size, size),
+        this.imageLoader.load(this.activity, ServerApi.getImageUrl(this.activity, item.avatarUrl, size, size),
                 (ImageView) row.findViewById(R.id.h_mr_avatar), this.activity.defaultImage, size, size, null, 0);
         return row;
     }

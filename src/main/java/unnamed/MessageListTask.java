@@ -31,7 +31,7 @@ public final class MessageListTask extends AsyncTask {
     protected Object doInBackground(Object[] params) {
         try {
             String url = ServerConfig.getBaseUrl(this.context, "") + "/weshop/order/WsOrderMessageList." + ServerConfig.pageSuffix + "?" + this.item.actionParam + ServerConfig.getCommonParams(this.context);
-            return AlertDialogHelper.loadActions(this.context, url);
+            return ServerApi.loadActions(this.context, url);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

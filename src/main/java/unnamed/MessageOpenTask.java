@@ -48,7 +48,7 @@ import cn.zhui.client3016606.view.WeShopMessageHistroyListView;
 		try{
 		// If the fetch throws, result stays null, and onPostExecute shows the generic error
 		// instead of crashing.
-		result = AlertDialogHelper.fetchMessage(context, actionItem.actionParam, 10, 1);	
+		result = ServerApi.fetchMessage(context, actionItem.actionParam, 10, 1);	
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

@@ -203,7 +203,7 @@ public final class ModuleItemAdapter extends BaseAdapter
 		// With an empty URL no load is requested.
 		if (!imageUrl.equals(""))
 		{
-			ModulePageLayout.getImageLoader(this.layout).load(this.context, AlertDialogHelper.getImageUrl(this.context, imageUrl, this.itemWidth, this.itemHeight), viewHolder.image, ModulePageLayout.getDefaultImage(this.layout), this.itemWidth, this.itemHeight, null, 0);
+			ModulePageLayout.getImageLoader(this.layout).load(this.context, ServerApi.getImageUrl(this.context, imageUrl, this.itemWidth, this.itemHeight), viewHolder.image, ModulePageLayout.getDefaultImage(this.layout), this.itemWidth, this.itemHeight, null, 0);
 		}
 		// Only modes 1 and below refresh the title. An empty title is hidden, and HTML in titles
 		// is rendered.

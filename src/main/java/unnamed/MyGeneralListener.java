@@ -12,14 +12,14 @@ public final class MyGeneralListener
 {
   public final void onGetNetworkState(int error)
   {
-    AlertDialogHelper.log("MyGeneralListener", "onGetNetworkState error is " + error);
+    ServerApi.log("MyGeneralListener", "onGetNetworkState error is " + error);
     // Every network state callback shows the same long toast, and the code is only logged.
     Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_error), Toast.LENGTH_LONG).show();
   }
 
   public final void onGetPermissionState(int error)
   {
-    AlertDialogHelper.log("MyGeneralListener", "onGetPermissionState error is " + error);
+    ServerApi.log("MyGeneralListener", "onGetPermissionState error is " + error);
     // Only code 0 marks the map key invalid; other permission codes are just logged.
     if (error == 0)
     {

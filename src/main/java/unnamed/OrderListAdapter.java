@@ -81,7 +81,7 @@ public final class OrderListAdapter extends BaseListAdapter {
 
 		holder.nameView.setText(order.title);
 		// The icon and the second text line both come from the first goods entry only.
-		activity.imageLoader.load(this.activity, AlertDialogHelper.getImageUrl(this.activity, ((OrderGoods)order.goods.get(0)).imageUrl, 0, 0), holder.iconView, this.activity.defaultImage, 0, 0, null, 0);
+		activity.imageLoader.load(this.activity, ServerApi.getImageUrl(this.activity, ((OrderGoods)order.goods.get(0)).imageUrl, 0, 0), holder.iconView, this.activity.defaultImage, 0, 0, null, 0);
 		holder.statusView.setText(order.statusText);
 		holder.dateView.setText(((OrderGoods)order.goods.get(0)).name);
 		holder.countView.setText(order.amount.format());

@@ -98,7 +98,7 @@ public final class PageLoadTask extends AsyncTask {
 	 */
 	private final PageResult fetchPage() {
 		try {
-			this.pageResult = AlertDialogHelper.loadPage(this.context, this.actionItem.target,
+			this.pageResult = ServerApi.loadPage(this.context, this.actionItem.target,
 					this.actionItem.actionParam + this.suffix);
 		} catch (Exception e) {
 			e.printStackTrace();

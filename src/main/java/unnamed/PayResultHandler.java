@@ -31,7 +31,7 @@ public final class PayResultHandler extends Handler {
 
                         PayResultParser resultParser = new PayResultParser(result);
                         if (resultParser.verify(PaylistActivity.getPayConfig(activity).signData) == 1) {
-                            AlertDialogHelper.show(activity, activity.getString(R.string.cancel_confirm2),
+                            ServerApi.show(activity, activity.getString(R.string.cancel_confirm2),
                                     activity.getResources().getString(R.string.alpay_error_sign),
                                     android.R.drawable.ic_dialog_alert);
                         } else {
@@ -43,13 +43,13 @@ public final class PayResultHandler extends Handler {
                                         1);
                                 int identifier = activity.getResources().getIdentifier(errorCode, "string",
                                         activity.getPackageName());
-                                AlertDialogHelper.show(activity, activity.getString(R.string.cancel_confirm2),
+                                ServerApi.show(activity, activity.getString(R.string.cancel_confirm2),
                                         activity.getString(identifier), R.drawable.alert_dialog_icon);
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        AlertDialogHelper.show(activity, activity.getString(R.string.cancel_confirm2), result,
+                        ServerApi.show(activity, activity.getString(R.string.cancel_confirm2), result,
                                 R.drawable.alert_dialog_icon);
                     }
                     break;

@@ -32,7 +32,7 @@ public final class PayResultHandler2 extends Handler {
 				PayResultParser parser = new PayResultParser(text);
 				if (parser.verify(WeShopPayActivity.getPayResult(this.activity).signData) == 1) {
 					// 签名校验失败
-							AlertDialogHelper
+							ServerApi
 									.show(activity, activity.getString(R.string.info),
 											activity.getResources()
 													.getString(R.string.Sign_Fail),
@@ -58,7 +58,7 @@ public final class PayResultHandler2 extends Handler {
 								60234);
 					} else {
 						// 交易失败/获取交易状态失败
-						AlertDialogHelper
+						ServerApi
 								.show(activity,
 										activity.getString(R.string.info),
 										activity.getString(activity
@@ -77,7 +77,7 @@ public final class PayResultHandler2 extends Handler {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				AlertDialogHelper.show(activity, activity
+				ServerApi.show(activity, activity
 						.getString(R.string.info), text,
 						R.drawable.alert_icon);
 			}

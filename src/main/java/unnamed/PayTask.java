@@ -71,7 +71,7 @@ public final class PayTask extends AsyncTask {
 						activity.dismissProgressDialog();
 						WeShopPayActivity
 								.setProgressDialog(activity,
-										AlertDialogHelper.showProgress(
+										ServerApi.showProgress(
 												activity,
 												null,
 												activity.getString(R.string.System_Doing),

@@ -12,7 +12,7 @@ public final class PersonalCenterFetcher implements Runnable {
 
     public final void run() {
         try {
-            HomePageResult result = AlertDialogHelper.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam, WeShopPersonalCenterView.getItemPage(this.view), 20);
+            HomePageResult result = ServerApi.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam, WeShopPersonalCenterView.getItemPage(this.view), 20);
             if (result.status.success) {
                 WeShopPersonalCenterView.getUiHandler(this.view).post(new PersonalCenterUpdateRunnable(this, result));
             } else {

@@ -12,7 +12,7 @@ public final class PersonalCenterLoader implements Runnable {
 	public final void run() {
 		try {
 			// Loads 20 goods per page, with kid=2 appended to the action parameters.
-			HomePageResult result = AlertDialogHelper.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam + "&kid=2", WeShopPersonalCenterView.getGoodsPage(this.view), 20);
+			HomePageResult result = ServerApi.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam + "&kid=2", WeShopPersonalCenterView.getGoodsPage(this.view), 20);
 
 			if (result.status.success) {
                 WeShopPersonalCenterView.setGoodsPage(view, result.pageInfo.pageIndex);

@@ -13,7 +13,7 @@ public final class PersonalCenterRefresher implements Runnable {
 		try {
 			// Requests the refresh page, 20 per page, with unchanged action parameters; a failed
 			// status or an exception posts the failure runnable.
-			HomePageResult result = AlertDialogHelper.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam, WeShopPersonalCenterView.getRefreshPage(this.view), 20);
+			HomePageResult result = ServerApi.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam, WeShopPersonalCenterView.getRefreshPage(this.view), 20);
 			if (result.status.success)
 				WeShopPersonalCenterView.getUiHandler(this.view).post(new PersonalCenterRefreshUpdater(this, result));
 			else

@@ -22,17 +22,17 @@ public final class PushRegistrationTask
   public final void run() {
       try {
 	  String haveSend="haveSend";
-	  AlertDialogHelper.log("mSPUtil.getBoolean(haveSend) = " + main.getPrefs().getBoolean(haveSend));
+	  ServerApi.log("mSPUtil.getBoolean(haveSend) = " + main.getPrefs().getBoolean(haveSend));
 
 	  String tsid="TSID";
-	  AlertDialogHelper.log("mSPUtil.getString(TSID) = " + main.getPrefs().getString(tsid));
+	  ServerApi.log("mSPUtil.getString(TSID) = " + main.getPrefs().getString(tsid));
 
-	  AlertDialogHelper.log("TSID = " + main.pushToken);
+	  ServerApi.log("TSID = " + main.pushToken);
 
 	  // send the push token again when it was never sent or has changed
 	  if ((!main.getPrefs().getBoolean(haveSend) || !main.getPrefs().getString(tsid).equals(main.pushToken))
 		  && this.context.getString(R.string.push_mode).equals("socket")) {
-	      AlertDialogHelper.log("sendToken");
+	      ServerApi.log("sendToken");
 
 	      String url = ServerConfig.getBaseUrl(this.context, "") + "/apns/Bind." + ServerConfig.pageSuffix
 		      + "?TOKEN=" + main.pushToken + ServerConfig.getCommonParams(this.context);
@@ -42,11 +42,11 @@ public final class PushRegistrationTask
 		  main.getPrefs().putString(tsid, main.pushToken);
 		  main.getPrefs().putBoolean(haveSend, true);
 
-		  AlertDialogHelper.log("saveToken");
+		  ServerApi.log("saveToken");
 	      }
 	  }
 
-	  AlertDialogHelper.log("startService");
+	  ServerApi.log("startService");
 
 	  if (this.context.getString(R.string.push_mode).equals("http")
 		  && !main.isServiceRunning(this.context, "cn.zhui.client3016606.CheckNewService")) {
@@ -60,7 +60,7 @@ public final class PushRegistrationTask
 	      this.context.startService(localIntent2);
 	  }
 
-	  AlertDialogHelper.log("startServiceOK");
+	  ServerApi.log("startServiceOK");
       } catch (Exception localException) {
 	  localException.printStackTrace();
 	  main.getPrefs().putString("TSID", "");

@@ -23,7 +23,7 @@ final class ReceiverInfoLoadTask implements Runnable
 	{
 		try
 		{
-			ReceiverInfoResult receiverInfo = AlertDialogHelper.loadReceiverInfo(WeShopOrderCartView.getHostActivity(listener.cartView));
+			ReceiverInfoResult receiverInfo = ServerApi.loadReceiverInfo(WeShopOrderCartView.getHostActivity(listener.cartView));
             Intent intent = new Intent(WeShopOrderCartView.getHostActivity(listener.cartView),BaseActivity.class);
             ActionItem actionItem = new ActionItem();
             // Only the page type is set on this fresh entry; every other field keeps its default.

@@ -13,7 +13,7 @@ final class RetryLoadClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        AlertDialogHelper.log("loadContent Start 5");
+        ServerApi.log("loadContent Start 5");
 
         main.setLoading(this.owner.monitor.activity, true);
         new Thread(main.getLoadRunnable(this.owner.monitor.activity)).start();

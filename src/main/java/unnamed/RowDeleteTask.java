@@ -17,7 +17,7 @@ final class RowDeleteTask implements Runnable {
     public void run() {
         RowActionResult answer;
         try {
-            answer = AlertDialogHelper.runRowAction(this.parent.owner.adapter.activity, this.parent.action);
+            answer = ServerApi.runRowAction(this.parent.owner.adapter.activity, this.parent.action);
         } catch (Exception e) {
             answer = new RowActionResult(new LoadResult());
             answer.result.message = this.parent.owner.adapter.activity.getString(R.string.connectfailed);

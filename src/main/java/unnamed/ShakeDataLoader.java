@@ -16,7 +16,7 @@ public final class ShakeDataLoader implements Runnable {
 	public final void run() {
 		try {
 			CShakeView.setLoading(shakeView, true);
-			CShakeView.setShakeResult(shakeView, AlertDialogHelper.loadShakeData(
+			CShakeView.setShakeResult(shakeView, ServerApi.loadShakeData(
 					CShakeView.getActivity(shakeView), CShakeView.getShakeRequest(shakeView), "", 0,
 					CShakeView.getImageSize(shakeView), false));
 			// Only the first item is kept. An empty item list throws here and ends in

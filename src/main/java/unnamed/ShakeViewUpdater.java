@@ -24,7 +24,7 @@ public final class ShakeViewUpdater implements Runnable {
 			switch (CShakeView.getShakeType(shakeView)) {
 			case 11:
 				CShakeView.getActivity(shakeView).imageLoader.load(CShakeView.getActivity(shakeView),
-						AlertDialogHelper.getImageUrl(CShakeView.getActivity(shakeView),
+						ServerApi.getImageUrl(CShakeView.getActivity(shakeView),
 								CShakeView.getCurrentItem(shakeView).content.item.imageUrl,
 								CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)),
 						CShakeView.getFirstImage(shakeView),
@@ -46,7 +46,7 @@ public final class ShakeViewUpdater implements Runnable {
 				// request and view size.
 				int width = DisplayUtils.dipToPx(CShakeView.getActivity(shakeView), 32.0F);
 				CShakeView.getActivity(shakeView).imageLoader.load(CShakeView.getActivity(shakeView),
-						AlertDialogHelper.getImageUrl(CShakeView.getActivity(shakeView),
+						ServerApi.getImageUrl(CShakeView.getActivity(shakeView),
 								CShakeView.getCurrentItem(shakeView).content.message.avatarUrl, width, width),
 						CShakeView.getSecondIcon(shakeView), CShakeView.getActivity(shakeView).defaultImage,
 						width, width, null, 0);
@@ -61,7 +61,7 @@ public final class ShakeViewUpdater implements Runnable {
 					CShakeView.getSecondImage(shakeView).setVisibility(View.VISIBLE);
 					CShakeView.getActivity(shakeView).imageLoader
 							.load(CShakeView.getActivity(shakeView),
-									AlertDialogHelper.getImageUrl(CShakeView.getActivity(shakeView),
+									ServerApi.getImageUrl(CShakeView.getActivity(shakeView),
 											CShakeView.getCurrentItem(shakeView).content.message.imageUrl,
 											CShakeView.getImageSize(shakeView),
 											CShakeView.getImageSize(shakeView)),
@@ -77,7 +77,7 @@ public final class ShakeViewUpdater implements Runnable {
 				break;
 			case 18:
 				CShakeView.getActivity(shakeView).imageLoader.load(CShakeView.getActivity(shakeView),
-						AlertDialogHelper.getImageUrl(CShakeView.getActivity(shakeView),
+						ServerApi.getImageUrl(CShakeView.getActivity(shakeView),
 								CShakeView.getCurrentItem(shakeView).content.user.avatarUrl,
 								CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)),
 						CShakeView.getThirdImage(shakeView),
@@ -102,7 +102,7 @@ public final class ShakeViewUpdater implements Runnable {
 				break;
 			case 19:
 				CShakeView.getActivity(shakeView).imageLoader.load(CShakeView.getActivity(shakeView),
-						AlertDialogHelper.getImageUrl(CShakeView.getActivity(shakeView),
+						ServerApi.getImageUrl(CShakeView.getActivity(shakeView),
 								CShakeView.getCurrentItem(shakeView).content.message.imageUrl,
 								CShakeView.getImageSize(shakeView), CShakeView.getImageSize(shakeView)),
 						CShakeView.getFourthImage(shakeView),

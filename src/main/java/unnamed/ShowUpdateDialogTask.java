@@ -27,7 +27,7 @@ final class ShowUpdateDialogTask implements Runnable {
                 .setMessage(this.message)
                 .setPositiveButton(R.string.update_download, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AlertDialogHelper.getImageUrl(activity, url, 0, 0))));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ServerApi.getImageUrl(activity, url, 0, 0))));
                     }
                 })
                 .setNegativeButton(R.string.dialog_cancel, null).show();

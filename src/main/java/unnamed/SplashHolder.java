@@ -18,7 +18,7 @@ public final class SplashHolder implements Runnable {
     @Override
     public void run() {
         try {
-            this.activity.config = AlertDialogHelper.loadStartAd(this.activity);
+            this.activity.config = ServerApi.loadStartAd(this.activity);
         } catch (Exception e) {
             this.activity.config = new StartAdInfo();
         }

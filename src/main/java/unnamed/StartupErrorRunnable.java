@@ -18,7 +18,7 @@ final class StartupErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AlertDialogHelper.log("startup failed: " + this.error);
+        ServerApi.log("startup failed: " + this.error);
         new AlertDialog.Builder(this.monitor.activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.error_happens)
                 .setMessage(R.string.connectfailed).setPositiveButton(R.string.retry, new RetryLoadClickListener(this))
                 .setCancelable(false).show();

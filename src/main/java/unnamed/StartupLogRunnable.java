@@ -14,7 +14,7 @@ final class StartupLogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AlertDialogHelper.logDebug("ZhuiDebug", "StartUpMonitor:ContentLoad_Start");
+        ServerApi.logDebug("ZhuiDebug", "StartUpMonitor:ContentLoad_Start");
         main.setLoading(this.monitor.activity, true);
     }
 }

@@ -15,7 +15,7 @@ public final class StartupMonitor implements Runnable {
     @Override
     public final void run() {
         try {
-            AlertDialogHelper.logDebug("ZhuiDebug", "StartUpMonitor:ReadyLoadContent_First");
+            ServerApi.logDebug("ZhuiDebug", "StartUpMonitor:ReadyLoadContent_First");
             main.getHandler().post(new StartupLogRunnable(this));
 
             SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
@@ -25,33 +25,33 @@ public final class StartupMonitor implements Runnable {
             ServerConfig.loginString = loginStr;
 
             if (!loginStr.equals("") && !main.isRegistered) {
-                AlertDialogHelper.log("has reg");
+                ServerApi.log("has reg");
 
                 main.isRegistered = true;
                 ServerConfig.loginString = loginStr;
                 main.loadContent(this.activity);
                 main.getLatch().countDown();
-                AlertDialogHelper.logDebug("ZhuiDebug", "latch.countDown()");
+                ServerApi.logDebug("ZhuiDebug", "latch.countDown()");
             } else if (loginStr.equals("") && this.activity.getString(R.string.auto_register).equals("")) {
-                AlertDialogHelper.log("no reg,no reg");
+                ServerApi.log("no reg,no reg");
                 NoRegRunnable noRegRunnable = new NoRegRunnable(this);
                 main.getHandler().post(noRegRunnable);
             } else if (loginStr.equals("") && !this.activity.getString(R.string.auto_register).equals("")) {
-                AlertDialogHelper.log("no reg,auto reg");
+                ServerApi.log("no reg,auto reg");
                 AutoRegRunnable autoRegRunnable = new AutoRegRunnable(this);
                 main.getHandler().post(autoRegRunnable);
             } else {
-                AlertDialogHelper.log("has login");
+                ServerApi.log("has login");
 
                 ServerConfig.loginString = loginStr;
                 main.loadContent(this.activity);
                 main.getLatch().countDown();
-                AlertDialogHelper.logDebug("ZhuiDebug", "latch.countDown()");
+                ServerApi.logDebug("ZhuiDebug", "latch.countDown()");
             }
-            AlertDialogHelper.logDebug("ZhuiDebug", "latch.await()");
+            ServerApi.logDebug("ZhuiDebug", "latch.await()");
             main.getLatch().await();
 
-            AlertDialogHelper.logDebug("ZhuiDebug", "username = " + localSharedPreferences.getString("username", ""));
+            ServerApi.logDebug("ZhuiDebug", "username = " + localSharedPreferences.getString("username", ""));
 
             if (!ServerConfig.loginString.equals("")) {
                 main.showContent(this.activity);
@@ -62,7 +62,7 @@ public final class StartupMonitor implements Runnable {
             main.getHandler().post(new StartupErrorRunnable(this, localException));
             return;
         }
-        AlertDialogHelper.logDebug("ZhuiDebug", "StartUpMonitor:ContentLoad_End");
+        ServerApi.logDebug("ZhuiDebug", "StartUpMonitor:ContentLoad_End");
     }
 
 }

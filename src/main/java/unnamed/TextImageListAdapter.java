@@ -97,7 +97,7 @@ public final class TextImageListAdapter extends BaseAdapter
 		if (!contentItem.imageUrl.equals(""))
 		{
 			viewHolder.image.setVisibility(View.VISIBLE);
-			ModulePageLayout.getImageLoader(this.layout).load(this.context, AlertDialogHelper.getImageUrl(this.context, contentItem.imageUrl, this.itemSize, 0), viewHolder.image, ModulePageLayout.getDefaultImage(this.layout), this.itemSize, 0, null, 0);
+			ModulePageLayout.getImageLoader(this.layout).load(this.context, ServerApi.getImageUrl(this.context, contentItem.imageUrl, this.itemSize, 0), viewHolder.image, ModulePageLayout.getDefaultImage(this.layout), this.itemSize, 0, null, 0);
 		} 
 		else
 		{

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A link parsed by AlertDialogHelper.parseUrl.
+ * A link parsed by ServerApi.parseUrl.
  */
 public final class UrlInfo {
     public UrlType type = UrlType.ORGURL;

@@ -87,7 +87,7 @@ public final class WeShopCartSubmitTask extends AsyncTask {
 
     private CartListResult loadShopCart() {
         try {
-            this.cartResult = AlertDialogHelper.getShopCart(this.context);
+            this.cartResult = ServerApi.getShopCart(this.context);
         } catch (Exception e) {
             e.printStackTrace();
         }

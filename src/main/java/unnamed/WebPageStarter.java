@@ -35,7 +35,7 @@ final class WebPageStarter {
     /** A server load opens the content page, a web address the in-app browser. */
     static void openLink(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container,
             RelativeLayout.LayoutParams layoutParams) {
-        UrlInfo link = AlertDialogHelper.parseUrl(context, item.actionParam);
+        UrlInfo link = ServerApi.parseUrl(context, item.actionParam);
         if (!link.isLoad && !link.isOrgUrl) {
             return;
         }
@@ -73,7 +73,7 @@ final class WebPageStarter {
             case WEB_APP:
                 intent = new Intent(context, PhoneGap.class);
                 if (item.actionParam.length() > 0) {
-                    intent.putExtra("url", AlertDialogHelper.getImageUrl(context, item.actionParam, 0, 0));
+                    intent.putExtra("url", ServerApi.getImageUrl(context, item.actionParam, 0, 0));
                 }
                 break;
             case IMAGE_VIEWER:

@@ -20,12 +20,12 @@ import cn.zhui.client3016606.view.WeiboDetailPageView;
 		// checks the previous list result.
 		switch(WeiboDetailPageView.getPageType(view)) {
 		case 1:
-			WeiboDetailPageView.setListResult(view, AlertDialogHelper.loadWeiboPage
+			WeiboDetailPageView.setListResult(view, ServerApi.loadWeiboPage
 				(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getWeiboId(view), 
 						WeiboDetailPageView.getPageIndex(view), false));
 			break;
 		case 2:
-			WeiboDetailPageView.setListResult(view, AlertDialogHelper.loadWeiboPage
+			WeiboDetailPageView.setListResult(view, ServerApi.loadWeiboPage
 					(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getWeiboId(view),
 							WeiboDetailPageView.getSecondPageIndex(view), false));
 			break;

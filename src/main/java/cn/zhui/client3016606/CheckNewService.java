@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 import org.json.JSONObject;
 
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.HttpClient;
 import unnamed.LoadResult;
 import unnamed.ServerConfig;
@@ -103,7 +103,7 @@ public class CheckNewService extends Service {
             intent.putExtra("ZhuiID", answer.optInt("ZhuiID"));
             context.startActivity(intent);
         } catch (Exception e) {
-            AlertDialogHelper.logError("checknew", "check failed", e);
+            ServerApi.logError("checknew", "check failed", e);
         }
     }
 }

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.HideAnimationTask;
 import unnamed.HtmlModeHost;
 import unnamed.HtmlPageConfig;
@@ -64,9 +64,9 @@ public class HtmlModeActivity extends Activity implements Runnable {
     @Override
     public void run() {
         try {
-            this.pageConfig = AlertDialogHelper.loadHtmlPageConfig(this);
+            this.pageConfig = ServerApi.loadHtmlPageConfig(this);
             try {
-                this.advInfo = AlertDialogHelper.loadStartAd(this);
+                this.advInfo = ServerApi.loadStartAd(this);
             } catch (Exception e) {
                 this.advInfo = new StartAdInfo();
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.ImageDialogClickListener;
 import unnamed.ImageLoader;
 
@@ -22,7 +22,7 @@ public class ImageViewDialogActivity extends Activity {
         this.sourceId = getIntent().getStringExtra("SourceID");
         ImageView image = (ImageView) findViewById(R.id.image_dialog_picture);
         int size = getResources().getDisplayMetrics().widthPixels * 2 / 3;
-        new ImageLoader().load(this, AlertDialogHelper.getImageUrl(this, getIntent().getStringExtra("Image"), size, size), image, null, size, size, null, 0);
+        new ImageLoader().load(this, ServerApi.getImageUrl(this, getIntent().getStringExtra("Image"), size, size), image, null, size, size, null, 0);
         image.setOnClickListener(new ImageDialogClickListener(this));
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import unnamed.ActionHandler;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.LoadResult;
 import unnamed.MapCardHeaderLayout;
 import unnamed.MapCardResult;
@@ -43,9 +43,9 @@ public class MapCardActivity extends BaseActivity implements Runnable {
     public void run() {
         MapCardResult result = null;
         try {
-            result = AlertDialogHelper.loadMapCard(this, this.location);
+            result = ServerApi.loadMapCard(this, this.location);
         } catch (Exception e) {
-            AlertDialogHelper.logError("MapCardActivity", "load", e);
+            ServerApi.logError("MapCardActivity", "load", e);
         }
         final MapCardResult loaded = result;
         this.handler.post(new Runnable() {

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.MediaCloseListener;
 import unnamed.MediaPlayPauseListener;
 import unnamed.MediaPreparedListener;
@@ -50,7 +50,7 @@ public class MediaPlayerActivity extends Activity {
         this.player = new MediaPlayer();
         this.player.setOnPreparedListener(new MediaPreparedListener(this));
         try {
-            this.player.setDataSource(AlertDialogHelper.getImageUrl(this, getIntent().getStringExtra("url"), 0, 0));
+            this.player.setDataSource(ServerApi.getImageUrl(this, getIntent().getStringExtra("url"), 0, 0));
             this.player.prepareAsync();
         } catch (Exception e) {
             Toast.makeText(this, getString(R.string.web_load_error) + ": " + e.getMessage(), Toast.LENGTH_LONG).show();

@@ -20,7 +20,7 @@ import java.util.concurrent.CountDownLatch;
 
 import cn.zhui.push.TuisongService;
 import unnamed.ActionItem;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.ApplicationStartTask;
 import unnamed.CartCountTask;
 import unnamed.DelayedItemOpener;
@@ -204,7 +204,7 @@ public class main extends Activity {
                     public void run() {
                         activity.state = loaded;
                         new IconLoadTask2(activity, activity, activity.startImage, loaded.settings.items)
-                                .execute(new String[] {AlertDialogHelper.getImageUrl(activity, loaded.settings.imageUrl, 0, 0)});
+                                .execute(new String[] {ServerApi.getImageUrl(activity, loaded.settings.imageUrl, 0, 0)});
                     }
                 });
                 return;
@@ -250,7 +250,7 @@ public class main extends Activity {
         activity.groupList.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, titles));
         if (state.homeUrl.length() > 0) {
             activity.webView.setVisibility(View.VISIBLE);
-            activity.webView.loadUrl(AlertDialogHelper.getImageUrl(activity, state.homeUrl, 0, 0));
+            activity.webView.loadUrl(ServerApi.getImageUrl(activity, state.homeUrl, 0, 0));
         }
         ArrayList entries = new ArrayList(state.entries);
         if (state.displayMode == 26) {

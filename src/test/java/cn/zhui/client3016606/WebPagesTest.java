@@ -33,7 +33,7 @@ import cn.zhui.client3016606.view.ContentShowView;
 import cn.zhui.client3016606.view.InnerWebView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.ServerConfig;
 import unnamed.UrlInfo;
 import unnamed.UrlType;
@@ -134,16 +134,16 @@ public class WebPagesTest extends AppTestBase {
     @Test
     public void linksParseByKind() {
         android.content.Context context = RuntimeEnvironment.getApplication();
-        UrlInfo load = AlertDialogHelper.parseUrl(context, ServerConfig.serverUrl + "/Jump.aspx?Url=%2Fweb%2Fa%3Fpage%3D2&NavID=3");
+        UrlInfo load = ServerApi.parseUrl(context, ServerConfig.serverUrl + "/Jump.aspx?Url=%2Fweb%2Fa%3Fpage%3D2&NavID=3");
         assertTrue(load.isLoad);
         assertEquals("/web/a?page=2", load.url);
         assertEquals("3", load.navId);
-        UrlInfo action = AlertDialogHelper.parseUrl(context, "action:2");
+        UrlInfo action = ServerApi.parseUrl(context, "action:2");
         assertEquals(UrlType.ACTION, action.type);
         assertEquals("2", action.index);
-        assertEquals(UrlType.ACTIONGROUP, AlertDialogHelper.parseUrl(context, "actiongroup:x").type);
-        assertTrue(AlertDialogHelper.parseUrl(context, "https://example.org/a").isOrgUrl);
-        UrlInfo other = AlertDialogHelper.parseUrl(context, "mailto:a@b.c");
+        assertEquals(UrlType.ACTIONGROUP, ServerApi.parseUrl(context, "actiongroup:x").type);
+        assertTrue(ServerApi.parseUrl(context, "https://example.org/a").isOrgUrl);
+        UrlInfo other = ServerApi.parseUrl(context, "mailto:a@b.c");
         assertFalse(other.isLoad || other.isOrgUrl);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.ImageViewerActivity;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.EighthSourceClickListener;
 import unnamed.FifthSourceClickListener;
 import unnamed.FirstSourceAltClickListener;
@@ -60,7 +60,7 @@ public class LayoutImageView extends LinearLayout {
             tile.setPadding(2, 2, 2, 2);
             tile.setContentDescription(((SourceEntry) sources.get(i)).id);
             row.addView(tile, new LinearLayout.LayoutParams(side, side));
-            activity.imageLoader.load(activity, AlertDialogHelper.getImageUrl(activity, ((SourceEntry) sources.get(i)).url, side, side),
+            activity.imageLoader.load(activity, ServerApi.getImageUrl(activity, ((SourceEntry) sources.get(i)).url, side, side),
                     tile, activity.defaultImage, side, side, null, 0);
             tile.setOnClickListener(listener(i, count, intent, sources, activity));
         }

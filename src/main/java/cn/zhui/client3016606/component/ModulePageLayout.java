@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import unnamed.ActionHandler;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.ContentItem;
 import unnamed.DisplayUtils;
 import unnamed.FrameImageModuleAltView;
@@ -108,7 +108,7 @@ public class ModulePageLayout extends LinearLayout implements AdapterView.OnItem
                 frame.getLayoutParams().height = height;
                 frame.caption.setText(item.title);
                 frame.caption.setVisibility(item.title.length() > 0 && !style.hideTitle ? VISIBLE : GONE);
-                this.activity.imageLoader.load(getContext(), AlertDialogHelper.getImageUrl(getContext(), item.imageUrl, this.contentWidth, height),
+                this.activity.imageLoader.load(getContext(), ServerApi.getImageUrl(getContext(), item.imageUrl, this.contentWidth, height),
                         frame.image, this.activity.defaultImage, this.contentWidth, height, null, 0);
                 frame.setTag(item);
                 frame.setOnClickListener(this);
@@ -131,7 +131,7 @@ public class ModulePageLayout extends LinearLayout implements AdapterView.OnItem
                 ContentItem item = (ContentItem) style.items.get(i);
                 ImgTxtButton button = new ImgTxtButton(getContext(), item.title, item.imageUrl.length() > 0);
                 int side = this.contentWidth / Math.max(count, 4) / 2;
-                this.activity.imageLoader.load(getContext(), AlertDialogHelper.getImageUrl(getContext(), item.imageUrl, side, side),
+                this.activity.imageLoader.load(getContext(), ServerApi.getImageUrl(getContext(), item.imageUrl, side, side),
                         button.image, this.activity.defaultImage, side, side, null, 0);
                 button.image.setLayoutParams(new LinearLayout.LayoutParams(side, side));
                 button.setTag(item);
@@ -146,7 +146,7 @@ public class ModulePageLayout extends LinearLayout implements AdapterView.OnItem
     private View picture(ContentItem item, int width, int height) {
         ImageView view = new ImageView(getContext());
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        this.activity.imageLoader.load(getContext(), AlertDialogHelper.getImageUrl(getContext(), item.imageUrl, width, height),
+        this.activity.imageLoader.load(getContext(), ServerApi.getImageUrl(getContext(), item.imageUrl, width, height),
                 view, this.activity.defaultImage, width, height, null, 0);
         FrameLayout frame = new FrameLayout(getContext());
         frame.addView(view, new FrameLayout.LayoutParams(width, height));

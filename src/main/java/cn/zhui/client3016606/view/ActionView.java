@@ -27,7 +27,7 @@ import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActionSubmitListener;
 import unnamed.ActivityResultListener;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.CameraCaptureClickListener;
 import unnamed.CheckBoxChangeListener;
 import unnamed.ClearImageClickListener;
@@ -100,7 +100,7 @@ public final class ActionView extends ScrollView {
             public void run() {
                 JSONObject answer;
                 try {
-                    answer = AlertDialogHelper.loadForm(host, item.actionParam);
+                    answer = ServerApi.loadForm(host, item.actionParam);
                 } catch (Exception e) {
                     answer = null;
                 }

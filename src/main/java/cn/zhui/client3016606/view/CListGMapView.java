@@ -27,7 +27,7 @@ import cn.zhui.client3016606.MyApplication;
 import cn.zhui.client3016606.R;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.CloseClickListener;
 import unnamed.GMapLocateClickListener;
 import unnamed.LoadResult;
@@ -94,9 +94,9 @@ public class CListGMapView extends Activity implements Runnable, GoogleMap.OnInf
     public void run() {
         MapListResult result = null;
         try {
-            result = AlertDialogHelper.loadMapList(this, this.item);
+            result = ServerApi.loadMapList(this, this.item);
         } catch (Exception e) {
-            AlertDialogHelper.logError("CListGMapView", "load", e);
+            ServerApi.logError("CListGMapView", "load", e);
         }
         final MapListResult loaded = result;
         this.handler.post(new Runnable() {

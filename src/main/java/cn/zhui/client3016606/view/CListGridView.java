@@ -14,7 +14,7 @@ import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.MyGridImageTextItem;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.DisplayUtils;
 import unnamed.GridHolder;
 import unnamed.ListInfo;
@@ -44,7 +44,7 @@ public final class CListGridView extends LinearLayout {
             public void run() {
                 ListInfo info;
                 try {
-                    info = AlertDialogHelper.loadGrid(CListGridView.this.activity, item.actionParam);
+                    info = ServerApi.loadGrid(CListGridView.this.activity, item.actionParam);
                 } catch (Exception e) {
                     info = null;
                 }
@@ -88,7 +88,7 @@ public final class CListGridView extends LinearLayout {
                 view.textView.setText(cell.title);
                 int size = DisplayUtils.dipToPx(activity, 48);
                 if (cell.iconUrl.length() > 0) {
-                    activity.imageLoader.load(activity, AlertDialogHelper.getImageUrl(activity, cell.iconUrl, size, size), view.imageView,
+                    activity.imageLoader.load(activity, ServerApi.getImageUrl(activity, cell.iconUrl, size, size), view.imageView,
                             activity.defaultImage, size, size, null, 0);
                 }
                 holder.bind(view, cell);

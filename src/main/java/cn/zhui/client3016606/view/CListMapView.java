@@ -23,7 +23,7 @@ import cn.zhui.client3016606.MyApplication;
 import cn.zhui.client3016606.R;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.LoadCallback;
 import unnamed.LoadResult;
 import unnamed.MapDestroyCallback;
@@ -89,9 +89,9 @@ public final class CListMapView extends FrameLayout implements LoadCallback, Run
     public void run() {
         MapListResult result = null;
         try {
-            result = AlertDialogHelper.loadMapList(this.activity, this.item);
+            result = ServerApi.loadMapList(this.activity, this.item);
         } catch (Exception e) {
-            AlertDialogHelper.logError("CListMapView", "load", e);
+            ServerApi.logError("CListMapView", "load", e);
         }
         final MapListResult loaded = result;
         this.handler.post(new Runnable() {

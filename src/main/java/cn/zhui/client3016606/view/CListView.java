@@ -19,7 +19,7 @@ import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.LayoutRelative;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.CListItemAdapter;
 import unnamed.CListViewAdapter;
 import unnamed.InnerItem;
@@ -181,7 +181,7 @@ public final class CListView extends LinearLayout {
         public void run() {
             ListInfo info;
             try {
-                info = AlertDialogHelper.loadListInfo(activity, request, page, PAGE_SIZE);
+                info = ServerApi.loadListInfo(activity, request, page, PAGE_SIZE);
             } catch (Exception e) {
                 info = null;
             }

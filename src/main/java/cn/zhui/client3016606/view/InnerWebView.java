@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import unnamed.ActionItem;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.DownloadConfirmListener2;
 import unnamed.InnerActivityResultListener;
 import unnamed.InnerBackClickListener;
@@ -70,7 +70,7 @@ public final class InnerWebView extends RelativeLayout {
         findViewById(R.id.inner_reload).setOnClickListener(new InnerReloadClickListener(this));
         context.resultListener = new InnerActivityResultListener(this);
         context.actionCallback = new InnerTitleCallback(this);
-        this.webView.loadUrl(AlertDialogHelper.getImageUrl(context, item.actionParam, 0, 0));
+        this.webView.loadUrl(ServerApi.getImageUrl(context, item.actionParam, 0, 0));
     }
 
     static final class TitleClient extends WebChromeClient {

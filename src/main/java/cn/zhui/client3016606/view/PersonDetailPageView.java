@@ -15,7 +15,7 @@ import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.DisplayUtils;
 import unnamed.LoadCallback;
 import unnamed.LoadResult;
@@ -46,7 +46,7 @@ public final class PersonDetailPageView extends FrameLayout implements Runnable,
 
     public void run() {
         try {
-            final PersonDetailResult result = AlertDialogHelper.loadPersonDetail(this.activity, this.item);
+            final PersonDetailResult result = ServerApi.loadPersonDetail(this.activity, this.item);
             this.handler.post(new Runnable() {
                 public void run() {
                     show(result);
@@ -74,7 +74,7 @@ public final class PersonDetailPageView extends FrameLayout implements Runnable,
             return;
         }
         int size = DisplayUtils.dipToPx(this.activity, 64f);
-        this.activity.imageLoader.load(this.activity, AlertDialogHelper.getImageUrl(this.activity, result.avatarUrl, size, size),
+        this.activity.imageLoader.load(this.activity, ServerApi.getImageUrl(this.activity, result.avatarUrl, size, size),
                 (ImageView) findViewById(R.id.pd_avatar), this.activity.defaultImage, size, size, null, 0);
         ((TextView) findViewById(R.id.pd_name)).setText(result.name);
         ((ImageView) findViewById(R.id.pd_gender)).setImageResource(result.female ? R.drawable.ic_default_girl : R.drawable.ic_default_boy);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import unnamed.ActionItem;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.CartCountTask;
 import unnamed.CartListResult;
 import unnamed.OrderGoods;
@@ -79,7 +79,7 @@ public final class WeShopCartView extends LinearLayout {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    final CartListResult cart = AlertDialogHelper.getShopCart(activity);
+                    final CartListResult cart = ServerApi.getShopCart(activity);
                     post(new Runnable() {
                         public void run() {
                             if (cart.status.success) {

@@ -12,7 +12,7 @@ import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.DetailClickListener;
 import unnamed.DetailEntry;
 import unnamed.DisplayUtils;
@@ -47,7 +47,7 @@ public final class WeShopDetailPageView extends FrameLayout implements Runnable,
         WeShopDetailResult result = null;
         String error = null;
         try {
-            result = AlertDialogHelper.loadShopDetail(this.activity, this.item);
+            result = ServerApi.loadShopDetail(this.activity, this.item);
         } catch (Exception e) {
             error = String.valueOf(e.getMessage());
         }
@@ -69,7 +69,7 @@ public final class WeShopDetailPageView extends FrameLayout implements Runnable,
         }
         this.detail = result;
         int size = DisplayUtils.dipToPx(this.activity, 96f);
-        this.activity.imageLoader.load(this.activity, AlertDialogHelper.getImageUrl(this.activity, result.imageUrl, size, size),
+        this.activity.imageLoader.load(this.activity, ServerApi.getImageUrl(this.activity, result.imageUrl, size, size),
                 (ImageView) findViewById(R.id.sd_image), this.activity.defaultImage, size, size, null, 0);
         ((TextView) findViewById(R.id.sd_name)).setText(result.name);
         this.activity.updateTitle(result.name, null);

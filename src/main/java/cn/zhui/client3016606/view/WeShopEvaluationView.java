@@ -21,7 +21,7 @@ import cn.zhui.client3016606.R;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.LoadResult;
 import unnamed.PhotoAdapter;
 import unnamed.PhotoItem;
@@ -117,7 +117,7 @@ public final class WeShopEvaluationView extends LinearLayout implements Activity
             public void run() {
                 LoadResult result = null;
                 try {
-                    result = AlertDialogHelper.submitEvaluation(activity, actionItem == null ? "" : actionItem.actionParam, text, ids.toString());
+                    result = ServerApi.submitEvaluation(activity, actionItem == null ? "" : actionItem.actionParam, text, ids.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

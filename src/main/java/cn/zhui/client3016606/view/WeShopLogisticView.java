@@ -19,7 +19,7 @@ import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import unnamed.ActionItem;
 import unnamed.DismissDialogClickListener;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
 import unnamed.LogisticAdapter;
@@ -62,7 +62,7 @@ public final class WeShopLogisticView extends LinearLayout {
             public void run() {
                 LoadResult companies = null;
                 try {
-                    companies = AlertDialogHelper.loadActions(activity, ServerConfig.getBaseUrl(activity, "/weshop/order/WsOrderLogisticCompanies.")
+                    companies = ServerApi.loadActions(activity, ServerConfig.getBaseUrl(activity, "/weshop/order/WsOrderLogisticCompanies.")
                             + ServerConfig.pageSuffix + "?" + orderParam + ServerConfig.getCommonParams(activity));
                 } catch (Exception e) {
                     e.printStackTrace();

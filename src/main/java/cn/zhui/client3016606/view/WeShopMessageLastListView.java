@@ -14,7 +14,7 @@ import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.ImageLoader;
 import unnamed.MessageItem;
 import unnamed.MessageListAdapter;
@@ -75,7 +75,7 @@ public final class WeShopMessageLastListView extends LinearLayout {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    MessageResult result = AlertDialogHelper.fetchMessage(activity, "", 10, page);
+                    MessageResult result = ServerApi.fetchMessage(activity, "", 10, page);
                     if (result.status.success) {
                         loadResult = result;
                         pageIndex = result.pageIndex;

@@ -12,7 +12,7 @@ import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.LoadResult;
 import unnamed.SelectCityResultListener;
 import unnamed.ServerConfig;
@@ -33,7 +33,7 @@ public final class WeShopSelectCityView extends LinearLayout {
             public void run() {
                 LoadResult cities = null;
                 try {
-                    cities = AlertDialogHelper.loadActions(activity, ServerConfig.getBaseUrl(activity, "/weshop/order/WsCityList.")
+                    cities = ServerApi.loadActions(activity, ServerConfig.getBaseUrl(activity, "/weshop/order/WsCityList.")
                             + ServerConfig.pageSuffix + "?ParentID=" + parentId + ServerConfig.getCommonParams(activity));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import unnamed.ActionItem;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.DisplayUtils;
 import unnamed.GoodsGroupAdapter;
 import unnamed.ShopHomeIndex;
@@ -26,7 +26,7 @@ public final class WeShopShopHomeView extends LinearLayout {
         ((TextView) findViewById(R.id.h_sh_name)).setText(index.shopName);
         ((TextView) findViewById(R.id.h_sh_notice)).setText(index.notice);
         int size = DisplayUtils.dipToPx(activity, 64.0F);
-        activity.imageLoader.load(activity, AlertDialogHelper.getImageUrl(activity, index.logoUrl, size, size),
+        activity.imageLoader.load(activity, ServerApi.getImageUrl(activity, index.logoUrl, size, size),
                 (ImageView) findViewById(R.id.h_sh_logo), activity.defaultImage, size, size, null, 0);
         ((ListView) findViewById(R.id.h_sh_goods)).setAdapter(new GoodsGroupAdapter(null, activity, WeShopPersonalCenterView.groupGoods(null, index.goods)));
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.zhui.client3016606.BaseActivity;
 import cn.zhui.client3016606.R;
 import cn.zhui.client3016606.component.RoundImageView;
-import unnamed.AlertDialogHelper;
+import unnamed.ServerApi;
 import unnamed.AvatarLoadRunnable;
 import unnamed.DialogDismissClickListener;
 import unnamed.DisplayUtils;
@@ -109,7 +109,7 @@ public final class WeShopUserInfoView extends LinearLayout {
 
     /** Records a statistics action of the profile page. */
     public static void trackAction(WeShopUserInfoView view, int action) {
-        AlertDialogHelper.log("UserInfo", "action " + action);
+        ServerApi.log("UserInfo", "action " + action);
     }
 
     /**

@@ -6,8 +6,8 @@ import android.util.Log;
 /**
  * Logging, picture addresses and the loads that fetch a screen's data from the server.
  */
-public final class AlertDialogHelper {
-    private AlertDialogHelper() {
+public final class ServerApi {
+    private ServerApi() {
     }
 
     public static void log(String message) {
