@@ -21,16 +21,16 @@ public final class BackgroundNotifyListener
   private LocalSettingsActivity activity;
   private CheckBoxPreference preference;
 
-  public BackgroundNotifyListener(LocalSettingsActivity paramLocalSettingsActivity, CheckBoxPreference paramCheckBoxPreference)
+  public BackgroundNotifyListener(LocalSettingsActivity activity, CheckBoxPreference preference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.preference = paramCheckBoxPreference;
+    this.activity = activity;
+    this.preference = preference;
   }
 
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", Context.MODE_PRIVATE).edit();
-    if (((Boolean)paramObject).booleanValue())
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", Context.MODE_PRIVATE).edit();
+    if (((Boolean)newValue).booleanValue())
     {
       // Mode http uses the check service and socket the push service. Any other mode starts no
       // service but still stores the flag.
@@ -39,8 +39,8 @@ public final class BackgroundNotifyListener
       if (this.activity.getString(R.string.push_mode).equals("socket"))
         this.activity.startService(new Intent(this.activity, TuisongService.class));
       this.preference.setSummary(this.activity.getString(R.string.summary_on));
-      localEditor.putBoolean("bgnotification", true);
-      localEditor.commit();
+      editor.putBoolean("bgnotification", true);
+      editor.commit();
     }
     else
     {
@@ -52,8 +52,8 @@ public final class BackgroundNotifyListener
         this.activity.stopService(new Intent(this.activity, TuisongService.class));
       this.preference.setSummary(this.activity.getString(R.string.summary_off));
       // Stored under bgnotification alongside the off summary, and committed synchronously.
-      localEditor.putBoolean("bgnotification", false);
-      localEditor.commit();
+      editor.putBoolean("bgnotification", false);
+      editor.commit();
     }
     return true;
   }

@@ -14,20 +14,20 @@ public final class EndTimeChangeListener
   private LocalSettingsActivity activity;
   private ListPreference preference;
 
-  public EndTimeChangeListener(LocalSettingsActivity paramLocalSettingsActivity, ListPreference paramListPreference)
+  public EndTimeChangeListener(LocalSettingsActivity activity, ListPreference preference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.preference = paramListPreference;
+    this.activity = activity;
+    this.preference = preference;
   }
 
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
     // The summary is the chosen value followed by the same suffix string as the start time.
-    this.preference.setSummary((String)paramObject + this.activity.getString(R.string.time_suffix));
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", Context.MODE_PRIVATE).edit();
+    this.preference.setSummary((String)newValue + this.activity.getString(R.string.time_suffix));
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", Context.MODE_PRIVATE).edit();
     // Also stored under endtime and committed before returning true.
-    localEditor.putString("endtime", (String)paramObject);
-    localEditor.commit();
+    editor.putString("endtime", (String)newValue);
+    editor.commit();
     return true;
   }
 }

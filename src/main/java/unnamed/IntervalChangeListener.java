@@ -16,24 +16,24 @@ public final class IntervalChangeListener
   private LocalSettingsActivity activity;
   private ListPreference preference;
 
-  public IntervalChangeListener(LocalSettingsActivity paramLocalSettingsActivity, ListPreference paramListPreference)
+  public IntervalChangeListener(LocalSettingsActivity activity, ListPreference preference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.preference = paramListPreference;
+    this.activity = activity;
+    this.preference = preference;
   }
 
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
     int i;
     // find the label belonging to the chosen interval value
-    for (i = 0; (i < 3) && (!this.activity.intervalValues[i].equals(paramObject)); i++) {}
+    for (i = 0; (i < 3) && (!this.activity.intervalValues[i].equals(newValue)); i++) {}
     // Only the first three values are searched. The label at the matching index becomes the
     // summary.
     this.preference.setSummary(this.activity.intervalLabels[i]);
     // The value is also written to the default preference file of this package.
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", Context.MODE_PRIVATE).edit();
-    localEditor.putString("interval", (String)paramObject);
-    localEditor.commit();
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", Context.MODE_PRIVATE).edit();
+    editor.putString("interval", (String)newValue);
+    editor.commit();
     // Only in http mode is the check service stopped and started again, after the new interval is
     // committed.
     if (this.activity.getString(R.string.push_mode).equals("http"))

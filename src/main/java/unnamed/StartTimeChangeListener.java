@@ -14,21 +14,21 @@ public final class StartTimeChangeListener
   private LocalSettingsActivity activity;
   private ListPreference preference;
 
-  public StartTimeChangeListener(LocalSettingsActivity paramLocalSettingsActivity, ListPreference paramListPreference)
+  public StartTimeChangeListener(LocalSettingsActivity activity, ListPreference preference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.preference = paramListPreference;
+    this.activity = activity;
+    this.preference = preference;
   }
 
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
     // The summary is the chosen value followed by a suffix string.
-    this.preference.setSummary((String)paramObject + this.activity.getString(R.string.time_suffix));
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", Context.MODE_PRIVATE).edit();
+    this.preference.setSummary((String)newValue + this.activity.getString(R.string.time_suffix));
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3016606_preferences", Context.MODE_PRIVATE).edit();
     // Also copied under starttime, committed synchronously; returning true lets the preference
     // persist it too.
-    localEditor.putString("starttime", (String)paramObject);
-    localEditor.commit();
+    editor.putString("starttime", (String)newValue);
+    editor.commit();
     return true;
   }
 }
