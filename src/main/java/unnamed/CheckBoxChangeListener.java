@@ -14,9 +14,9 @@ public final class CheckBoxChangeListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-        ItemTag localItemTag1 = (ItemTag) paramCompoundButton.getTag();
-        if (paramBoolean) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ItemTag localItemTag1 = (ItemTag) buttonView.getTag();
+        if (isChecked) {
             boolean found = false;
             if (ActionView.getSelections(this.view) != null && ActionView.getSelections(this.view).size() > 0) {
                 // append the checked value to this field's comma separated selection
