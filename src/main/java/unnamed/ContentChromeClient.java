@@ -29,7 +29,7 @@ public final class ContentChromeClient extends MyWebChromeClient {
         // The callback is kept so that the activity result for request code 1 can deliver the
         // chosen file. This form offers images only.
         this.contentView.mUploadMessage = uploadMsg;
-        Intent i = new Intent("android.intent.action.GET_CONTENT");
+        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory("android.intent.category.OPENABLE");
         i.setType("image/*");
         this.contentView.context.startActivityForResult(Intent.createChooser(i, this.contentView.context.getString(R.string.chooseupload)), 1);
@@ -39,7 +39,7 @@ public final class ContentChromeClient extends MyWebChromeClient {
     public final void openFileChooser(ValueCallback uploadMsg, String acceptType) {
         // Same as above: images only, with request code 1.
         this.contentView.mUploadMessage = uploadMsg;
-        Intent i = new Intent("android.intent.action.GET_CONTENT");
+        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory("android.intent.category.OPENABLE");
         i.setType("image/*");
         this.contentView.context.startActivityForResult(Intent.createChooser(i, this.contentView.context.getString(R.string.chooseupload)), 1);
@@ -51,7 +51,7 @@ public final class ContentChromeClient extends MyWebChromeClient {
         // still pending.
         if (this.contentView.mUploadMessage == null) {
             this.contentView.mUploadMessage = uploadMsg;
-            Intent i = new Intent("android.intent.action.GET_CONTENT");
+            Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory("android.intent.category.OPENABLE");
             i.setType("*/*");
             this.contentView.context.startActivityForResult(Intent.createChooser(i, this.contentView.context.getString(R.string.fileupload)), 1);

@@ -32,7 +32,7 @@ final class HtmlChromeClient extends MyWebChromeClient
   {
     // The callback is stored before the picker starts so the activity result can deliver to it.
     HtmlModeActivity.setUploadCallback(this.owner.parent.activity, paramValueCallback);
-    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+    Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
     this.owner.parent.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.parent.activity.getString(R.string.choose_image)), 1);
@@ -41,7 +41,7 @@ final class HtmlChromeClient extends MyWebChromeClient
   public final void openFileChooser(ValueCallback paramValueCallback, String paramString)
   {
     HtmlModeActivity.setUploadCallback(this.owner.parent.activity, paramValueCallback);
-    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+    Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
     this.owner.parent.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.parent.activity.getString(R.string.choose_image)), 1);
@@ -54,7 +54,7 @@ final class HtmlChromeClient extends MyWebChromeClient
     if (HtmlModeActivity.getUploadCallback(this.owner.parent.activity) == null)
     {
       HtmlModeActivity.setUploadCallback(this.owner.parent.activity, paramValueCallback);
-      Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+      Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
       localIntent.addCategory("android.intent.category.OPENABLE");
       localIntent.setType("*/*");
       this.owner.parent.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.parent.activity.getString(R.string.choose_file)), 1);
