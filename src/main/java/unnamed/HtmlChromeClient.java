@@ -18,42 +18,42 @@ final class HtmlChromeClient extends MyWebChromeClient
 {
   private HtmlModeHost owner;
 
-  HtmlChromeClient(HtmlModeHost paramHtmlModeHost, WebChromeClient paramWebChromeClient)
+  HtmlChromeClient(HtmlModeHost host, WebChromeClient webChromeClient)
   {
-    super(paramWebChromeClient);
-    this.owner = paramHtmlModeHost;
+    super(webChromeClient);
+    this.owner = host;
   }
 
   /**
    * The three openFileChooser overloads cover the signatures different WebView versions call. The
    * picker result comes back with request code 1.
    */
-  public final void openFileChooser(ValueCallback paramValueCallback, String paramString1, String paramString2)
+  public final void openFileChooser(ValueCallback uploadMsg, String acceptType, String capture)
   {
     // The callback is stored before the picker starts so the activity result can deliver to it.
-    HtmlModeActivity.setUploadCallback(this.owner.parent.activity, paramValueCallback);
+    HtmlModeActivity.setUploadCallback(this.owner.parent.activity, uploadMsg);
     Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
     this.owner.parent.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.parent.activity.getString(R.string.choose_image)), 1);
   }
 
-  public final void openFileChooser(ValueCallback paramValueCallback, String paramString)
+  public final void openFileChooser(ValueCallback uploadMsg, String acceptType)
   {
-    HtmlModeActivity.setUploadCallback(this.owner.parent.activity, paramValueCallback);
+    HtmlModeActivity.setUploadCallback(this.owner.parent.activity, uploadMsg);
     Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
     this.owner.parent.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.parent.activity.getString(R.string.choose_image)), 1);
   }
 
-  public final void openFileChooser(ValueCallback paramValueCallback)
+  public final void openFileChooser(ValueCallback uploadMsg)
   {
     // This variant starts a picker only when no upload callback is pending, and it accepts any
     // file type instead of only images.
     if (HtmlModeActivity.getUploadCallback(this.owner.parent.activity) == null)
     {
-      HtmlModeActivity.setUploadCallback(this.owner.parent.activity, paramValueCallback);
+      HtmlModeActivity.setUploadCallback(this.owner.parent.activity, uploadMsg);
       Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
       localIntent.addCategory("android.intent.category.OPENABLE");
       localIntent.setType("*/*");
@@ -61,15 +61,15 @@ final class HtmlChromeClient extends MyWebChromeClient
     }
   }
 
-  public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+  public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.owner.parent.activity).setTitle(R.string.dialog_title).setMessage(paramString2).setNegativeButton(R.string.confirm_ok, new JsAlertCloseListener(this));
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.owner.parent.activity).setTitle(R.string.dialog_title).setMessage(message).setNegativeButton(R.string.confirm_ok, new JsAlertCloseListener(this));
     localBuilder.setCancelable(false);
     localBuilder.create();
     localBuilder.show();
     // The alert result is cancelled at once, so the script continues without waiting for the
     // dialog.
-    paramJsResult.cancel();
+    result.cancel();
     // Returning true keeps WebView from showing its own alert.
     return true;
   }
