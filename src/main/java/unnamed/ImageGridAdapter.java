@@ -22,12 +22,12 @@ public final class ImageGridAdapter extends BaseAdapter
   private ArrayList items;
   private LayoutInflater inflater;
 
-  public ImageGridAdapter(ImageViewerActivity paramImageViewerActivity, Context paramContext, ArrayList paramArrayList)
+  public ImageGridAdapter(ImageViewerActivity activity, Context context, ArrayList items)
   {
-    this.activity = paramImageViewerActivity;
-    this.context = paramContext;
-    this.items = paramArrayList;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+    this.activity = activity;
+    this.context = context;
+    this.items = items;
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount()
@@ -46,40 +46,40 @@ public final class ImageGridAdapter extends BaseAdapter
     return paramInt;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    GridViewHolder localHolder;
+    GridViewHolder holder;
     // The instanceof check keeps rows tagged with some other holder type from being reused here.
-    if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof GridViewHolder)))
+    if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof GridViewHolder)))
     {
-      localHolder = (GridViewHolder)paramView.getTag();
+      holder = (GridViewHolder)convertView.getTag();
     }
     else
     {
-      localHolder = new GridViewHolder(this);
-      paramView = this.inflater.inflate(R.layout.image_grid_item, null);
-      localHolder.icon = ((ImageView)paramView.findViewById(R.id.image_grid_icon));
-      localHolder.label = ((TextView)paramView.findViewById(R.id.image_grid_label));
-      paramView.setTag(localHolder);
+      holder = new GridViewHolder(this);
+      convertView = this.inflater.inflate(R.layout.image_grid_item, null);
+      holder.icon = ((ImageView)convertView.findViewById(R.id.image_grid_icon));
+      holder.label = ((TextView)convertView.findViewById(R.id.image_grid_label));
+      convertView.setTag(holder);
     }
     // Other entry types set nothing, so a recycled cell keeps its earlier icon, label and
     // listener.
-    switch (((ActionItem)this.items.get(paramInt)).type)
+    switch (((ActionItem)this.items.get(position)).type)
     {
     case 100:
-      localHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.grid_home));
-      localHolder.label.setText(this.activity.getResources().getString(R.string.grid_home_label));
-      paramView.setOnClickListener(new MainLaunchListener(this));
+      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.grid_home));
+      holder.label.setText(this.activity.getResources().getString(R.string.grid_home_label));
+      convertView.setOnClickListener(new MainLaunchListener(this));
       break;
     case 105:
-      localHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.grid_reload));
-      localHolder.label.setText(this.activity.getResources().getString(R.string.grid_reload_label));
+      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.grid_reload));
+      holder.label.setText(this.activity.getResources().getString(R.string.grid_reload_label));
       // Type 105 runs a new ImageSourceTask on the viewer's current image source.
-      paramView.setOnClickListener(new ImageViewerOpenListener(this));
+      convertView.setOnClickListener(new ImageViewerOpenListener(this));
       break;
     default:
       break;
     }
-    return paramView;
+    return convertView;
   }
 }
