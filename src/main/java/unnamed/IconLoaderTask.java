@@ -42,12 +42,12 @@ public final class IconLoaderTask extends AsyncTask
     HtmlModeActivity.getStartLatch().countDown();
   }
 
-  public IconLoaderTask(HtmlModeActivity paramHtmlModeActivity, Context paramContext, ImageView paramImageView, ArrayList paramArrayList)
+  public IconLoaderTask(HtmlModeActivity activity, Context context, ImageView iconView, ArrayList items)
   {
-    this.activity = paramHtmlModeActivity;
-    this.context = paramContext;
-    this.iconView = paramImageView;
-    this.items = paramArrayList;
+    this.activity = activity;
+    this.context = context;
+    this.iconView = iconView;
+    this.items = items;
   }
 
   // loads the icon from the local cache, or downloads, scales and caches it
