@@ -76,9 +76,9 @@ public final class IconLoaderTask extends AsyncTask
         // Scaling to the same size gives back the source itself, which is then kept.
         if (localBitmap != sourceBitmap)
           sourceBitmap.recycle();
-        try (FileOutputStream localFileOutputStream = this.activity.openFileOutput(cacheName, Context.MODE_PRIVATE))
+        try (FileOutputStream out = this.activity.openFileOutput(cacheName, Context.MODE_PRIVATE))
         {
-          localBitmap.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
+          localBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
         }
       }
     }
