@@ -42,12 +42,12 @@ public final class IconLoaderTask extends AsyncTask
     HtmlModeActivity.getStartLatch().countDown();
   }
 
-  public IconLoaderTask(HtmlModeActivity paramHtmlModeActivity, Context paramContext, ImageView paramImageView, ArrayList paramArrayList)
+  public IconLoaderTask(HtmlModeActivity activity, Context context, ImageView iconView, ArrayList items)
   {
-    this.activity = paramHtmlModeActivity;
-    this.context = paramContext;
-    this.iconView = paramImageView;
-    this.items = paramArrayList;
+    this.activity = activity;
+    this.context = context;
+    this.iconView = iconView;
+    this.items = items;
   }
 
   // loads the icon from the local cache, or downloads, scales and caches it
@@ -76,9 +76,9 @@ public final class IconLoaderTask extends AsyncTask
         // Scaling to the same size gives back the source itself, which is then kept.
         if (localBitmap != sourceBitmap)
           sourceBitmap.recycle();
-        try (FileOutputStream localFileOutputStream = this.activity.openFileOutput(cacheName, Context.MODE_PRIVATE))
+        try (FileOutputStream out = this.activity.openFileOutput(cacheName, Context.MODE_PRIVATE))
         {
-          localBitmap.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
+          localBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
         }
       }
     }
