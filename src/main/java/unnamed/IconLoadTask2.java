@@ -45,43 +45,37 @@ public final class IconLoadTask2 extends AsyncTask {
         this.items = paramArrayList;
     }
 
-    private Bitmap loadIcon(String... paramVarArgs) {
-        Bitmap localObject1 = null;
+    private Bitmap loadIcon(String... urls) {
+        Bitmap icon = null;
         try {
-            String str1 = paramVarArgs[0];
-            StringBuilder localStringBuilder1 = new StringBuilder("ZHUI_ICONCACHE_");
-            String str2 = DisplayUtils.hashKey(str1);
-            StringBuilder localStringBuilder2 = localStringBuilder1.append(str2).append(".png");
-            String str3 = localStringBuilder2.toString();
-            if (this.activity.getFileStreamPath(str3).exists()) {
-                String str4 = this.activity.getFileStreamPath(str3).getAbsolutePath();
-                localObject1 = BitmapFactory.decodeFile(str4);
+            String url = urls[0];
+            String fileName = "ZHUI_ICONCACHE_" + DisplayUtils.hashKey(url) + ".png";
+            if (this.activity.getFileStreamPath(fileName).exists()) {
+                icon = BitmapFactory.decodeFile(this.activity.getFileStreamPath(fileName).getAbsolutePath());
             } else {
-                Context localContext = this.context;
-                Bitmap localObject2 = HttpClient.loadBitmap(localContext, str1);
-                int i = localObject2.getHeight();
-                int j = localObject2.getWidth();
-                Display localDisplay = this.activity.getWindowManager().getDefaultDisplay();
-                int k = localDisplay.getWidth();
+                Bitmap downloaded = HttpClient.loadBitmap(this.context, url);
+                int height = downloaded.getHeight();
+                int width = downloaded.getWidth();
+                Display display = this.activity.getWindowManager().getDefaultDisplay();
+                int screenWidth = display.getWidth();
                 // scale the icon to 60% of the screen width, keeping its aspect ratio
-                int m = k * 60 / 100;
-                Bitmap localBitmap = Bitmap.createScaledBitmap(localObject2, m, i * m / j, true);
+                int iconWidth = screenWidth * 60 / 100;
+                Bitmap scaled = Bitmap.createScaledBitmap(downloaded, iconWidth, height * iconWidth / width, true);
                 // scaling to the same size hands back the same bitmap, which stays in use
-                if (localBitmap != localObject2) {
-                    localObject2.recycle();
+                if (scaled != downloaded) {
+                    downloaded.recycle();
                 }
-                localObject1 = localBitmap;
-                FileOutputStream localFileOutputStream = this.activity.openFileOutput(str3, Context.MODE_PRIVATE);
-                Bitmap.CompressFormat localCompressFormat = Bitmap.CompressFormat.PNG;
+                icon = scaled;
+                FileOutputStream out = this.activity.openFileOutput(fileName, Context.MODE_PRIVATE);
                 try {
-                    localObject1.compress(localCompressFormat, 90, localFileOutputStream);
+                    icon.compress(Bitmap.CompressFormat.PNG, 90, out);
                 } finally {
-                    localFileOutputStream.close();
+                    out.close();
                 }
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return localObject1;
+        return icon;
     }
 }
