@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3016606.main;
@@ -24,39 +23,26 @@ final class EntryClickListener implements View.OnClickListener
         {
             if (this.item.type == 260)
             {
-                Context localContext1 = this.adapter.context;
-                boolean bool1 = DisplayUtils.isNetworkAvailable(localContext1);
-                if (bool1)
+                if (DisplayUtils.isNetworkAvailable(this.adapter.context))
                 {
-                    boolean bool2 = main.getState(this.adapter.activity).hideAccount;
-                    if (bool2)
+                    if (main.getState(this.adapter.activity).hideAccount)
                     {
-                        main localMain1 = this.adapter.activity;
-                        ActionItem localActionItem1 = this.item;
-                        String str1 = "1";
-                        ActionHandler.handle(localMain1, localActionItem1, str1, null, null);
+                        ActionHandler.handle(this.adapter.activity, this.item, "1", null, null);
                     }
                     else
                     {
-                        main localMain2 = this.adapter.activity;
-                        ActionItem localActionItem2 = this.item;
-                        String str2 = "0";
-                        ActionHandler.handle(localMain2, localActionItem2, str2, null, null);
+                        ActionHandler.handle(this.adapter.activity, this.item, "0", null, null);
                     }
                 }
             }
             else
             {
-                Context localContext2 = this.adapter.context;
-                ActionItem localActionItem3 = this.item;
-                ActionHandler.handle(localContext2, localActionItem3, null);
+                ActionHandler.handle(this.adapter.context, this.item, null);
             }
         }
         else
         {
-            Context localContext3 = this.adapter.context;
-            ActionItem localActionItem4 = this.item;
-            ActionHandler.handle(localContext3, localActionItem4, null);
+            ActionHandler.handle(this.adapter.context, this.item, null);
         }
     }
 }
