@@ -19,16 +19,12 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             if (i > paramInt) {
                 int j = ((ItemGroup) main.getState(this.activity).groups.get(paramInt)).items.size();
                 if (j > 1) {
-                    InnerItem localInnerItem1 = new InnerItem(true, (ItemGroup) main.getState(this.activity).groups.get(paramInt), null);
-                    main localMain1 = this.activity;
-                    ItemGroup localItemGroup2 = (ItemGroup) main.getState(this.activity).groups.get(paramInt);
-                    Object localObject2 = localItemGroup2.items.get(0);
-                    ActionHandler.handle(localMain1, (ActionItem) localObject2, localInnerItem1);
+                    InnerItem innerItem = new InnerItem(true, (ItemGroup) main.getState(this.activity).groups.get(paramInt), null);
+                    ItemGroup group = (ItemGroup) main.getState(this.activity).groups.get(paramInt);
+                    ActionHandler.handle(this.activity, (ActionItem) group.items.get(0), innerItem);
                 } else if (((ItemGroup) main.getState(this.activity).groups.get(paramInt)).items.size() == 1) {
-                    main localMain3 = this.activity;
-                    ItemGroup localItemGroup3 = (ItemGroup) main.getState(localMain3).groups.get(paramInt);
-                    Object localObject3 = localItemGroup3.items.get(0);
-                    ActionHandler.handle(localMain3, (ActionItem) localObject3, null);
+                    ItemGroup group = (ItemGroup) main.getState(this.activity).groups.get(paramInt);
+                    ActionHandler.handle(this.activity, (ActionItem) group.items.get(0), null);
                 }
             }
         }
