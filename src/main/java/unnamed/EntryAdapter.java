@@ -28,8 +28,7 @@ public final class EntryAdapter extends BaseAdapter
 	this.activity = paramMain;
 	this.context = paramContext;
 	this.items = paramArrayList;
-	Object localObject = paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	this.li = ((LayoutInflater)localObject);
+	this.li = (LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -65,8 +64,7 @@ public final class EntryAdapter extends BaseAdapter
 	else
 	{
 	    localView = convertView;
-	    Object localObject = convertView.getTag();
-	    localEntryViewHolder = (EntryViewHolder)localObject;
+	    localEntryViewHolder = (EntryViewHolder) convertView.getTag();
 	}
 
 	DisplayMetrics localDisplayMetrics = new DisplayMetrics();
