@@ -7,9 +7,9 @@ public final class ApplicationStartTask
 {
   private MyApplication application;
 
-  public ApplicationStartTask(MyApplication paramMyApplication)
+  public ApplicationStartTask(MyApplication application)
   {
-    this.application = paramMyApplication;
+    this.application = application;
   }
 
   /**

@@ -6,9 +6,9 @@ public final class DelayedItemOpener implements Runnable {
     private ActionItem item;
     private main activity;
 
-    public DelayedItemOpener(main paramMain, ActionItem paramActionItem) {
-        this.activity = paramMain;
-        this.item = paramActionItem;
+    public DelayedItemOpener(main activity, ActionItem item) {
+        this.activity = activity;
+        this.item = item;
     }
 
     @Override

@@ -8,8 +8,8 @@ import cn.zhui.client3016606.main;
 public final class FadeOutRunnable implements Runnable {
     private main activity;
 
-    public FadeOutRunnable(main paramMain) {
-        this.activity = paramMain;
+    public FadeOutRunnable(main activity) {
+        this.activity = activity;
     }
 
     @Override
