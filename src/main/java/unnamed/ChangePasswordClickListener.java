@@ -12,11 +12,11 @@ final class ChangePasswordClickListener
     final EditText oldPasswordField;
     final EditText newPasswordField;
 
-    ChangePasswordClickListener(ChangePasswordLayout changepasswordlayout, ChangePasswordActivity changepasswordactivity, EditText edittext, EditText edittext1)
+    ChangePasswordClickListener(ChangePasswordLayout changepasswordlayout, ChangePasswordActivity changepasswordactivity, EditText oldPasswordField, EditText newPasswordField)
     {
         layout = changepasswordlayout;
-        oldPasswordField = edittext;
-        newPasswordField = edittext1;
+        this.oldPasswordField = oldPasswordField;
+        this.newPasswordField = newPasswordField;
     }
 
     public final void onClick(View view)

@@ -12,11 +12,11 @@ final class ChangeUsernameClickListener
     final EditText passwordField;
     final EditText usernameField;
 
-    ChangeUsernameClickListener(ChangeUsernameLayout changeusernamelayout, ChangeUsernameActivity changeusernameactivity, EditText edittext, EditText edittext1)
+    ChangeUsernameClickListener(ChangeUsernameLayout changeusernamelayout, ChangeUsernameActivity changeusernameactivity, EditText passwordField, EditText usernameField)
     {
         layout = changeusernamelayout;
-        passwordField = edittext;
-        usernameField = edittext1;
+        this.passwordField = passwordField;
+        this.usernameField = usernameField;
     }
 
     public final void onClick(View view)
