@@ -13,7 +13,7 @@ public final class DownloadStartListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadStart(final String url, String paramString2, String paramString3, String paramString4, long paramLong) {
+    public final void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         new AlertDialog.Builder(this.activity).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.dialog_title)
                 .setMessage(R.string.download_confirm)
                 .setPositiveButton(R.string.dialog_ok, new DownloadConfirmPositiveListener(this, url))
