@@ -6,8 +6,8 @@ public final class ItemGroupOpener implements Runnable {
     private main activity;
     private ItemGroup itemGroup;
 
-    public ItemGroupOpener(main paramMain, ItemGroup itemGroup) {
-        this.activity = paramMain;
+    public ItemGroupOpener(main activity, ItemGroup itemGroup) {
+        this.activity = activity;
         this.itemGroup = itemGroup;
     }
 
